@@ -1,0 +1,121 @@
+/*
+ * Runs an OAuth implicit-grant sign-in inside a WebView and hands the outcome back to the calling
+ * activity. onCreate enables JavaScript, installs MyWebViewClient and loads the authorize URL. The
+ * client keeps every navigation inside the view, shows a progress dialog while each page loads and
+ * checks each finished URL. The first finished URL that contains "access_token" or "error" ends
+ * the activity, returning an Intent extra under the key "token" or "error".
+ */
+package com.sysatra.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.sysatra.application_class.AppDelegate;
+import com.crashlytics.android.Crashlytics;
+import com.electrical.R;
+
+import io.fabric.sdk.android.Fabric;
+
+public class WebviewActivity extends FragmentActivity {
+    private Bundle mBundle;
+    private WebView webView;
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Fabric.with(this, new Crashlytics());
+
+        setContentView(R.layout.fragment_webview);
+
+        webView = (WebView) findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+
+
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.setWebViewClient(new MyWebViewClient());
+        try {
+            // Any exception from loadUrl is only logged, and the activity stays open.
+            webView.loadUrl("https://io.plangrid.com/oauth/authorize?response_type=token&client_id=YOUR_CLIENT_ID&state=YOUR_STATE&scope=write:projects%20read:profile&redirect_uri=http://redirect.example");
+        }catch (Exception e){
+            Log.e("Exception : ",""+e.getMessage());
+        }
+
+    }
+
+    private void initClasses() {
+        mBundle = getIntent().getExtras();
+    }
+
+
+    private class MyWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            view.addJavascriptInterface(new Object() {
+                @JavascriptInterface
+                public void performClick() throws Exception {
+                    Log.d("LOGIN::", "Clicked");
+                }
+            }, "next");
+            Log.d("MyBrowser::", url);
+            return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+
+            // Paired with hideProgressDialog in onPageFinished, so the dialog covers every page
+            // load, including redirects.
+            AppDelegate.showProgressDialog(WebviewActivity.this);
+            Log.d("MyBrowser::", "onPageStarted " + url);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+
+            Log.d("MyBrowser::", "Page Finished " + url);
+            AppDelegate.hideProgressDialog(WebviewActivity.this);
+
+            if (url.contains("access_token")) {
+                String requiredString = url.substring(url.indexOf("=") + 1, url.indexOf("&token_type"));
+                Bundle mBundle = new Bundle();
+                mBundle.putString("token", requiredString);
+
+                Intent intent = new Intent();
+                intent.putExtras(mBundle);
+                setResult(Activity.RESULT_OK, intent);
+                finish();
+
+                Log.d("MyBrowser::", "Page Finished requiredString received");
+            } else if (url.contains("error")) {
+                // Starts after the second '=', ends at "&state" and turns '+' into spaces:
+                // "?error=access_denied&error_description=User+denied&state=x" yields "User
+                // denied".
+                String requiredString = url.substring(url.indexOf("=", url.indexOf("=") + 1) + 1, url.indexOf("&state")).replace("+", " ");
+                Bundle mBundle = new Bundle();
+                mBundle.putString("error", requiredString);
+
+                Intent intent = new Intent();
+                intent.putExtras(mBundle);
+                // Errors also return RESULT_OK, so callers tell success from failure only by
+                // whether the extras hold "token" or "error".
+                setResult(Activity.RESULT_OK, intent);
+                finish();
+            }
+        }
+    }
+
+}
