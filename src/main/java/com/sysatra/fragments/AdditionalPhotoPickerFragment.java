@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import rengwuxian.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 import static com.sysatra.application_class.AppDelegate.LogE;
 import static com.sysatra.application_class.AppDelegate.LogT;

@@ -23,7 +23,7 @@ import com.sysatra.models.TorqueSettingsModel;
 import com.sysatra.shared_preferences.CECA_SharedPreferences;
 import com.electrical.R;
 
-import rengwuxian.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class TorqueFormFragment extends Fragment implements View.OnClickListener {
     /**

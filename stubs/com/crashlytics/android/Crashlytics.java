@@ -1,0 +1,5 @@
+// Stand-in for the Crashlytics kit (the crash-reporting service is not served): it reports nothing.
+package com.crashlytics.android;
+
+public class Crashlytics {
+}
