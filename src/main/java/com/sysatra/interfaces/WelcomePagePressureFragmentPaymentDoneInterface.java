@@ -1,0 +1,8 @@
+package com.sysatra.interfaces;
+
+/**
+ * Called on WelcomePagePressureFragment after a completed subscription purchase.
+ */
+public interface WelcomePagePressureFragmentPaymentDoneInterface {
+    void paymentDone();
+}

@@ -1,0 +1,8 @@
+package com.sysatra.interfaces;
+
+/**
+ * Asks the screen to lock its scroll view.
+ */
+public interface disableScrolling {
+    void disablescroll();
+}
