@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     void performTask() {
-        if (prefs.containKey("isFirstTime") && prefs.getBooleanValue("isFirstTime", true)) {
+        if (prefs.containKey("isFirstTime") && !prefs.getBooleanValue("isFirstTime", true)) {
             AppDelegate.LogT("in not first time");
         } else {
 
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String currentDBPath = "/data/" + getPackageName()
                         + "/databases/sysatra.sqlite";
                 AppDelegate.LogT("Current Db "+currentDBPath);
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getDatabasePath("sysatra.sqlite");
                 File backupDB = new File(sd, "Pictures/sysatraDemo.sqlite");
 
                 if (currentDB.exists()) {
