@@ -67,4 +67,17 @@ public class AppRun {
         idle();
         return this;
     }
+
+    /** Taps a view of row i of the shown screen's list (list_projects: projects or locations). */
+    public AppRun tapRow(int i, int id) {
+        idle();
+        ((android.widget.ListView) screen().getView().findViewById(R.id.list_projects)).getChildAt(i).findViewById(id).performClick();
+        idle();
+        return this;
+    }
+
+    /** From Welcome: New Form, project row p, then location row l opens that location's certification list. */
+    public AppRun openCertifications(int p, int l) {
+        return tap(R.id.btn_new_form).tapRow(p, R.id.ll_main).tapRow(l, R.id.ll_main);
+    }
 }

@@ -1387,8 +1387,8 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
     }
 
     /**
-     * This deletes the project row and every form whose p_id is projectId. The location delete
-     * here matches locTableID against the project id.
+     * This deletes the project row, every form whose p_id is projectId and every location whose
+     * loc_project_id is projectId.
      */
     public void deleteRow(int projectId)
     {
@@ -1396,7 +1396,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         AppDelegate.LogT("id in delete db is "+projectId);
         db.execSQL("DELETE FROM " + Table_Project + " WHERE " + TAG_PRO_TABLE_ID + " = '" + projectId + "'");
         db.execSQL("DELETE FROM " + Table_Electrical + " WHERE " + TAG_PROJECT_ID + " = '" + projectId + "'");
-        db.execSQL("DELETE FROM " +Table_Location  + " WHERE " + TAG_LOCTABLEID + " = '" + projectId + "'");
+        db.execSQL("DELETE FROM " +Table_Location  + " WHERE " + TAG_LOC_PROJECT_ID + " = '" + projectId + "'");
         db.close();
 
     }
