@@ -196,7 +196,7 @@ public class TorqueFormFragment extends Fragment implements View.OnClickListener
             rl_hex_bolts.setVisibility(View.VISIBLE);
             rl_spin_awg.setVisibility(View.GONE);
             rl_spin_mm.setVisibility(View.GONE);
-            txt_hex_bolts_val.setText(model.getHex_bolt_size());
+            txt_hex_bolts_val.setText(saveTorqueModel.getHex_bolt());
             edt_feeder.setText(saveTorqueModel.getFeeder_name());
             edt_qty.setText(saveTorqueModel.getQty());
             edt_initial_date.setText(saveTorqueModel.getInitial_date());
