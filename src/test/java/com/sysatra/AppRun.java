@@ -6,10 +6,14 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.electrical.R;
 import com.sysatra.activities.MainActivity;
+import com.sysatra.database.IU_DataBase;
+import com.sysatra.models.LocationModel;
+import com.sysatra.models.ProjectModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,5 +70,34 @@ public class AppRun {
         v.performClick();
         idle();
         return this;
+    }
+
+    /** Taps row pos of a list on the shown screen: its view id as the adapter wires it, or the row itself (id 0). */
+    public AppRun tapRow(int listId, int pos, int id) {
+        ListView list = screen().getView().findViewById(listId);
+        View row = list.getAdapter().getView(pos, null, list);
+        if (id != 0) row.findViewById(id).performClick();
+        else list.performItemClick(row, pos, pos);
+        idle();
+        return this;
+    }
+
+    /** Seeds a project and its locations with the app's database, then taps Welcome -> New Form -> project -> last location. */
+    public AppRun openLocation(String project, String... locations) {
+        IU_DataBase db = new IU_DataBase(activity);
+        ProjectModel p = new ProjectModel();
+        p.setPro_name(project);
+        p.setProject_date("2026-01-01 10:00:00");
+        db.UserProjectOperation(p);
+        int n = db.FetchAllProjectList().size() - 1;
+        for (String name : locations) {
+            LocationModel l = new LocationModel();
+            l.setLoc_name(name);
+            l.setLoc_date("2026-01-01 10:00:00");
+            l.setLoc_project_id(db.FetchAllProjectList().get(n).getPro_id());
+            db.UserLocationOperation(l);
+        }
+        return tap(R.id.btn_new_form).tapRow(R.id.list_projects, n, R.id.ll_main)
+                .tapRow(R.id.list_projects, locations.length - 1, R.id.ll_main);
     }
 }

@@ -103,6 +103,9 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
         PhotoPickerFragment.finalImgUri1 = null;
         PhotoPickerFragment.finalImgUri2 = null;
         PhotoPickerFragment.finalImgUri3 = null;
+        PhotoPickerFragment.finalImgUri4 = null;
+        PhotoPickerFragment.finalImgUri5 = null;
+        PhotoPickerFragment.finalImgUri6 = null;
         OptionFromCertificationFragment.status = 0;
         ((MainActivity) getActivity()).img_add.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).img_left.setVisibility(View.VISIBLE);
@@ -381,9 +384,6 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                 if (img_sort.isSelected()) {
                     img_sort.setSelected(false);
                     alForm.clear();
-                    // Date sorting filters by the location table id, while the other columns pass
-                    // the project id, so those sorts can list rows from other locations of the
-                    // same project.
                     alForm.addAll(iu_dataBase.sortDataCertification(" ASC",1,locationModel.getLocTableID()));
 
                     // Date sorts replace the adapter; the other branches keep it and just notify
@@ -403,14 +403,14 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                 if (img_sort.isSelected()) {
                     img_sort.setSelected(false);
                     alForm.clear();
-                    alForm.addAll(iu_dataBase.sortDataCertification(" DESC",2,projectModel.getPro_id()));
+                    alForm.addAll(iu_dataBase.sortDataCertification(" DESC",2,locationModel.getLocTableID()));
 
                     // Message 1 makes the handler refresh the adapter on the main thread.
                     mHandler.sendEmptyMessage(1);
                 } else {
                     img_sort.setSelected(true);
                     alForm.clear();
-                    alForm.addAll(iu_dataBase.sortDataCertification(" ASC",2,projectModel.getPro_id()));
+                    alForm.addAll(iu_dataBase.sortDataCertification(" ASC",2,locationModel.getLocTableID()));
 
                     mHandler.sendEmptyMessage(1);
                 }
@@ -418,13 +418,13 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                 if (img_sort.isSelected()) {
                     img_sort.setSelected(false);
                     alForm.clear();
-                    alForm.addAll(iu_dataBase.sortDataCertification(" DESC",3,projectModel.getPro_id()));
+                    alForm.addAll(iu_dataBase.sortDataCertification(" DESC",3,locationModel.getLocTableID()));
 
                     mHandler.sendEmptyMessage(1);
                 } else {
                     img_sort.setSelected(true);
                     alForm.clear();
-                    alForm.addAll(iu_dataBase.sortDataCertification(" ASC",3,projectModel.getPro_id()));
+                    alForm.addAll(iu_dataBase.sortDataCertification(" ASC",3,locationModel.getLocTableID()));
 
                     mHandler.sendEmptyMessage(1);
                 }
@@ -433,13 +433,13 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                 if (img_sort.isSelected()) {
                     img_sort.setSelected(false);
                     alForm.clear();
-                    alForm.addAll(iu_dataBase.sortDataCertification(" DESC",4,projectModel.getPro_id()));
+                    alForm.addAll(iu_dataBase.sortDataCertification(" DESC",4,locationModel.getLocTableID()));
 
                     mHandler.sendEmptyMessage(1);
                 } else {
                     img_sort.setSelected(true);
                     alForm.clear();
-                    alForm.addAll(iu_dataBase.sortDataCertification(" ASC",4,projectModel.getPro_id()));
+                    alForm.addAll(iu_dataBase.sortDataCertification(" ASC",4,locationModel.getLocTableID()));
 
                     mHandler.sendEmptyMessage(1);
                 }
@@ -448,13 +448,13 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                 if (img_sort.isSelected()) {
                     img_sort.setSelected(false);
                     alForm.clear();
-                    alForm.addAll(iu_dataBase.sortDataCertification(" DESC",5,projectModel.getPro_id()));
+                    alForm.addAll(iu_dataBase.sortDataCertification(" DESC",5,locationModel.getLocTableID()));
 
                     mHandler.sendEmptyMessage(1);
                 } else {
                     img_sort.setSelected(true);
                     alForm.clear();
-                    alForm.addAll(iu_dataBase.sortDataCertification(" ASC",5,projectModel.getPro_id()));
+                    alForm.addAll(iu_dataBase.sortDataCertification(" ASC",5,locationModel.getLocTableID()));
 
                     mHandler.sendEmptyMessage(1);
                 }

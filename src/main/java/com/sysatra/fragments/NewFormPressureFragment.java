@@ -767,6 +767,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         txt_code_comments.setText("");
                         final_TorqList = temp_cancel_txt;
                         torqList = prefs.getSaveTorqArray();
+                        if (torqList == null)
+                            torqList = new ArrayList<>();
                         TorqueFormFragment.torqSave = 0;
                     } else if (TorqueFormFragment.torqSave == 3) {
                         // an existing torque entry was edited
@@ -793,7 +795,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         TorqueFormFragment.torqSave = 0;
                     }
 
-                    AppDelegate.LogT("torq array size " + torqList.size() + " , " + prefs.getSaveTorqArray().size());
+                    AppDelegate.LogT("torq array size " + torqList.size());
                     // The shared list is cleared and refilled instead of being replaced, because
                     // the adapter and saveData keep references to this same object. A new adapter
                     // is attached as well.
