@@ -6,10 +6,14 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.electrical.R;
 import com.sysatra.activities.MainActivity;
+import com.sysatra.database.IU_DataBase;
+import com.sysatra.models.LocationModel;
+import com.sysatra.models.ProjectModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,16 +72,37 @@ public class AppRun {
         return this;
     }
 
-    /** Taps a view of row i of the shown screen's list (list_projects: projects or locations). */
-    public AppRun tapRow(int i, int id) {
+    /** Taps row pos of a list on the shown screen: a view of the row as the adapter wires it, or the row itself (id 0). */
+    public AppRun tapRow(int listId, int pos, int id) {
         idle();
-        ((android.widget.ListView) screen().getView().findViewById(R.id.list_projects)).getChildAt(i).findViewById(id).performClick();
+        ListView list = screen().getView().findViewById(listId);
+        View row = list.getChildAt(pos);
+        if (id != 0) row.findViewById(id).performClick();
+        else list.performItemClick(row, pos, pos);
         idle();
         return this;
     }
 
     /** From Welcome: New Form, project row p, then location row l opens that location's certification list. */
     public AppRun openCertifications(int p, int l) {
-        return tap(R.id.btn_new_form).tapRow(p, R.id.ll_main).tapRow(l, R.id.ll_main);
+        return tap(R.id.btn_new_form).tapRow(R.id.list_projects, p, R.id.ll_main).tapRow(R.id.list_projects, l, R.id.ll_main);
+    }
+
+    /** Seeds a project and its locations with the app's database, then taps Welcome -> New Form -> project -> last location. */
+    public AppRun openLocation(String project, String... locations) {
+        IU_DataBase db = new IU_DataBase(activity);
+        ProjectModel p = new ProjectModel();
+        p.setPro_name(project);
+        p.setProject_date("2026-01-01 10:00:00");
+        db.UserProjectOperation(p);
+        int n = db.FetchAllProjectList().size() - 1;
+        for (String name : locations) {
+            LocationModel l = new LocationModel();
+            l.setLoc_name(name);
+            l.setLoc_date("2026-01-01 10:00:00");
+            l.setLoc_project_id(db.FetchAllProjectList().get(n).getPro_id());
+            db.UserLocationOperation(l);
+        }
+        return openCertifications(n, locations.length - 1);
     }
 }

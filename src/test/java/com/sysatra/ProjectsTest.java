@@ -106,7 +106,7 @@ public class ProjectsTest {
         app.idle();
         ListView list = app.screen().getView().findViewById(R.id.list_projects);
         ((SwipeLayout) list.getChildAt(i).findViewById(R.id.swipe)).open(false);
-        app.tapRow(i, R.id.img_c_delete);
+        app.tapRow(R.id.list_projects, i, R.id.img_c_delete);
         answer(which);
     }
 
@@ -177,7 +177,7 @@ public class ProjectsTest {
         f.setLocId(l);
         data.User_Operation(f);
         openProjects();
-        app.tapRow(0, R.id.edit_img);
+        app.tapRow(R.id.list_projects, 0, R.id.edit_img);
         enterName("Factory");
         assertEquals(asList("Factory"), rows());
         assertEquals("Factory", data.FetchAllCertificationList(p, l).get(0).getProject());
@@ -206,11 +206,11 @@ public class ProjectsTest {
         project("Plant");
         location(project("Office"), "Office room");
         openProjects();
-        app.tapRow(0, R.id.ll_main);
+        app.tapRow(R.id.list_projects, 0, R.id.ll_main);
         assertEquals("Location", app.header());
         assertTrue(emptyTextShown());
         app.activity.onBackPressed();
-        app.tapRow(1, R.id.ll_main);
+        app.tapRow(R.id.list_projects, 1, R.id.ll_main);
         assertEquals(asList("Office room"), rows());
         assertFalse(emptyTextShown());
         assertEquals("Office", ((TextView) app.screen().getView().findViewById(R.id.txt_project)).getText().toString());
@@ -220,7 +220,7 @@ public class ProjectsTest {
     public void addLocationRefusesBlankName() {
         int p = project("Plant");
         openProjects();
-        app.tapRow(0, R.id.ll_main);
+        app.tapRow(R.id.list_projects, 0, R.id.ll_main);
         app.tap(R.id.img_add);
         enterName(" ");
         assertEquals("Please enter a Panel/ Equip. location name.", ShadowToast.getTextOfLatestToast());
@@ -233,8 +233,8 @@ public class ProjectsTest {
     public void renameLocationFromEditIcon() {
         location(project("Plant"), "Panel A");
         openProjects();
-        app.tapRow(0, R.id.ll_main);
-        app.tapRow(0, R.id.edit_img);
+        app.tapRow(R.id.list_projects, 0, R.id.ll_main);
+        app.tapRow(R.id.list_projects, 0, R.id.edit_img);
         enterName("Panel B");
         assertEquals(asList("Panel B"), rows());
         assertEquals(asList("Panel B"), backup("SELECT loc_name FROM LocationTable"));
@@ -246,7 +246,7 @@ public class ProjectsTest {
         location(p, "Panel A");
         location(p, "Panel B");
         openProjects();
-        app.tapRow(0, R.id.ll_main);
+        app.tapRow(R.id.list_projects, 0, R.id.ll_main);
         swipeDelete(0, BUTTON_POSITIVE);
         assertEquals(asList("Panel B"), rows());
         assertEquals(asList("Panel B"), backup("SELECT loc_name FROM LocationTable"));
