@@ -496,7 +496,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
     private void convertFtoCMinus() {
         if (img_f_c.isSelected()) {
 
-            if (temp1 > -459) {
+            if (temp1 > -273) {
                 temp1 = temp1 - 1;
                 txt_temp_c.setText("" + temp1);
                 temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
@@ -505,7 +505,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
         } else {
 
-            if (temp > -273) {
+            if (temp > -459) {
                 temp = temp - 1;
                 txt_temp.setText("" + temp);
                 temp1 = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));

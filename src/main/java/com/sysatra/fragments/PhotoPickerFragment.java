@@ -689,19 +689,19 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Steps the active unit down by one. The Celsius counter stops at -459 and the Fahrenheit
-     * counter stops at -273.
+     * Steps the active unit down by one. The Celsius counter stops at -273 and the Fahrenheit
+     * counter stops at -459, absolute zero in each unit.
      */
     private void convertFtoCMinus() {
         if (img_f_c.isSelected()) {
-            if (temp1 > -459) {
+            if (temp1 > -273) {
                 temp1 = temp1 - 1;
                 txt_temp_c.setText(temp1 + "");
                 temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
                 txt_temp.setText(temp + "");
             }
         } else {
-            if (temp > -273) {
+            if (temp > -459) {
                 temp = temp - 1;
                 txt_temp.setText(temp + "");
                 temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
