@@ -132,6 +132,8 @@ public class SubcriptionDialog extends DialogFragment implements View.OnClickLis
         // This is a synchronous store query on the calling thread.
         skuDetails=bp.getSubscriptionListingDetails(list);
 
+        // Null when the store gives no listing (no billing service); the labels keep their names.
+        if(skuDetails!=null)
         for(SkuDetails skuDetails:skuDetails)
         {
             if(skuDetails.productId.equals("one_month_subcription"))
