@@ -2,7 +2,10 @@ package com.sysatra;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.sysatra.models.ProjectModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -104,5 +108,13 @@ public class AppRun {
             db.UserLocationOperation(l);
         }
         return openCertifications(n, locations.length - 1);
+    }
+
+    /** Online for AppDelegate.haveNetworkConnection: the host's networks get the type names a device reports (the host leaves them null); its mobile one is connected. */
+    public AppRun online() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo ni : cm.getAllNetworkInfo())
+            ReflectionHelpers.setField(ni, "mTypeName", ni.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        return this;
     }
 }
