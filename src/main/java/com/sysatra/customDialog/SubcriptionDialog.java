@@ -131,6 +131,9 @@ public class SubcriptionDialog extends DialogFragment implements View.OnClickLis
         list.add("six_months_subscription");
         // This is a synchronous store query on the calling thread.
         skuDetails=bp.getSubscriptionListingDetails(list);
+        // The store may give no listing (null), for example when its service is not bound; the
+        // labels then stay as they are.
+        if(skuDetails==null) return;
 
         for(SkuDetails skuDetails:skuDetails)
         {

@@ -793,7 +793,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         TorqueFormFragment.torqSave = 0;
                     }
 
-                    AppDelegate.LogT("torq array size " + torqList.size() + " , " + prefs.getSaveTorqArray().size());
+                    AppDelegate.LogT("torq array size " + torqList.size());
                     // The shared list is cleared and refilled instead of being replaced, because
                     // the adapter and saveData keep references to this same object. A new adapter
                     // is attached as well.

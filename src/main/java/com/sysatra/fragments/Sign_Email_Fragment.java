@@ -349,15 +349,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
     /**
      * Re-attaches each stored signature view to signatureAddLyout, but only while that layout is
-     * on screen. addView throws if a child already has a parent, so each stored view is first
-     * detached by clearing every child from its current parent.
+     * on screen and empty, as after its view was made anew; a mere pause (the signature screen is
+     * a dialog) keeps the shown blocks. addView throws if a child already has a parent, so each
+     * stored view is first detached by clearing every child from its current parent.
      */
     private void showSignOnBack() {
 
         Log.d("testing", "showSignOnBack====Click");
         AppDelegate.Log(TAG, "signatureAddLyout.isShown() " + signatureAddLyout.isShown());
 
-        if (signatureAddLyout.isShown()) {
+        if (signatureAddLyout.isShown() && signatureAddLyout.getChildCount() == 0) {
             if (signatureViewList.size() > 0) {
                 for (int i = 0; i < signatureViewList.size(); i++) {
                     ViewGroup parentView = (ViewGroup) signatureViewList.get(i).getParent();
@@ -1539,10 +1540,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 }
                 Paragraph p3 = new Paragraph(name_txt.getText().toString(), BLACK_NORMAL_BOLD);
 
-                // The signature date printed is today's date with standalone day and month names
+                // The signature date printed is today's date with day and standalone month names
                 // (for example "Monday,March 04,2024" style), not the date entered with the
                 // signature.
-                Paragraph p4 = new Paragraph(new SimpleDateFormat("cccc,LLLL dd,yyyy").format(Calendar.getInstance().getTime()),
+                Paragraph p4 = new Paragraph(new SimpleDateFormat("EEEE,LLLL dd,yyyy").format(Calendar.getInstance().getTime()),
                         new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK));
 
                 // The drawable is cast to BitmapDrawable, which is what signatureView installs
@@ -1769,7 +1770,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             pdfTable.addCell(pdfPCell);
             // The date row uses the full day name followed by MM/dd/yyyy, from the same Calendar
             // used in the file name.
-            SimpleDateFormat dateformat = new SimpleDateFormat("cccc, MM/dd/yyyy");
+            SimpleDateFormat dateformat = new SimpleDateFormat("EEEE, MM/dd/yyyy");
             CreateTableForText(getString(R.string.Date) + ":", dateformat.format(c.getTime()), BLACK_NORMAL);
             CreateTableForText(getString(R.string.project_txt) + ":", project_value.getText().toString(), BLACK_NORMAL);
             // Location and representative come from formModel directly; the other values are read
@@ -3836,10 +3837,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     row = list.size() / 3;
                     rows = 3;
                     // Exactly three full rows (9 to 11 photos) set row and rows to 0, so the loop
-                    // draws nothing and only the remainder step below can run.
+                    // draws nothing and only the remainder step below can run, from photo 9 on.
                     if (row == 3) {
                         row = row - 3;
                         rows = 0;
+                        endImageCountInOneRow = 9;
                     }
                 } else {
                     row = 1;
