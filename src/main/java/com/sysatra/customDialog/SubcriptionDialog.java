@@ -131,10 +131,6 @@ public class SubcriptionDialog extends DialogFragment implements View.OnClickLis
         list.add("six_months_subscription");
         // This is a synchronous store query on the calling thread.
         skuDetails=bp.getSubscriptionListingDetails(list);
-        // The store may give no listing (null), for example when its service is not bound; the
-        // labels then stay as they are.
-        if(skuDetails==null) return;
-
         // Null when the store gives no listing (no billing service); the labels keep their names.
         if(skuDetails!=null)
         for(SkuDetails skuDetails:skuDetails)
