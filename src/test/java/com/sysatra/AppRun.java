@@ -2,7 +2,10 @@ package com.sysatra;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,6 +16,7 @@ import com.sysatra.activities.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -65,6 +69,14 @@ public class AppRun {
         if (v == null) v = activity.findViewById(id);
         v.performClick();
         idle();
+        return this;
+    }
+
+    /** Online for AppDelegate.haveNetworkConnection: the host's networks get the type names a device reports (the host leaves them null); its mobile one is connected. */
+    public AppRun online() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo ni : cm.getAllNetworkInfo())
+            ReflectionHelpers.setField(ni, "mTypeName", ni.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         return this;
     }
 }

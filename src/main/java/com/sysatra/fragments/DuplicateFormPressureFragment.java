@@ -1760,9 +1760,11 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                     if (checkID == 0)
                     {
                         bundle.putParcelable("FORM_MODEL", iu_dataBase.selectMaxIdData());
+                        bundle.putParcelable("PROJECT_NAME", projectModel);
                     } else
                     {
                         bundle.putParcelable("FORM_MODEL", iu_dataBase.selectCertificateData(Tags.formModel.getId()));
+                        bundle.putParcelable("PROJECT_NAME", projectModel);
                     }
                     prefs.putIntValue("checkFormVal", 3);
                     AppDelegate.showFragment(getActivity(), new Sign_Email_Fragment(), R.id.container, bundle, Sign_Email_Fragment.class

@@ -1943,6 +1943,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 prefs.clearDuplicateTempCodeData();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("DUPLICATE_MODEL", duplicateFormModel);
+                bundle.putParcelable("PROJECT_NAME", projectModel);
                 AppDelegate.showFragment(getActivity(), new DuplicateFormPressureFragment(), R.id.container, bundle, DuplicateFormPressureFragment.class.getSimpleName());
             }
         }, 500);

@@ -1539,10 +1539,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 }
                 Paragraph p3 = new Paragraph(name_txt.getText().toString(), BLACK_NORMAL_BOLD);
 
-                // The signature date printed is today's date with standalone day and month names
+                // The signature date printed is today's date with day and standalone month names
                 // (for example "Monday,March 04,2024" style), not the date entered with the
                 // signature.
-                Paragraph p4 = new Paragraph(new SimpleDateFormat("cccc,LLLL dd,yyyy").format(Calendar.getInstance().getTime()),
+                Paragraph p4 = new Paragraph(new SimpleDateFormat("EEEE,LLLL dd,yyyy").format(Calendar.getInstance().getTime()),
                         new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK));
 
                 // The drawable is cast to BitmapDrawable, which is what signatureView installs
@@ -1769,7 +1769,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             pdfTable.addCell(pdfPCell);
             // The date row uses the full day name followed by MM/dd/yyyy, from the same Calendar
             // used in the file name.
-            SimpleDateFormat dateformat = new SimpleDateFormat("cccc, MM/dd/yyyy");
+            SimpleDateFormat dateformat = new SimpleDateFormat("EEEE, MM/dd/yyyy");
             CreateTableForText(getString(R.string.Date) + ":", dateformat.format(c.getTime()), BLACK_NORMAL);
             CreateTableForText(getString(R.string.project_txt) + ":", project_value.getText().toString(), BLACK_NORMAL);
             // Location and representative come from formModel directly; the other values are read
