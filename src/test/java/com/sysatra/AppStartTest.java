@@ -20,6 +20,6 @@ public class AppStartTest {
         System.out.println("Shown: " + app.screen().getClass().getSimpleName() + ", header: " + app.header());
         assertTrue(app.screen() instanceof WelcomePagePressureFragment);
         assertEquals("Welcome", app.header());
-        assertNotNull(app.screen().getView().findViewById(R.id.btn_new_form));
+        assertNotNull(app.view(R.id.btn_new_form));
     }
 }

@@ -1,19 +1,13 @@
 package com.sysatra;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Environment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.electrical.R;
-import com.sysatra.database.IU_DataBase;
 import com.sysatra.fragments.CertificationListFragment;
 import com.sysatra.fragments.DuplicateFormPressureFragment;
 import com.sysatra.fragments.PhotoPickerFragment;
@@ -25,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -36,104 +29,67 @@ import static org.junit.Assert.assertTrue;
 public class FormsTest {
     private AppRun app;
 
-    /** Starts the app; the device's Pictures folder holds the database's backup copy. */
-    private void start() {
-        new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
-        app = AppRun.start().grant();
-    }
-
-    private IU_DataBase db() {
-        return new IU_DataBase(app.activity);
-    }
-
-    private void type(int id, String text) {
-        ((TextView) app.screen().getView().findViewById(id)).setText(text);
-    }
-
-    private String text(int id) {
-        return ((TextView) app.screen().getView().findViewById(id)).getText().toString();
-    }
-
-    private static void tapIn(Dialog d, int id) {
-        d.findViewById(id).performClick();
-    }
-
     @Test
     public void newFormIsSavedAndListed() {
         // photos 4-6 picked for an earlier form are forgotten when the list opens
         PhotoPickerFragment.finalImgUri4 = PhotoPickerFragment.finalImgUri5 = PhotoPickerFragment.finalImgUri6 = Uri.parse("file:///old.jpg");
-        start();
+        app = AppRun.start().grant();
         app.openLocation("Plant", "Room A");
         assertTrue(app.screen() instanceof CertificationListFragment);
         assertTrue(PhotoPickerFragment.finalImgUri4 == null && PhotoPickerFragment.finalImgUri5 == null && PhotoPickerFragment.finalImgUri6 == null);
-        File backup = new File(Environment.getExternalStorageDirectory(), "Pictures/sysatraDemo.sqlite");
-        backup.delete();
+        AppRun.sd("Pictures/sysatraDemo.sqlite").delete();
 
         app.tap(R.id.img_add);
         assertEquals("New Form", app.header());
-        type(R.id.edt_customer, "ACME");
-        type(R.id.edt_panel, "MDP-1");
-        type(R.id.edt_comments, "ok");
-        app.tap(R.id.btn_category);
-        tapIn(ShadowDialog.getLatestDialog(), R.id.txt_create_new);
-        Dialog name = ShadowDialog.getLatestDialog();
-        tapIn(name, R.id.btn_save);
+        app.type(R.id.edt_customer, "ACME").type(R.id.edt_panel, "MDP-1").type(R.id.edt_comments, "ok");
+        app.tap(R.id.btn_category).tapDialog(R.id.txt_create_new).tapDialog(R.id.btn_save);
         assertEquals("Please enter a process name", ShadowToast.getTextOfLatestToast());
-        ((EditText) name.findViewById(R.id.edt_custom_name)).setText("Solar");
-        tapIn(name, R.id.btn_save);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_custom_name)).setText("Solar");
+        app.tapDialog(R.id.btn_save);
         app.tap(R.id.img_torqued).tap(R.id.img_passed).tap(R.id.btn_save);
 
         assertEquals("Form saved successfully !", ShadowToast.getTextOfLatestToast());
         assertTrue(app.screen() instanceof CertificationListFragment);
-        FormModel f = db().FetchAllCertificationList(0, 1).get(0);
+        FormModel f = AppRun.db().FetchAllCertificationList(0, 1).get(0);
         assertEquals("ACME|MDP-1|ok|Solar|1|1|Room A|Plant", f.getC_name() + "|" + f.getPanel_type() + "|" + f.getComment() + "|"
                 + f.getCategory_name() + "|" + f.getRepaired() + "|" + f.getNot_repaired() + "|" + f.getLocation() + "|" + f.getProject());
         assertEquals("ACME", rows().get(0));
-        SQLiteDatabase copy = SQLiteDatabase.openDatabase(backup.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        assertEquals(1, DatabaseUtils.queryNumEntries(copy, "ElectricalTable"));
-        copy.close();
+        assertEquals("1", AppRun.backup("SELECT COUNT(*) FROM ElectricalTable").get(0));
     }
 
     /** Stores a form of location loc (project 1) with the app's database. */
-    private void seed(int loc, String customer, String panel, String notRepaired, String repaired, String sortDate) {
+    private static void seed(int loc, String customer, String panel, String notRepaired, String repaired, String sortDate) {
         FormModel f = new FormModel();
-        f.setC_name(customer);
         f.setPanel_type(panel);
-        f.setNot_repaired(notRepaired);
-        f.setRepaired(repaired);
-        f.setCertficateSortDate(sortDate);
-        f.setDate("Thu 01/01/26 10:00 AM");
         f.setCategory_name("Plumbing");
-        f.setP_id(1);
-        f.setLocId(loc);
         f.setTorqArray("[{\"strTorq\":\"T1\"}]");
         f.setColor_code("T1<br/><br/>");
-        db().User_Operation(f);
+        AppRun.form(f, 1, loc, customer, sortDate, notRepaired, repaired);
     }
 
-    /** Opens the only form of "Room A" from the list, as a row tap does. */
+    /** Starts the app with one form (ACME) of "Room A" and opens it from the list, as a row tap does. */
     private void openForm() {
-        app.openLocation("Plant", "Room A");
-        app.tapRow(R.id.list_projects_form, 0, 0);
+        app = AppRun.start().grant();
+        seed(1, "ACME", "MDP-1", "0", "1", "2026-01-01 10:00:00");
+        AppRun.project("Plant", "0", "Room A");
+        app.openForm(0, 0, 0);
     }
 
     @Test
     public void rowOpensFormAndSavesChange() {
-        start();
-        seed(1, "ACME", "MDP-1", "0", "1", "2026-01-01 10:00:00");
         openForm();
         assertEquals("Edit Form", app.header());
-        assertEquals("ACME|MDP-1|Plumbing", text(R.id.edt_customer) + "|" + text(R.id.edt_panel) + "|" + text(R.id.btn_category));
-        assertTrue(app.screen().getView().findViewById(R.id.img_passed).isSelected());
-        type(R.id.edt_customer, "ACME Ltd");
+        assertEquals("ACME|MDP-1|Plumbing", app.text(R.id.edt_customer) + "|" + app.text(R.id.edt_panel) + "|" + app.text(R.id.btn_category));
+        assertTrue(app.view(R.id.img_passed).isSelected());
+        app.type(R.id.edt_customer, "ACME Ltd");
         app.tap(R.id.btn_save);
         assertEquals("[ACME Ltd]", rows().toString());
-        assertEquals("ACME Ltd", db().FetchAllCertificationList(0, 1).get(0).getC_name());
+        assertEquals("ACME Ltd", AppRun.db().FetchAllCertificationList(0, 1).get(0).getC_name());
     }
 
     @Test
     public void headerKeysSortThisLocation() {
-        start();
+        app = AppRun.start().grant();
         seed(1, "Other", "X", "0", "0", "2026-01-03 10:00:00");
         seed(2, "bravo", "Zeta", "0", "1", "2026-01-02 10:00:00");
         seed(2, "Alpha", "eta", "1", "0", "2026-01-01 10:00:00");
@@ -149,40 +105,31 @@ public class FormsTest {
 
     @Test
     public void moreOptionsDeletesAfterConfirmation() {
-        start();
-        seed(1, "ACME", "MDP-1", "0", "1", "2026-01-01 10:00:00");
         openForm();
-        app.tap(R.id.btn_more_option);
-        tapIn(ShadowDialog.getLatestDialog(), R.id.btn_delete);
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Are you sure you want to delete the Form", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.idle();
+        app.tap(R.id.btn_more_option).tapDialog(R.id.btn_delete);
+        assertEquals("Are you sure you want to delete the Form", AppRun.alert());
+        app.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Form deleted successfully !", ShadowToast.getTextOfLatestToast());
         assertTrue(app.screen() instanceof CertificationListFragment);
-        assertEquals(0, db().FetchAllCertificationList(0, 1).size());
+        assertEquals(0, AppRun.db().FetchAllCertificationList(0, 1).size());
     }
 
     @Test
     public void moreOptionsDuplicatesWithAndWithoutTorque() {
-        start();
-        seed(1, "ACME", "MDP-1", "0", "1", "2026-01-01 10:00:00");
         openForm();
         int[] buttons = {R.id.btn_duplicate_with_torque, R.id.btn_duplicate_no_torque};
         for (int i = 0; i < 2; i++) {
             if (i > 0) app.tapRow(R.id.list_projects_form, rows().indexOf("ACME"), 0);
-            app.tap(R.id.btn_more_option);
-            tapIn(ShadowDialog.getLatestDialog(), buttons[i]);
-            app.idle();
+            app.tap(R.id.btn_more_option).tapDialog(buttons[i]);
             assertTrue(app.screen() instanceof DuplicateFormPressureFragment);
             assertEquals("Add Duplicate Form", app.header());
-            assertEquals("ACME|MDP-1|Plumbing", text(R.id.edt_customer) + "|" + text(R.id.edt_panel) + "|" + text(R.id.btn_category));
-            RecyclerView torque = app.screen().getView().findViewById(R.id.listCode);
+            assertEquals("ACME|MDP-1|Plumbing", app.text(R.id.edt_customer) + "|" + app.text(R.id.edt_panel) + "|" + app.text(R.id.btn_category));
+            RecyclerView torque = app.view(R.id.listCode);
             assertEquals(1 - i, torque.getAdapter().getItemCount());
-            type(R.id.edt_customer, "Copy" + i);
+            app.type(R.id.edt_customer, "Copy" + i);
             app.tap(R.id.btn_save);
             assertTrue(app.screen() instanceof CertificationListFragment);
-            FormModel copy = db().selectMaxIdData();
+            FormModel copy = AppRun.db().selectMaxIdData();
             assertEquals("Copy" + i + "|1|" + (i == 0), copy.getC_name() + "|" + copy.getLocId() + "|" + copy.getTorqArray().contains("T1"));
         }
         assertEquals(3, rows().size());
@@ -192,7 +139,7 @@ public class FormsTest {
 
     /** Customer names of the rows shown in the certification list. */
     private ArrayList<String> rows() {
-        ListView list = app.screen().getView().findViewById(R.id.list_projects_form);
+        ListView list = app.view(R.id.list_projects_form);
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txt_customer)).getText().toString());

@@ -1,28 +1,23 @@
 package com.sysatra;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.electrical.R;
 import com.sysatra.activities.WebviewActivity;
-import com.sysatra.database.IU_DataBase;
 import com.sysatra.fragments.DuplicateFormPressureFragment;
 import com.sysatra.fragments.LocationFragment;
 import com.sysatra.fragments.ProjectFragment;
 import com.sysatra.fragments.Sign_Email_Fragment;
 import com.sysatra.models.FormModel;
-import com.sysatra.models.LocationModel;
 import com.sysatra.models.ProjectModel;
 import com.sysatra.shared_preferences.CECA_SharedPreferences;
 
@@ -66,12 +61,9 @@ public class PlanGridTest {
 
     @Test
     public void newProjectLinkedAfterSignIn() {
-        AppRun app = AppRun.start().grant().online().tap(R.id.btn_new_form).tap(R.id.img_add);
-        Dialog create = ShadowDialog.getLatestDialog();
-        ((EditText) create.findViewById(R.id.edt_project_name)).setText("Site A");
-        create.findViewById(R.id.btn_create).performClick();
-        app.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun app = AppRun.start().grant().tap(R.id.btn_new_form).tap(R.id.img_add);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_project_name)).setText("Site A");
+        app.tapDialog(R.id.btn_create).answer(AlertDialog.BUTTON_POSITIVE);
         signIn(app, "tok-1");
         waitFor(app, () -> app.activity.getSupportFragmentManager().findFragmentByTag("ProjectSelectDialoge") != null);
 
@@ -84,18 +76,18 @@ public class PlanGridTest {
         depot.findViewById(R.id.listProject).performClick();
         app.idle();
 
-        ProjectModel saved = new IU_DataBase(app.activity).FetchAllProjectList().get(0);
+        ProjectModel saved = AppRun.db().FetchAllProjectList().get(0);
         assertEquals("Site A", saved.getPro_name());
         assertEquals("p-2", saved.getPlanGridProID());
-        TextView row = app.screen().getView().findViewById(R.id.txt_project_name);
+        TextView row = app.view(R.id.txt_project_name);
         assertEquals("Site A", row.getText().toString());
         assertEquals(app.activity.getResources().getColor(R.color.blue_project), ((ColorDrawable) row.getBackground()).getColor());
     }
 
     @Test
     public void linkedProjectAsksSignInFirst() {
-        AppRun app = AppRun.start().grant().online();
-        seed(app);
+        AppRun app = AppRun.start().grant();
+        seed();
         app.tap(R.id.btn_new_form).tap(R.id.ll_main);
         assertTrue(app.screen() instanceof ProjectFragment);
         signIn(app, "tok-1");
@@ -110,7 +102,7 @@ public class PlanGridTest {
         assertEquals(1, server.uploads.size());
         String name = server.uploads.keySet().iterator().next();
         assertTrue(name.startsWith("p-1/Room_ACME_"));
-        File pdf = new File(Environment.getExternalStorageDirectory(), "Dir/" + name.substring(4));
+        File pdf = AppRun.sd("Dir/" + name.substring(4));
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), server.uploads.get(name));
     }
 
@@ -126,55 +118,32 @@ public class PlanGridTest {
     public void refusedUploadStillOffersEmail() {
         AppRun app = send("stale", false);
         waitFor(app, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Authorization token does not exist.", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Authorization token does not exist.", AppRun.alert());
+        app.answer(AlertDialog.BUTTON_POSITIVE);
         started(app, i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
         assertTrue(server.uploads.isEmpty());
     }
 
     /** A project linked to PlanGrid's p-1, with a location and a form. */
-    private static void seed(AppRun app) {
-        IU_DataBase db = new IU_DataBase(app.activity);
-        ProjectModel project = new ProjectModel();
-        project.setPro_name("Plant");
-        project.setProject_date("2026-01-01 10:00:00");
-        project.setPlanGridProID("p-1");
-        db.UserProjectOperation(project);
-        LocationModel location = new LocationModel();
-        location.setLoc_name("Room 1");
-        location.setLoc_date("2026-01-01 10:00:00");
-        location.setLoc_project_id(1);
-        db.UserLocationOperation(location);
+    private static void seed() {
+        AppRun.project("Plant", "p-1", "Room 1");
         FormModel form = new FormModel();
-        form.setC_name("ACME");
         form.setLocation("Room 1");
         form.setProject("Plant");
-        form.setP_id(1);
-        form.setLocId(1);
-        form.setDate("Thu 01/01/26 10:00 AM");
-        form.setCertficateSortDate("2026-01-01 10:00:00");
         form.setComment("Checked");
-        form.setRepaired("1");
-        form.setNot_repaired("1");
         form.setPanel_type("MDP");
         form.setTorqArray("[]");
-        db.User_Operation(form);
+        AppRun.form(form, 1, 1, "ACME", "2026-01-01 10:00:00", "1", "1");
     }
 
     /** Signed in with the token, opens the seeded form (or its duplicate), goes on to sign and e-mail, signs and taps send. */
     private static AppRun send(String token, boolean duplicate) {
-        AppRun app = AppRun.start().grant().online();
-        seed(app);
+        AppRun app = AppRun.start().grant();
+        seed();
         new CECA_SharedPreferences(app.activity).putTokenStringValue(token);
-        app.tap(R.id.btn_new_form).tap(R.id.ll_main).tap(R.id.ll_main);
-        ListView forms = app.screen().getView().findViewById(R.id.list_projects_form);
-        forms.performItemClick(forms.getChildAt(0), 0, 0);
-        app.idle();
+        app.openForm(0, 0, 0);
         if (duplicate) {
-            app.tap(R.id.btn_more_option);
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_duplicate_no_torque).performClick();
-            app.idle();
+            app.tap(R.id.btn_more_option).tapDialog(R.id.btn_duplicate_no_torque);
             assertTrue(app.screen() instanceof DuplicateFormPressureFragment);
         }
         app.tap(R.id.btn_cancel);

@@ -2,7 +2,6 @@ package com.sysatra;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.sysatra.database.IU_DataBase;
 
@@ -22,8 +21,8 @@ import static org.junit.Assert.assertEquals;
 public class RestoreTest {
     @Test
     public void restoresBackupOnce() throws Exception {
-        File backup = new File(Environment.getExternalStorageDirectory(), "Pictures/sysatraDemo.sqlite");
-        backup.getParentFile().mkdirs();
+        File backup = AppRun.sd("Pictures/sysatraDemo.sqlite");
+        backup.getParentFile().mkdirs(); // written before the app starts
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("databases/sysatra.sqlite");
              FileOutputStream out = new FileOutputStream(backup)) {
             byte[] buf = new byte[8192];
@@ -53,7 +52,7 @@ public class RestoreTest {
         db.close();
 
         AppRun app = AppRun.start().grant();
-        IU_DataBase data = new IU_DataBase(app.activity);
+        IU_DataBase data = AppRun.db();
         assertEquals(2, data.FetchAllProjectList().size());
         assertEquals("Office room", data.FetchAllLocationList(2, "Office").get(0).getLoc_name());
         assertEquals("ACME", data.FetchAllCertificationList(1, 1).get(0).getC_name());

@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 import static org.junit.Assert.assertEquals;
 
 /** Saved Forms: the signed certificates under their headings, ordered by each header key, a row opening its PDF. */
@@ -37,7 +35,7 @@ public class SavedFormsTest {
         WelcomeJobsTest.seedTwo();
         AppRun app = AppRun.start().tap(R.id.btn_saved_forms);
         assertEquals("Emailed Certificates", app.header());
-        ListView list = app.screen().getView().findViewById(R.id.list_saved_form);
+        ListView list = app.view(R.id.list_saved_form);
         assertEquals("South Yard/Switch Room/Beta;North Plant/Main Hall/Alpha;", rows(list));
 
         int[] keys = {R.id.txt_date, R.id.txt_customer, R.id.txt_system, R.id.txt_status};
@@ -48,8 +46,8 @@ public class SavedFormsTest {
         }
 
         list.performItemClick(null, 0, 0);
-        Intent view = WelcomeJobsTest.opened(app);
-        assertEquals(Uri.fromFile(new File(WelcomeJobsTest.ext(), "Dir/Beta.pdf")), view.getData());
+        Intent view = app.opened();
+        assertEquals(Uri.fromFile(AppRun.sd("Dir/Beta.pdf")), view.getData());
         assertEquals("application/pdf", view.getType());
     }
 }

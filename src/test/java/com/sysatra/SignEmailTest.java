@@ -1,22 +1,14 @@
 package com.sysatra;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -25,15 +17,11 @@ import com.electrical.R;
 import com.google.gson.Gson;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
-import com.sysatra.application_class.AppDelegate;
 import com.sysatra.customDialog.SignatureDialog;
 import com.sysatra.customDialog.SubcriptionDialog;
-import com.sysatra.database.IU_DataBase;
 import com.sysatra.fragments.NewFormPressureFragment;
 import com.sysatra.models.AdditionalPhotoModel;
 import com.sysatra.models.FormModel;
-import com.sysatra.models.LocationModel;
-import com.sysatra.models.ProjectModel;
 import com.sysatra.shared_preferences.CECA_SharedPreferences;
 
 import org.junit.Test;
@@ -41,9 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,31 +45,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignEmailTest {
     private AppRun app;
-    private IU_DataBase db;
 
     @Test
     public void signaturesAreCheckedShownAndRemoved() throws Exception {
         openForm(new FormModel()).tap(R.id.btn_cancel);
         SignatureDialog d = signatureScreen();
         add(d, "", "", false);
-        assertEquals(app.activity.getString(R.string.enterTitle_txt), alert());
+        assertEquals(app.activity.getString(R.string.enterTitle_txt), AppRun.alert());
         add(d, "Eng.", "", false);
-        assertEquals(app.activity.getString(R.string.enterName_txt), alert());
+        assertEquals(app.activity.getString(R.string.enterName_txt), AppRun.alert());
         add(d, "Eng.", "Jane Roe", false);
-        assertEquals(app.activity.getString(R.string.pls_add_signature), alert());
+        assertEquals(app.activity.getString(R.string.pls_add_signature), AppRun.alert());
         add(d, "Eng.", "Jane Roe", true);
-        ViewGroup blocks = app.screen().getView().findViewById(R.id.signatureAddLyout);
+        ViewGroup blocks = app.view(R.id.signatureAddLyout);
         assertEquals(1, blocks.getChildCount());
         assertEquals("Eng. Jane Roe", ((TextView) blocks.getChildAt(0).findViewById(R.id.name_txt)).getText().toString());
 
         blocks.getChildAt(0).findViewById(R.id.removeBtn).performClick();
-        assertEquals(app.activity.getString(R.string.sure_to_remove), alert());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.idle();
+        assertEquals(app.activity.getString(R.string.sure_to_remove), AppRun.alert());
+        app.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, blocks.getChildCount());
         assertNull(send());
-        assertEquals(app.activity.getString(R.string.pls_add_signature), alert());
-        assertFalse(sd("Dir").exists());
+        assertEquals(app.activity.getString(R.string.pls_add_signature), AppRun.alert());
+        assertFalse(AppRun.sd("Dir").exists());
     }
 
     @Test
@@ -101,33 +85,26 @@ public class SignEmailTest {
         add(signatureScreen(), "Mr.", "John Doe", true);
         Intent chooser = send();
 
-        FormModel signed = db.selectCertificateData(1);
+        FormModel signed = AppRun.db().selectCertificateData(1);
         assertEquals(1, signed.pdf_status);
-        File pdf = sd("Dir/" + signed.getPdfname());
+        File pdf = AppRun.sd("Dir/" + signed.getPdfname());
         String text = pdfText(pdf);
         for (String s : new String[]{"ACME Corp", "PASSED", "01/02/2026", "01/03/2026", "PANEL FEEDER", "Lugs tight", "Eng. Jane Roe", "Mr. John Doe"})
             assertTrue(s, text.contains(s));
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", mail.getType());
         assertEquals(Uri.fromFile(pdf), mail.getParcelableExtra(Intent.EXTRA_STREAM));
-        try (SQLiteDatabase backup = SQLiteDatabase.openDatabase(sd("Pictures/sysatraDemo.sqlite").getPath(), null, 0);
-             Cursor c = backup.rawQuery("SELECT pdf_status FROM ElectricalTable", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(1, c.getInt(0));
-        }
+        assertEquals("1", AppRun.backup("SELECT pdf_status FROM ElectricalTable").get(0));
     }
 
     @Test
     public void thirdCertificateWaitsForSubscription() throws Exception {
         openForm(new FormModel());
         new CECA_SharedPreferences(app.activity).putIntValue("PDF_CREATION_COUNT", 2);
-        // The host's networks carry no type names; a device names them, and its mobile data is on.
-        for (NetworkInfo n : ((ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
-            ReflectionHelpers.setField(n, "mTypeName", n.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         app.tap(R.id.btn_cancel);
         assertTrue(app.activity.getSupportFragmentManager().findFragmentByTag("SubcriptionDialog") instanceof SubcriptionDialog);
         assertTrue(app.screen() instanceof NewFormPressureFragment);
-        assertFalse(sd("Dir").exists());
+        assertFalse(AppRun.sd("Dir").exists());
     }
 
     @Test
@@ -146,7 +123,7 @@ public class SignEmailTest {
         openForm(f).tap(R.id.btn_cancel);
         add(signatureScreen(), "Eng.", "Jane Roe", true);
         send();
-        String text = pdfText(sd("Dir/" + db.selectCertificateData(1).getPdfname()));
+        String text = pdfText(AppRun.sd("Dir/" + AppRun.db().selectCertificateData(1).getPdfname()));
         for (int i = 1; i <= 11; i++)
             assertEquals("photo " + i, 1, text.split("note" + i + "\\.", -1).length - 1);
     }
@@ -154,35 +131,11 @@ public class SignEmailTest {
     /** Seeds project, location and form 1 with the app's database, then taps Welcome -> New Form -> project -> location -> form. */
     private AppRun openForm(FormModel f) {
         app = AppRun.start().grant();
-        sd("Pictures").mkdirs(); // a device's Pictures folder, which holds the backup
-        db = new IU_DataBase(app.activity);
-        ProjectModel p = new ProjectModel();
-        p.setPro_name("Plant");
-        p.setProject_date(AppDelegate.insertRowDate());
-        db.UserProjectOperation(p);
-        LocationModel l = new LocationModel();
-        l.setLoc_name("Room");
-        l.setLoc_date(AppDelegate.insertRowDate());
-        l.setLoc_project_id(1);
-        db.UserLocationOperation(l);
-        f.setC_name("ACME Corp");
+        AppRun.project("Plant", "0", "Room");
         f.setLocation("Room");
         f.setProject("Plant");
-        f.setP_id(1);
-        f.setLocId(1);
-        f.setDate(AppDelegate.getCurrentDateTime());
-        f.setCertficateSortDate(AppDelegate.insertRowDate());
-        f.setRepaired("1");
-        f.setNot_repaired("1");
-        db.User_Operation(f);
-        app.tap(R.id.btn_new_form);
-        for (int i = 0; i < 2; i++) {
-            ((ListView) app.screen().getView().findViewById(R.id.list_projects)).getChildAt(0).findViewById(R.id.ll_main).performClick();
-            app.idle();
-        }
-        ListView forms = app.screen().getView().findViewById(R.id.list_projects_form);
-        forms.performItemClick(forms.getChildAt(0), 0, 0);
-        app.idle();
+        AppRun.form(f, 1, 1, "ACME Corp", "2026-01-01 10:00:00", "1", "1");
+        app.openForm(0, 0, 0);
         shadowOf(app.activity).clearNextStartedActivities();
         return app;
     }
@@ -217,16 +170,8 @@ public class SignEmailTest {
         return shadowOf(app.activity).getNextStartedActivity();
     }
 
-    private static File sd(String path) {
-        return new File(Environment.getExternalStorageDirectory(), path);
-    }
-
-    private static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static String photo(String name) throws Exception {
-        File f = sd(name + ".jpg");
+        File f = AppRun.sd(name + ".jpg");
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);

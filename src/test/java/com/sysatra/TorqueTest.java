@@ -1,17 +1,12 @@
 package com.sysatra;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.electrical.R;
-import com.sysatra.database.IU_DataBase;
 import com.sysatra.fragments.NewFormPressureFragment;
 import com.sysatra.fragments.TorqueFormFragment;
-import com.sysatra.models.LocationModel;
-import com.sysatra.models.ProjectModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,62 +30,24 @@ public class TorqueTest {
     /** Seeds a project with a location and taps Welcome -> New Form -> project -> location -> new form. */
     @Before
     public void openNewForm() {
-        app = AppRun.start().grant();
-        IU_DataBase db = new IU_DataBase(app.activity);
-        ProjectModel p = new ProjectModel();
-        p.setPro_name("Plant");
-        p.setProject_date("2026-01-01 10:00:00");
-        p.setPlanGridProID("0");
-        db.UserProjectOperation(p);
-        LocationModel l = new LocationModel();
-        l.setLoc_name("Room");
-        l.setLoc_date("2026-01-01 10:00:00");
-        l.setLoc_project_id(db.FetchAllProjectList().get(0).getPro_id());
-        db.UserLocationOperation(l);
-        app.tap(R.id.btn_new_form);
-        row(R.id.list_projects, 0, R.id.ll_main);
-        row(R.id.list_projects, 0, R.id.ll_main);
-        app.tap(R.id.img_add);
-    }
-
-    /** Taps a row of a list on screen: a view of it, or the row itself (id 0). */
-    private void row(int list, int pos, int id) {
-        ListView lv = app.screen().getView().findViewById(list);
-        View row = lv.getAdapter().getView(pos, null, lv);
-        if (id == 0) lv.performItemClick(row, pos, pos);
-        else row.findViewById(id).performClick();
-        app.idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) app.screen().getView().findViewById(id)).getText().toString();
-    }
-
-    private void type(int id, String s) {
-        ((EditText) app.screen().getView().findViewById(id)).setText(s);
+        app = AppRun.start().grant().openNewForm("Plant", "Room");
     }
 
     /** From the form: Torque settings, a category of its dialog. */
     private void openTable(int category) {
-        app.tap(R.id.btn_torque_settings);
-        ShadowDialog.getLatestDialog().findViewById(category).performClick();
-        app.idle();
+        app.tap(R.id.btn_torque_settings).tapDialog(category);
     }
 
     /** Opens a table row, fills the entry and saves it with the header's save. */
     private void addEntry(int category, int pos, String qty, String torque) {
         openTable(category);
-        row(R.id.list_torque, pos, 0);
-        type(R.id.edt_initial_date, "JD 01/02");
-        type(R.id.edt_qty, qty);
-        type(R.id.edt_feeder, "Main");
-        type(R.id.txt_torq_val, torque);
-        app.tap(R.id.rl_save);
+        app.tapRow(R.id.list_torque, pos, 0).type(R.id.edt_initial_date, "JD 01/02").type(R.id.edt_qty, qty);
+        app.type(R.id.edt_feeder, "Main").type(R.id.txt_torq_val, torque).tap(R.id.rl_save);
     }
 
     /** The texts of the form's torque list (listCode). */
     private List<String> entries() {
-        RecyclerView list = app.screen().getView().findViewById(R.id.listCode);
+        RecyclerView list = app.view(R.id.listCode);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_project_name)).getText().toString());
@@ -98,7 +55,7 @@ public class TorqueTest {
     }
 
     private void tapEntry(int pos, int id) {
-        RecyclerView list = app.screen().getView().findViewById(R.id.listCode);
+        RecyclerView list = app.view(R.id.listCode);
         list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
         app.idle();
     }
@@ -108,11 +65,10 @@ public class TorqueTest {
         app.tap(R.id.btn_torque_settings);
         assertEquals("Torque Settings", app.header());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_panel).performClick();
-        app.idle();
+        app.tapDialog(R.id.txt_panel);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("PANEL FEEDER", text(R.id.txt_subject));
-        ListView table = app.screen().getView().findViewById(R.id.list_torque);
+        assertEquals("PANEL FEEDER", app.text(R.id.txt_subject));
+        ListView table = app.view(R.id.list_torque);
         assertEquals(9, table.getAdapter().getCount());
         assertTrue(((TextView) table.getAdapter().getView(0, null, table).findViewById(R.id.txt_code_name)).getText().toString().endsWith("45/3.75/0.525"));
         app.tap(R.id.btn_manufacturer);
@@ -122,10 +78,10 @@ public class TorqueTest {
     @Test
     public void entryChecksShowMessages() {
         openTable(R.id.txt_panel);
-        row(R.id.list_torque, 0, 0);
+        app.tapRow(R.id.list_torque, 0, 0);
         app.tap(R.id.rl_save);
         assertEquals("Please enter Initial/Date", ShadowToast.getTextOfLatestToast());
-        type(R.id.edt_initial_date, "JD 01/02");
+        app.type(R.id.edt_initial_date, "JD 01/02");
         app.tap(R.id.rl_save);
         assertEquals("Please enter Quantity", ShadowToast.getTextOfLatestToast());
         assertTrue(app.screen() instanceof TorqueFormFragment);
@@ -142,8 +98,8 @@ public class TorqueTest {
         assertTrue(added.get(1), added.get(1).contains("QTY-BOLTS -4") && added.get(1).contains("-85"));
         app.tap(R.id.rl_save);
         assertEquals("Form saved successfully !", ShadowToast.getTextOfLatestToast());
-        assertTrue(new IU_DataBase(app.activity).FetchAllCertificationList(1, 1).get(0).getTorqArray().contains("\"feeder_name\":\"Main\""));
-        row(R.id.list_projects_form, 0, 0);
+        assertTrue(AppRun.db().FetchAllCertificationList(1, 1).get(0).getTorqArray().contains("\"feeder_name\":\"Main\""));
+        app.tapRow(R.id.list_projects_form, 0, 0);
         assertEquals("Edit Form", app.header());
         assertEquals(added, entries());
     }
@@ -153,8 +109,8 @@ public class TorqueTest {
         addEntry(R.id.txt_equipment, 49, "4", "85");
         String before = entries().get(0);
         tapEntry(0, R.id.txt_project_name);
-        assertEquals("4", text(R.id.edt_qty));
-        type(R.id.edt_qty, "6");
+        assertEquals("4", app.text(R.id.edt_qty));
+        app.type(R.id.edt_qty, "6");
         app.tap(R.id.rl_save);
         assertEquals(1, entries().size());
         assertEquals(before.replace("QTY-BOLTS -4", "QTY-BOLTS -6"), entries().get(0));
@@ -171,9 +127,7 @@ public class TorqueTest {
 
     @Test
     public void cancelledSettingsReturnToForm() {
-        app.tap(R.id.btn_torque_settings);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel_dialog).performClick();
-        app.idle();
+        app.tap(R.id.btn_torque_settings).tapDialog(R.id.txt_cancel_dialog);
         assertTrue(app.screen() instanceof NewFormPressureFragment);
         assertEquals(0, entries().size());
     }
