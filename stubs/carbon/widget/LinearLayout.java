@@ -1,19 +1,11 @@
-// Stand-in for Carbon's LinearLayout (no version of Carbon is served): a plain android.widget.LinearLayout.
+// Stand-in for Carbon's LinearLayout (no version of Carbon is served): a plain android.widget.LinearLayout, as the layouts inflate it.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 public class LinearLayout extends android.widget.LinearLayout {
-    public LinearLayout(Context context) {
-        super(context);
-    }
-
     public LinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,19 +1,11 @@
-// Stand-in for Carbon's TextView (no version of Carbon is served): a plain android.widget.TextView.
+// Stand-in for Carbon's TextView (no version of Carbon is served): a plain android.widget.TextView, as the layouts inflate it.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 public class TextView extends android.widget.TextView {
-    public TextView(Context context) {
-        super(context);
-    }
-
     public TextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
