@@ -267,14 +267,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             AppDelegate.LogT("ExportToSdCard ");
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
             AppDelegate.LogT("ExportToSdCard ");
             AppDelegate.LogT(" check file "+new File(sd + "/Pictures/sysatraDemo.sqlite"));
             if (sd.canWrite()) {
-                String currentDBPath = "/data/" + getPackageName()
-                        + "/databases/sysatra.sqlite";
-                AppDelegate.LogT("Current Db "+currentDBPath);
                 File currentDB = getDatabasePath("sysatra.sqlite");
+                AppDelegate.LogT("Current Db "+currentDB);
                 File backupDB = new File(sd, "Pictures/sysatraDemo.sqlite");
 
                 if (currentDB.exists()) {
