@@ -181,6 +181,20 @@ public class AppRun {
         return screen().getView().findViewById(id);
     }
 
+    /** Where a view stands across the screen, as "left-right". */
+    public static String across(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[0] + "-" + (at[0] + v.getWidth());
+    }
+
+    /** Each heading of the shown screen stands over its column of row (pairs of ids), and the Torqued heading on a line of its own. */
+    public void assertHeadingsOver(View row, int... headingAndColumn) {
+        for (int i = 0; i < headingAndColumn.length; i += 2)
+            org.junit.Assert.assertEquals(across(view(headingAndColumn[i])), across(row.findViewById(headingAndColumn[i + 1])));
+        org.junit.Assert.assertNotSame(view(R.id.txt_system).getParent(), view(R.id.txt_date).getParent());
+    }
+
     /** The text of a view of the shown screen. */
     public String text(int id) {
         return ((TextView) view(id)).getText().toString();

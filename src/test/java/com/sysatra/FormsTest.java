@@ -46,6 +46,10 @@ public class FormsTest {
         assertEquals("Please enter a process name", ShadowToast.getTextOfLatestToast());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_custom_name)).setText("Solar");
         app.tapDialog(R.id.btn_save);
+        app.tap(R.id.image1); // the photo screen, and back: the chosen type stays
+        app.activity.onBackPressed();
+        app.idle();
+        assertEquals("Solar", app.text(R.id.btn_category));
         app.tap(R.id.img_torqued).tap(R.id.img_passed).tap(R.id.btn_save);
 
         assertEquals("Form saved successfully !", ShadowToast.getTextOfLatestToast());
@@ -55,6 +59,7 @@ public class FormsTest {
                 + f.getCategory_name() + "|" + f.getRepaired() + "|" + f.getNot_repaired() + "|" + f.getLocation() + "|" + f.getProject());
         assertEquals("ACME", rows().get(0));
         assertEquals("1", AppRun.backup("SELECT COUNT(*) FROM ElectricalTable").get(0));
+        assertEquals("Electrical", app.tap(R.id.img_add).text(R.id.btn_category));
     }
 
     /** Stores a form of location loc (project 1) with the app's database. */
@@ -82,9 +87,13 @@ public class FormsTest {
         assertEquals("ACME|MDP-1|Plumbing", app.text(R.id.edt_customer) + "|" + app.text(R.id.edt_panel) + "|" + app.text(R.id.btn_category));
         assertTrue(app.view(R.id.img_passed).isSelected());
         app.type(R.id.edt_customer, "ACME Ltd");
+        app.tap(R.id.btn_category).tapDialog(R.id.txt_controls).tap(R.id.btn_additional_photos);
+        app.activity.onBackPressed(); // from the additional photos, the chosen type stays
+        app.idle();
         app.tap(R.id.btn_save);
         assertEquals("[ACME Ltd]", rows().toString());
-        assertEquals("ACME Ltd", AppRun.db().FetchAllCertificationList(0, 1).get(0).getC_name());
+        FormModel f = AppRun.db().FetchAllCertificationList(0, 1).get(0);
+        assertEquals("ACME Ltd|Controls", f.getC_name() + "|" + f.getCategory_name());
     }
 
     @Test
@@ -94,6 +103,8 @@ public class FormsTest {
         seed(2, "bravo", "Zeta", "0", "1", "2026-01-02 10:00:00");
         seed(2, "Alpha", "eta", "1", "0", "2026-01-01 10:00:00");
         app.openLocation("Plant", "Room A", "Room B");
+        app.assertHeadingsOver(((ListView) app.view(R.id.list_projects_form)).getChildAt(0), R.id.txt_date, R.id.txt_project_name,
+                R.id.txt_customer, R.id.txt_customer, R.id.txt_system_category, R.id.txt_system, R.id.txt_status, R.id.img_status);
         // each header, then the sort icon (its direction alternates with each tap)
         String[] want = {"[Alpha, bravo]", "[Alpha, bravo]", "[Alpha, bravo]", "[Alpha, bravo]", "[bravo, Alpha]"};
         int[] keys = {R.id.txt_date, R.id.txt_customer, R.id.txt_system, R.id.txt_status, R.id.txt_system_category};

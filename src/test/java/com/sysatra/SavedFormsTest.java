@@ -37,6 +37,8 @@ public class SavedFormsTest {
         assertEquals("Emailed Certificates", app.header());
         ListView list = app.view(R.id.list_saved_form);
         assertEquals("South Yard/Switch Room/Beta;North Plant/Main Hall/Alpha;", rows(list));
+        app.assertHeadingsOver(list.getChildAt(0), R.id.txt_date, R.id.txt_created_date, R.id.txt_customer, R.id.txt_customer,
+                R.id.txt_status, R.id.img_status);
 
         int[] keys = {R.id.txt_date, R.id.txt_customer, R.id.txt_system, R.id.txt_status};
         String[] orders = {"Alpha;Beta;", "Beta;Alpha;", "Alpha;Beta;", "Beta;Alpha;"};

@@ -1098,26 +1098,32 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 openSelectCategoryDialog();
                 break;
             // Each fixed category row closes the dialog and copies its own text to the category
-            // button. saveData later stores that button text as the category name.
+            // button and to STRBTN, so getTempImageData puts it back after another screen.
+            // saveData later stores that button text as the category name.
             case R.id.txt_mechanical:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_mechanical.getText().toString());
+                prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 break;
             case R.id.txt_controls:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_controls.getText().toString());
+                prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 break;
             case R.id.txt_electrical:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_electrical.getText().toString());
+                prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 break;
             case R.id.txt_plumbing:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_plumbing.getText().toString());
+                prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 break;
             case R.id.txt_street:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_street.getText().toString());
+                prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 break;
             // The custom row only closes the dialog. When it is visible, it already shows the text
             // on the category button.
@@ -1817,12 +1823,13 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
             public void onClick(View v) {
 
                 // A blank or whitespace-only name shows a toast and keeps the dialog open. A valid
-                // trimmed name goes to both the category button and the custom row, so the
+                // trimmed name goes to the category button, STRBTN and the custom row, so the
                 // category dialog shows it the next time it opens.
                 if (!AppDelegate.isValidString(edt_custom_name.getText().toString().trim())) {
                     AppDelegate.showToast(getActivity(), "Please enter a process name");
                 } else {
                     btn_category.setText(edt_custom_name.getText().toString().trim());
+                    prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                     txt_custom.setVisibility(View.VISIBLE);
                     txt_custom.setText(edt_custom_name.getText().toString().trim());
                     addNameDialog.dismiss();
