@@ -323,8 +323,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             if ( ExistorNot( mFormModel.getId())  == 0)
             {
 
-                // The id is not put on insert, so SQLite assigns it. Callers that need the new id
-                // read it from the return value or from selectMaxIdData.
+                // A restored row keeps its id (above 0); a new one (id 0 or -1) gets one from SQLite,
+                // which callers read from the return value or from selectMaxIdData.
+                if (mFormModel.getId() > 0) initialValues.put(TAG_P_Id, mFormModel.getId());
                 initialValues.put(TAG_P_C_NAME, mFormModel.getC_name());
                 initialValues.put(TAG_P_LOCATION, mFormModel.getLocation());
                 initialValues.put(TAG_P_PROJECT, mFormModel.getProject());
@@ -499,6 +500,8 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
                 // project_id renames that row.
                 if ( ProjectIdExistorNot(  projectModel.getPro_id()) == 0 )
                 {
+                    // A restored project keeps its id; one made on the screens (id 0) gets a new one.
+                    if (projectModel.getPro_id() > 0) initialValues.put(TAG_PRO_TABLE_ID, projectModel.getPro_id());
                     initialValues.put(TAG_PROJECT_NAME, projectModel.getPro_name());
                     initialValues.put(TAG_PRO_DATE, projectModel.getProject_date());
                     // project_plan_grid_id is added by onUpgrade on older files. It is written on
@@ -562,7 +565,8 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             if ( locationIdExistOrNot(  mLocationModel.getLocTableID()) == 0 )
             {
 
-                    // locTableID is not put on insert, so SQLite assigns it.
+                    // A restored location keeps its locTableID; one made on the screens (0) gets a new one.
+                    if (mLocationModel.getLocTableID() > 0) initialValues.put(TAG_LOCTABLEID, mLocationModel.getLocTableID());
                     initialValues.put(TAG_LOC_NAME, mLocationModel.getLoc_name());
                     initialValues.put(TAG_LOC_DATE, mLocationModel.getLoc_date());
                     initialValues.put(TAG_LOC_PROJECT_ID, mLocationModel.getLoc_project_id());
