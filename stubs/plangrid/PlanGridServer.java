@@ -2,7 +2,9 @@
 // (ProjectFragment.callRequest, Sign_Email_Fragment.callRequest/callRequestUploadDoc): GET /projects,
 // POST /projects/{uid}/attachments/uploads, then the multipart POST of the file to the "action" it answered (on this host).
 // It keeps the projects it is seeded with and the files it receives, and refuses a request without the right token
-// (Authorization: Basic base64(token)). HTTPS on port 443 with its own key; the run points io.plangrid.com here (README).
+// (Authorization: Basic base64(token)) with the "message" "Authorization token does not exist.": GET /projects in an
+// answer with status 200, where its caller reads it, the others with status 401.
+// HTTPS on port 443 with its own key; the run points io.plangrid.com here (README).
 package plangrid;
 
 import com.google.gson.Gson;
@@ -95,7 +97,7 @@ public class PlanGridServer {
                 status = 204;
             }
         } else if (!auth.equals(ex.getRequestHeaders().getFirst("Authorization"))) {
-            status = 401;
+            status = path.equals("/projects") ? 200 : 401;
             answer.put("message", "Authorization token does not exist.");
         } else if (path.equals("/projects") && ex.getRequestMethod().equals("GET")) {
             answer.put("total_count", projects.size());

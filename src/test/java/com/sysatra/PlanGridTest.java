@@ -61,7 +61,19 @@ public class PlanGridTest {
 
     @Test
     public void newProjectLinkedAfterSignIn() {
-        AppRun app = AppRun.start().grant().tap(R.id.btn_new_form).tap(R.id.img_add);
+        linkNewProject(null);
+    }
+
+    @Test
+    public void refusedTokenOnLinkingAsksSignInAgain() {
+        linkNewProject("stale");
+    }
+
+    /** With the token stored (or none), adds "Site A", answers Yes to linking it, signs in and picks Depot from PlanGrid's projects. */
+    private void linkNewProject(String stored) {
+        AppRun app = AppRun.start().grant();
+        if (stored != null) new CECA_SharedPreferences(app.activity).putTokenStringValue(stored);
+        app.tap(R.id.btn_new_form).tap(R.id.img_add);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_project_name)).setText("Site A");
         app.tapDialog(R.id.btn_create).answer(AlertDialog.BUTTON_POSITIVE);
         signIn(app, "tok-1");
