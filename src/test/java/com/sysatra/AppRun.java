@@ -34,6 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app the way its host does: the launcher activity, its looper, taps on its views. */
@@ -191,8 +193,8 @@ public class AppRun {
     /** Each heading of the shown screen stands over its column of row (pairs of ids), and the Torqued heading on a line of its own. */
     public void assertHeadingsOver(View row, int... headingAndColumn) {
         for (int i = 0; i < headingAndColumn.length; i += 2)
-            org.junit.Assert.assertEquals(across(view(headingAndColumn[i])), across(row.findViewById(headingAndColumn[i + 1])));
-        org.junit.Assert.assertNotSame(view(R.id.txt_system).getParent(), view(R.id.txt_date).getParent());
+            assertEquals(across(view(headingAndColumn[i])), across(row.findViewById(headingAndColumn[i + 1])));
+        assertNotSame(view(R.id.txt_system).getParent(), view(R.id.txt_date).getParent());
     }
 
     /** The text of a view of the shown screen. */
