@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -134,6 +135,14 @@ public class PlanGridTest {
         app.answer(AlertDialog.BUTTON_POSITIVE);
         started(app, i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
         assertTrue(server.uploads.isEmpty());
+    }
+
+    @Test
+    public void unreachableUploadStillOffersEmail() {
+        server.stop();
+        AppRun app = send("tok-1", false);
+        started(app, i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
+        assertEquals("Certificate was not uploaded.", ShadowToast.getTextOfLatestToast());
     }
 
     /** A project linked to PlanGrid's p-1, with a location and a form. */

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,11 @@ public class SignEmailTest {
         assertEquals(app.activity.getString(R.string.sure_to_remove), AppRun.alert());
         app.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, blocks.getChildCount());
+        app.tap(R.id.btn_additional_photos);
+        app.activity.onBackPressed();
+        app.idle();
+        blocks = app.view(R.id.signatureAddLyout);
+        assertEquals(0, blocks.getChildCount()); // a removed signature stays removed when the screen is made again
         assertNull(send());
         assertEquals(app.activity.getString(R.string.pls_add_signature), AppRun.alert());
         assertFalse(AppRun.sd("Dir").exists());
@@ -95,6 +101,24 @@ public class SignEmailTest {
         assertEquals("application/pdf", mail.getType());
         assertEquals(Uri.fromFile(pdf), mail.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("1", AppRun.backup("SELECT pdf_status FROM ElectricalTable").get(0));
+    }
+
+    @Test
+    public void failedBuildIsToldAndSlashedPanelTypeIsFiled() throws Exception {
+        FormModel f = new FormModel();
+        f.setPanel_type("120/240V Main");
+        openForm(f).tap(R.id.btn_cancel);
+        add(signatureScreen(), "Eng.", "Jane Roe", true);
+        assertTrue(AppRun.sd("Dir").createNewFile()); // storage refuses the PDF's folder
+        assertNull(send());
+        assertEquals(app.activity.getString(R.string.sorry_alert), AppRun.alert());
+        app.answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(AppRun.sd("Dir").delete());
+        assertNotNull(send());
+        String name = AppRun.db().selectCertificateData(1).getPdfname();
+        assertTrue(name, name.startsWith("Room_ACME_120-24_"));
+        assertTrue(pdfText(AppRun.sd("Dir/" + name)).contains("120/240V Main"));
     }
 
     @Test

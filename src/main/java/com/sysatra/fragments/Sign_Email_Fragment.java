@@ -144,7 +144,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
     /**
      * Static reference to the fragment whose onCreateView ran last. Code that holds only this
      * field therefore reaches whichever instance created its view most recently, not any
-     * particular one.
+     * particular one. onDestroy clears it when it still names the fragment being destroyed.
      */
     public static OkButtonClickListener okButtonClickListener;
     Button signatureBtn;
@@ -609,10 +609,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     commentTxt.setText(Html.fromHtml(formModel.getColor_code() + "<br/><b>Comments:</b><br/>" + formModel.getComment()));
                 } else {
 
-                    // This branch runs when the comment is empty or the literal text "null". The
-                    // test excludes "null", so an empty comment still shows the color code
-                    // followed by an empty Comments heading.
-                    if (!formModel.getComment().equalsIgnoreCase("null")) {
+                    // This branch runs when the comment is empty, null or the literal text "null".
+                    // The test excludes null and "null", so an empty comment still shows the color
+                    // code followed by an empty Comments heading.
+                    if (formModel.getComment() != null && !formModel.getComment().equalsIgnoreCase("null")) {
                         AppDelegate.Log(TAG, "code req and commnent both not null");
                         commentTxt.setText(Html.fromHtml(formModel.getColor_code() + "<br/><b>Comments:</b><br/>" + formModel.getComment()));
                     }
@@ -1055,9 +1055,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         imageView.setTag(500);
         imageView.setImageBitmap(bitmap);
         Button removeBtn = (Button) view.findViewById(R.id.removeBtn);
-        // Removal asks for confirmation, then detaches only this wrapper from signatureAddLyout.
-        // Because createPdf counts the children of that layout, a removed block no longer appears
-        // in the PDF.
+        // Removal asks for confirmation, then detaches this wrapper from signatureAddLyout and drops
+        // the stored copy at the same position, so showSignOnBack does not bring it back. Because
+        // createPdf counts the children of that layout, a removed block no longer appears in the
+        // PDF.
         removeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1067,6 +1068,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 builder.setPositiveButton(getString(R.string.Yes_txt), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (signatureAddLyout.indexOfChild(relativeLayout) >= 0)
+                            signatureViewList.remove(signatureAddLyout.indexOfChild(relativeLayout));
                         signatureAddLyout.removeView(relativeLayout);
                         dialog.dismiss();
                     }
@@ -1139,6 +1142,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (okButtonClickListener == this) okButtonClickListener = null;
     }
 
     /**
@@ -1236,10 +1240,13 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 AppDelegate.Log(TAG, "Response of UploadDocToProjectAsync on post  " + error.getMessage());
                 AppDelegate.hideProgressDialog(getActivity());
                 // A status code is recorded only when the error carries an HTTP response. Without
-                // one, the listener returns after hiding the progress dialog.
+                // one (a timeout or no connection), the user is told the certificate was not
+                // uploaded and the PDF goes to email.
                 if (error != null && error.networkResponse != null) {
                     statusCode = String.valueOf(error.networkResponse.statusCode);
                 } else {
+                    AppDelegate.showToast(getContext(), "Certificate was not uploaded.");
+                    emailPdf();
                     return;
                 }
 
@@ -1306,7 +1313,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             JSONObject jsonObject = new JSONObject(docUpdateResult);
 
             // getJSONObject and getString throw if a key is missing. That exception is caught at
-            // the bottom of this method and only logged.
+            // the bottom of this method, where the PDF goes to email as on a failed upload.
             JSONObject jsonObject1 = jsonObject.getJSONObject("aws_post_form_arguments");
 
             String action = jsonObject1.getString("action");
@@ -1385,6 +1392,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppDelegate.showToast(getContext(), "Certificate was not uploaded.");
+            emailPdf();
         }
     }
 
@@ -1414,6 +1423,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     remain -= read;
                 }
             }
+            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1431,9 +1441,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
     private void createPdf() {
         AppDelegate.Log("createPdf", "createPdf calling");
         try {
-            // The counter starts at 1 for every build, so a second send does not continue from the
-            // first.
+            // The counters start afresh for every build, so a second send does not continue from
+            // the first.
             currentPage = 1;
+            rowCount = 0;
+            pendingRowGt9 = -1;
             // Letter page with margins of 20 pt left and right and 36 pt top and bottom.
             Document document = new Document(PageSize.LETTER, 20f, 20f, 36f, 36f);
             Paragraph p1 = new Paragraph(getString(R.string.customer_txt));
@@ -1491,8 +1503,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 }
             }
 
-            pdfName = project + "_" + pdf_name + c
-                    .getTimeInMillis() + "_.pdf";
+            // A "/" in a part (as in a panel type "120/240V") would name a folder, so it becomes
+            // "-".
+            pdfName = (project + "_" + pdf_name + c
+                    .getTimeInMillis() + "_.pdf").replace('/', '-');
             // The folder is created if missing, since FileOutputStream cannot create parent
             // directories.
             File files = new File(root);
@@ -2044,10 +2058,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
         } catch (Exception e) {
             // Any failure during the build hides the progress dialog, logs the error and shows the
-            // generic sorry alert. No upload or email happens in that case.
+            // generic sorry alert, through the main-thread handler since this runs in the task's
+            // background thread. No upload or email happens in that case.
             AppDelegate.hideProgressDialog(getActivity());
             AppDelegate.LogE(e);
-            AppDelegate.showAlert(getActivity(), getString(R.string.sorry_alert));
+            mHandler.sendEmptyMessage(2);
             e.printStackTrace();
         }
 
@@ -2248,8 +2263,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
     /**
      * Builds the result banner: a large right-aligned PASSED or FAILED, then a line saying whether
-     * the panel was torqued. Both flags are compared with "1", so getRepaired and getNot_repaired
-     * must be non-null here.
+     * the panel was torqued. Both flags are compared with "1"; null counts as not "1", as on the
+     * summary screen.
      */
     private PdfPTable passedOrNot() {
         PdfPTable boardTable = new PdfPTable(1);
@@ -2261,8 +2276,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         Font blueFont = new Font(Font.FontFamily.HELVETICA, 14, Font.NORMAL, BaseColor.BLACK);
         Chunk partOne = new Chunk();
         // "1" in the repaired flag prints PASSED in 40 pt bold green (RGB 42,125,43); anything
-        // else prints FAILED in red.
-        if (formModel.getRepaired().equalsIgnoreCase("1")) {
+        // else, null included, prints FAILED in red.
+        if ("1".equalsIgnoreCase(formModel.getRepaired())) {
             BaseColor myColor = new BaseColor(42, 125, 43);
             Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, myColor);
             partOne = new Chunk("PASSED", blueFont1);
@@ -2285,7 +2300,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         Chunk partOne1 = new Chunk();
         // "1" in the not-repaired flag prints "Torqued to Specification", anything else "Not
         // Torqued", in 12 pt bold black.
-        if (formModel.getNot_repaired().equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(formModel.getNot_repaired())) {
             Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
             partOne1 = new Chunk("Torqued to Specification", blueFont1);
         } else {
@@ -3253,8 +3268,9 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Callback that removes a given signature block from the screen after a Yes/No confirmation.
-     * The dialog cannot be dismissed by tapping outside it, so the user must answer.
+     * Callback that removes a given signature block (and its stored copy) from the screen after a
+     * Yes/No confirmation. The dialog cannot be dismissed by tapping outside it, so the user must
+     * answer.
      */
     @Override
     public void removeSignature(final RelativeLayout relativeLayout) {
@@ -3264,6 +3280,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         builder.setPositiveButton(getString(R.string.Yes_txt), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (signatureAddLyout.indexOfChild(relativeLayout) >= 0)
+                    signatureViewList.remove(signatureAddLyout.indexOfChild(relativeLayout));
                 signatureAddLyout.removeView(relativeLayout);
                 dialog.dismiss();
             }
@@ -3864,9 +3882,9 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         endImageCountInOneRow = 15;
                         startImageCountInOneRow = 12;
                     } else {
-                        // Rows from 5 on keep the previous row's start and the unchanged end
-                        // index.
-                        startImageCountInOneRow = previousStart;
+                        // Rows from 5 on follow the previous row by three photos.
+                        startImageCountInOneRow = previousStart + 3;
+                        endImageCountInOneRow = startImageCountInOneRow + 3;
                     }
 
                     Log.d("sign_email", "endImageCountInOneRow for " + endImageCountInOneRow + " , " + startImageCountInOneRow + " , " + rows);
