@@ -1,9 +1,12 @@
 package com.sysatra;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -142,6 +146,29 @@ public class PhotosTest {
         assertEquals("73  °F\nextra", cellText(3));
         tapCell(3);
         assertTrue(app.screen() instanceof AdditionalPhotoFragment);
+    }
+
+    @Test
+    public void photosAreGeotaggedWhereCommaIsTheDecimalMark() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(53.79648);
+        fix.setLongitude(-1.54785);
+        shadowOf((LocationManager) app.activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        app.tap(R.id.image1);
+        camera(800, 800, ExifInterface.ORIENTATION_NORMAL);
+        app.tap(R.id.btn_ok).tap(R.id.btn_additional_photos);
+        tapCell(0);
+        camera(800, 800, ExifInterface.ORIENTATION_NORMAL);
+        app.tap(R.id.btn_ok);
+        AdditionalPhotoModel extra = new CECA_SharedPreferences(app.activity).getAdditionalImageList(app.activity).get(0);
+        assertEquals("G", extra.getGpsGreenOrRed());
+        app.tap(R.id.img_left).tap(R.id.btn_save);
+        for (String path : new String[]{AppRun.db().FetchAllCertificationList(1, 1).get(0).getImage1(), extra.getPhotoPath()}) {
+            float[] at = new float[2];
+            assertTrue(path, new ExifInterface(path).getLatLong(at));
+            assertEquals(-1.54778, at[1], 0.00001); // 1°32'52" W, whole seconds
+        }
     }
 
     /** Steps down in °F to absolute zero, then in °C; each picker keeps the other unit computed. */

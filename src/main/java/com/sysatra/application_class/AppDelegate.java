@@ -866,7 +866,7 @@ public class AppDelegate extends Application {
             }
             final ViewGroup.LayoutParams params = gridView.getLayoutParams();
             // set the total height which occupied in the gridview
-            params.height = totalHeight + (gridView.getVerticalSpacing() * (adapter.getCount() - 1));
+            params.height = totalHeight + (gridView.getVerticalSpacing() * ((int) Math.ceil(rows) - 1));
             AppDelegate.LogT("height " + params.height);
             gridView.setLayoutParams(params);
             gridView.requestLayout();
@@ -972,11 +972,10 @@ public class AppDelegate extends Application {
     }
 
     public static String getCurrentTime() {
-        LogT("current date " + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(
+        LogT("current date " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
                 Calendar.getInstance().getTime()));
-        // hh is the 12-hour clock with no AM/PM marker, so 1 AM and 1 PM give the same text.
-        // insertRowDate uses HH for the 24-hour clock.
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Calendar.getInstance()
+        // HH is the 24-hour clock, as in insertRowDate, so 1 AM and 1 PM give different text.
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance()
                 .getTime());
 
     }
@@ -988,9 +987,9 @@ public class AppDelegate extends Application {
      */
     public static int convertPixelsToDp(final int pixcels, final Context context) {
         final int dpi = context.getResources().getDisplayMetrics().densityDpi;
-        // dpi / 160 is integer division, so the factor is a whole number. For 480 dpi the factor
-        // is 3, and 10 px gives 30. For 240 dpi the factor is 1, and for 120 dpi it is 0.
-        return pixcels * (dpi / 160);
+        // dp = px / (dpi / 160), truncated to int. For 480 dpi, 30 px gives 10; for 120 dpi, 6 px
+        // gives 8.
+        return (int) (pixcels / (dpi / 160f));
     }
 
     public static String getRealPathFromURI1(final Uri contentUri, final Context context) {
@@ -1003,7 +1002,9 @@ public class AppDelegate extends Application {
             cursor.moveToFirst();
             final int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             AppDelegate.LogT(" in if");
-            return cursor.getString(idx);
+            final String path = cursor.getString(idx);
+            cursor.close();
+            return path;
         } else {
             AppDelegate.LogT(" in else " + contentUri + " , " + contentUri
                     .getPath());
@@ -1184,6 +1185,11 @@ public class AppDelegate extends Application {
             final File folder = new File(srcFolder);
             final File[] files = folder.listFiles();
             LogT("Zip directory: " + folder.getName());
+            // A missing or unreadable folder lists as null: that is an I/O failure like the others.
+            if (files == null) {
+                zos.close();
+                throw new FileNotFoundException(srcFolder);
+            }
 
             for (int i = 0; i < files.length; i++) {
                 LogT("Adding file: " + files[i].getName());
@@ -1549,11 +1555,12 @@ public class AppDelegate extends Application {
             // The sign is removed here because EXIF stores the hemisphere separately, in the _REF
             // tags set below.
             final double alat = Math.abs(loc.getLatitude());
-            // FORMAT_SECONDS yields "degrees:minutes:seconds.fraction". The fraction is dropped,
-            // so 29.64 seconds is written as 29/1 and EXIF precision is whole seconds.
+            // FORMAT_SECONDS yields "degrees:minutes:seconds.fraction", with the locale's decimal
+            // mark (a comma in many). The fraction is dropped, so 29.64 seconds is written as 29/1
+            // and EXIF precision is whole seconds.
             final String dms = android.location.Location.convert(alat, android.location.Location.FORMAT_SECONDS);
             final String[] splits = dms.split(":");
-            final String[] secnds = (splits[2]).split("\\.");
+            final String[] secnds = (splits[2]).split("[.,]");
             String seconds;
             if (secnds.length == 0) {
                 seconds = splits[2];
@@ -1568,7 +1575,7 @@ public class AppDelegate extends Application {
             final double alon = Math.abs(loc.getLongitude());
             final String dms1 = android.location.Location.convert(alon, android.location.Location.FORMAT_SECONDS);
             final String[] splits1 = dms1.split(":");
-            final String[] secnds1 = (splits1[2]).split("\\.");
+            final String[] secnds1 = (splits1[2]).split("[.,]");
             String seconds1;
             if (secnds1.length == 0) {
                 seconds1 = splits1[2];

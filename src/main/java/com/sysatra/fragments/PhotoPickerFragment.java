@@ -1114,7 +1114,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
             // Absolute value, because the sign goes into the N/S reference tag instead.
             String[] latSplit = Location.convert(Math.abs(lat), Location.FORMAT_SECONDS).split(":");
 
-            String[] secondsSplit = latSplit[2].split("\\.");
+            String[] secondsSplit = latSplit[2].split("[.,]");
             String seconds;
 
             if (secondsSplit.length == 0) {
@@ -1129,7 +1129,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
             double lon = location.getLongitude();
             String[] lonSplit = Location.convert(Math.abs(lon),Location.FORMAT_SECONDS).split(":");
 
-            secondsSplit = lonSplit[2].split("\\.");
+            secondsSplit = lonSplit[2].split("[.,]");
 
             if (secondsSplit.length == 0) {
                 seconds = lonSplit[2];
