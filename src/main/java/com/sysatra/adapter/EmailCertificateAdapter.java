@@ -145,6 +145,9 @@ public class EmailCertificateAdapter extends BaseAdapter {
             if (formModelArrayList.get(pos).getPdfDate() != null) {
                 holder.txt_created_date.setText(formModelArrayList.get(pos).getPdfDate());
             }
+            else {
+                holder.txt_created_date.setText("");
+            }
             // Only a non-null status equal to "1" selects the status icon.
             if(formModelArrayList.get(pos).getPdfStatusName()!=null && formModelArrayList.get(pos).getPdfStatusName().equalsIgnoreCase("1")){
                 holder.img_status.setSelected(true);
