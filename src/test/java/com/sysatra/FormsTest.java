@@ -3,6 +3,7 @@ package com.sysatra;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -112,6 +113,17 @@ public class FormsTest {
             app.tap(keys[i]).tap(R.id.img_sort);
             assertEquals(want[i], rows().toString());
         }
+    }
+
+    @Test
+    public void reusedRowShowsNoEarlierName() {
+        app = AppRun.start().grant();
+        seed(1, "ACME", "MDP-1", "0", "0", "2026-01-02 10:00:00");
+        seed(1, null, null, "0", "0", "2026-01-01 10:00:00");
+        app.openLocation("Plant", "Room A");
+        app.tap(R.id.txt_customer).tap(R.id.img_sort).tap(R.id.img_sort); // ascending: the unnamed form takes ACME's row
+        View top = ((ListView) app.view(R.id.list_projects_form)).getChildAt(0);
+        assertEquals("|", ((TextView) top.findViewById(R.id.txt_customer)).getText() + "|" + ((TextView) top.findViewById(R.id.txt_system)).getText());
     }
 
     @Test

@@ -90,13 +90,15 @@ public class CertificationListAdapter extends BaseAdapter {
         // "e".
         String[] splitedText =  formModelArrayList.get(pos).getDate().split(" ");
         holder.txt_input.setText(splitedText[0]+" "+splitedText[1]+" \n"+splitedText[2]+" "+splitedText[3]);
-        // A null name or panel type leaves whatever text the reused view showed last.
+        // A null name or panel type shows as empty, so a reused view keeps no earlier record's text.
         if (formModelArrayList.get(pos).getC_name() != null) {
             holder.txt_customer.setText(formModelArrayList.get(pos).getC_name());
-        }
+        } else
+            holder.txt_customer.setText("");
         if (formModelArrayList.get(pos).getPanel_type() != null) {
             holder.txt_system.setText(formModelArrayList.get(pos).getPanel_type());
-        }
+        } else
+            holder.txt_system.setText("");
         // A repaired flag of "1", ignoring case, selects the status image. Any other value
         // deselects it, which resets reused rows.
         if(formModelArrayList.get(pos).getRepaired().equalsIgnoreCase("1")){
