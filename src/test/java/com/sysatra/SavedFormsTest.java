@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.electrical.R;
 
 import org.junit.Test;
@@ -51,5 +53,18 @@ public class SavedFormsTest {
         Intent view = app.opened();
         assertEquals(Uri.fromFile(AppRun.sd("Dir/Beta.pdf")), view.getData());
         assertEquals("application/pdf", view.getType());
+    }
+
+    @Test
+    public void backFromPdfShowsRowsOfTheChosenHeading() throws Exception {
+        WelcomeJobsTest.seedSigned("North Plant", "Main Hall", "2026-01-02 09:00:00", "Alpha", "0", "0");
+        WelcomeJobsTest.seedSigned("South Yard", "Switch Room", "2026-01-01 09:00:00", "Beta", "0", "0");
+        AppRun app = AppRun.start().tap(R.id.btn_saved_forms).tap(R.id.txt_date).tap(R.id.img_sort).tap(R.id.txt_customer);
+        ListView list = app.view(R.id.list_saved_form);
+        list.performItemClick(null, 0, 0); // the PDF viewer covers the list, then closes: the list reloads by customer
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.activity);
+        app.idle();
+        assertEquals("Alpha", ((TextView) list.getChildAt(0).findViewById(R.id.txt_customer)).getText().toString());
     }
 }

@@ -185,9 +185,10 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
                     img_sort.setSelected(false);
 
                 // The list is reloaded only when isHeader is false; it is rebuilt in place so the
-                // adapter keeps the same list object.
+                // adapter keeps the same list object, and the adapter is told so.
                 formModelArrayList.clear();
                 sortListOnResume();
+                emailCertificateAdapter.notifyDataSetChanged();
             } else {
                 img_sort.setSelected(true);
                 AppDelegate.LogT("in else of is header ");
@@ -240,7 +241,7 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Refills the list for the saved column and direction. It does not notify the adapter, and a
+     * Refills the list for the saved column and direction; onResume then notifies the adapter. A
      * c_count outside 1 to 4 leaves the list empty.
      */
     private void sortListOnResume() {
