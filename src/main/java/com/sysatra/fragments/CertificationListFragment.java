@@ -145,14 +145,13 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                // projectModel is read without a null check here, so a bundle carrying a location
                // but no project fails at this line.
                AppDelegate.LogT(" project id in certificate list is "+projectModel.getPro_id()+projectModel.getPro_name());
-            }
             //check if the tables has value in that case show its sub values
             AppDelegate.LogT("certification frag project id is "+locationModel.getLocTableID());
+            }
 
             // The list is fetched up to three times with the same arguments; only the third result
-            // is kept. When bundle is non-null but locationModel is null, getLocTableID above
-            // throws before this check.
-            if(projectModel !=null && iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(),locationModel.getLocTableID()) !=null
+            // is kept. Without a location the list shows no certificates.
+            if(projectModel !=null && locationModel != null && iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(),locationModel.getLocTableID()) !=null
                     && iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(),locationModel.getLocTableID()).size() >0){
                 txt_no_project.setVisibility(View.GONE);
                 txt_project.setVisibility(View.VISIBLE);
