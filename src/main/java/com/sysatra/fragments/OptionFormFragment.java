@@ -70,6 +70,13 @@ public class OptionFormFragment extends Fragment implements View.OnClickListener
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A delayed pop or duplicate screen goes with the view; run later, it would find no activity.
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private void initView(View view) {
 
 		AppDelegate.hideProgressDialog(getActivity());
@@ -198,8 +205,8 @@ public class OptionFormFragment extends Fragment implements View.OnClickListener
 				((MainActivity) getActivity()).ExportSDCard();
 				AppDelegate.showProgressDialog(getActivity());
 				dialog.dismiss();
-				// Popping back is held for one second behind a progress dialog; getActivity() may
-				// be null by then if the fragment has already been detached.
+				// Popping back is held for one second behind a progress dialog; onDestroyView
+				// drops it if the screen goes first.
 				handler.postDelayed(new Runnable() {
 
 					@Override

@@ -62,6 +62,13 @@ public class OptionFromCertificationFragment extends Fragment implements View.On
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A delayed pop or duplicate screen goes with the view; run later, it would find no activity.
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private void initView(View view) {
 
 		AppDelegate.hideProgressDialog(getActivity());
@@ -186,8 +193,8 @@ public class OptionFromCertificationFragment extends Fragment implements View.On
 				((MainActivity) getActivity()).ExportSDCard();
 				AppDelegate.showProgressDialog(getActivity());
 				dialog.dismiss();
-				// After one second the back stack is popped; getActivity() can be null if the
-				// fragment was detached first.
+				// After one second the back stack is popped, unless onDestroyView dropped it
+				// because the screen went first.
 				handler.postDelayed(new Runnable() {
 
 					@Override
