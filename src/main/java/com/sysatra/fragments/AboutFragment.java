@@ -163,8 +163,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         // This path must be the same file that openFileOutput writes, since both resolve to
         // getFilesDir() plus the same name.
         File file = new File(getActivity().getFilesDir(),FileName);
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             in = assetManager.open(FileName);
         // MODE_PRIVATE replaces any earlier copy, so every click writes the asset in full again.
@@ -176,8 +176,17 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         } catch(Exception e)
         {
         Log.e("tag",e.getMessage());
+        AppDelegate.showToast(getActivity(), getString(R.string.sorry_alert));
+        return;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                AppDelegate.LogE(e);
+            }
         }
-        // The viewer is still tried when the copy fails, using any file already in that place.
+        // The viewer is opened only on a full copy.
         try {
             // The authority must match the FileProvider declared for the app, or getUriForFile
             // throws and the error is only logged.

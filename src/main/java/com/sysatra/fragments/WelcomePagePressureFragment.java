@@ -320,8 +320,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	public void onResume() {
 		super.onResume();
 		mHandler = new Handler();
-		// The 50 ms delay hides the keyboard after the fragment's window has settled. If the
-		// fragment is detached before it fires, getActivity() returns null and this throws.
+		// The 50 ms delay hides the keyboard after the fragment's window has settled; onPause
+		// drops it if the screen goes first, and the next onResume posts it again.
 		mHandler.postDelayed(new Runnable() {
 
 			@Override
@@ -338,11 +338,17 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		mHandler.removeCallbacksAndMessages(null);
+	}
+
 	/**
 	 * Runs on the AsyncTask worker thread. Copies each saved form's file into "Electrical Panel",
 	 * indexed by its position, then zips that folder into ElectricalPanel.zip. Returns "yes" only
-	 * when a zip was written. It returns "no" when the folder is missing, is not a directory, is
-	 * empty, or any exception occurs.
+	 * when a zip was written. It returns "no" when the folder is missing, is not a directory or is
+	 * empty, and "error" when an exception occurs.
 	 */
 	private String exportImages() {
 		
@@ -398,7 +404,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			return state;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return "no";
+			return "error";
 		}
 	}
 
@@ -418,8 +424,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			AppDelegate.hideProgressDialog(getActivity());
-			// Only "yes" means a zip exists to attach; every other result is reported as no
-			// certificates.
+			// Only "yes" means a zip exists to attach; "error" is reported as a failed export and
+			// every other result as no certificates.
 			if (result.equalsIgnoreCase("yes")) {
 				String sdPath = Environment.getExternalStorageDirectory().toString();
 				File file = new File(sdPath + "/" + "ElectricalPanel" + ".zip");
@@ -438,6 +444,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 				} catch (ActivityNotFoundException ex) {
 					AppDelegate.LogE(ex);
 				}
+			} else if (result.equalsIgnoreCase("error")) {
+				AppDelegate.showToast(getActivity(), "The certificates could not be exported");
 			} else {
 				AppDelegate.showToast(getActivity(),
 						"There are no certificates");
@@ -565,9 +573,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	
 	/**
 	 * Copies the named asset into app-private storage under the same name, then opens it with a
-	 * viewer through the "com.sysatra" FileProvider authority. A copy failure is only
-	 * logged, and the viewer is still started on whatever file exists. An exception with a null
-	 * message would make Log.e itself throw.
+	 * viewer through the "com.sysatra" FileProvider authority. A copy failure is told to the
+	 * user and opens no viewer. An exception with a null message would make Log.e itself throw.
 	 */
 	private void CopyReadAssets(String filename) {
 		AssetManager assetManager = getActivity().getAssets();
@@ -591,7 +598,15 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			out = null;
 		} catch (Exception e) {
 			Log.e("tag", e.getMessage());
-
+			AppDelegate.showToast(getActivity(), getString(R.string.sorry_alert));
+			return;
+		} finally {
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch (IOException e) {
+				AppDelegate.LogE(e);
+			}
 		}
 
 		try {
