@@ -94,29 +94,28 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (mItem.getStreet1()!=null && mItem.getStreet1().trim().length()>0 && !mItem.getStreet1().equalsIgnoreCase("null"))
             {
-                // The street carries its own trailing comma, while later parts prepend one, so a
-                // street with no city leaves "1 Main," plus ",LS1" and gives "1 Main,,LS1".
-                LocationName=LocationName+""+mItem.getStreet1()+",";
+                // Each later part puts a comma before itself only when something precedes it.
+                LocationName=LocationName+""+mItem.getStreet1();
             }
 
             if (mItem.getCity()!=null && mItem.getCity().trim().length()>0  && !mItem.getCity().equalsIgnoreCase("null"))
             {
-                LocationName=LocationName+""+mItem.getCity();
+                LocationName=LocationName+(LocationName.length()>0?",":"")+mItem.getCity();
             }
 
             if (mItem.getRegion()!=null && mItem.getRegion().trim().length()>0 && !mItem.getRegion().equalsIgnoreCase("null"))
             {
-                LocationName=LocationName+","+mItem.getRegion();
+                LocationName=LocationName+(LocationName.length()>0?",":"")+mItem.getRegion();
             }
 
             if (mItem.getPostalCode()!=null && mItem.getPostalCode().trim().length()>0 && !mItem.getPostalCode().equalsIgnoreCase("null"))
             {
-                LocationName=LocationName+","+mItem.getPostalCode();
+                LocationName=LocationName+(LocationName.length()>0?",":"")+mItem.getPostalCode();
             }
 
             if (mItem.getCountry()!=null && mItem.getCountry().trim().length()>0 && !mItem.getCountry().equalsIgnoreCase("null"))
             {
-                LocationName=LocationName+","+mItem.getCountry();
+                LocationName=LocationName+(LocationName.length()>0?",":"")+mItem.getCountry();
             }
 
 

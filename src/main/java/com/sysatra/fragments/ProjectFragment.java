@@ -486,10 +486,10 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
                         AppDelegate.hideProgressDialog(getActivity());
                         Gson gson = new GsonBuilder().create();
                         mProjectListModel = gson.fromJson(response, ProjectListModel.class);
-                        // An error body carries a "message" field, so it is checked before the
-                        // parsed list is used; Gson has already parsed the same text above, and
-                        // the result is ignored in that case.
-                        if (response != null && response.contains("message")) {
+                        // An error body carries a "message" field and no project list, so it is
+                        // checked before the parsed list is used; a list whose text holds that
+                        // word (in a name, say) is still a list.
+                        if (response != null && response.contains("message") && (mProjectListModel == null || mProjectListModel.getData() == null)) {
                             try {
                                 JSONObject jObject = new JSONObject(response);
                                 String errorMessage = jObject.getString("message");
@@ -523,6 +523,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 AppDelegate.hideProgressDialog(getActivity());
+                AppDelegate.showToast(getContext(), "The PlanGrid projects could not be loaded.");
             }
         }) {
             @Override
