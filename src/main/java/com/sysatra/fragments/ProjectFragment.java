@@ -77,6 +77,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
     ProjectModel projectModelSelected;
     private List<ProjectItem> mProjectListArray;
     private Handler mHandler;
+    private final Handler resumeHandler = new Handler();
     private Dialog projectDialog;
     private Dialog createProjectDialog;
     private static final String TAG = "ProjectFragment";
@@ -183,15 +184,21 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
         ((MainActivity) getActivity()).img_left.setOnClickListener(this);
 
         /*
-        To hide soft keboard once the fragment set.
+        To hide soft keboard once the fragment set; onPause drops it if the screen goes first.
          */
-        new Handler().postDelayed(new Runnable() {
+        resumeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getRootView().getWindowToken(), 0);
             }
         }, 30);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumeHandler.removeCallbacksAndMessages(null);
     }
 
     /*set the handler for progress dialog and list refresh messages*/
