@@ -77,6 +77,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
     ProjectModel projectModelSelected;
     private List<ProjectItem> mProjectListArray;
     private Handler mHandler;
+    private final Handler resumeHandler = new Handler();
     private Dialog projectDialog;
     private Dialog createProjectDialog;
     private static final String TAG = "ProjectFragment";
@@ -183,15 +184,21 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
         ((MainActivity) getActivity()).img_left.setOnClickListener(this);
 
         /*
-        To hide soft keboard once the fragment set.
+        To hide soft keboard once the fragment set; onPause drops it if the screen goes first.
          */
-        new Handler().postDelayed(new Runnable() {
+        resumeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getRootView().getWindowToken(), 0);
             }
         }, 30);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumeHandler.removeCallbacksAndMessages(null);
     }
 
     /*set the handler for progress dialog and list refresh messages*/
@@ -486,10 +493,10 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
                         AppDelegate.hideProgressDialog(getActivity());
                         Gson gson = new GsonBuilder().create();
                         mProjectListModel = gson.fromJson(response, ProjectListModel.class);
-                        // An error body carries a "message" field, so it is checked before the
-                        // parsed list is used; Gson has already parsed the same text above, and
-                        // the result is ignored in that case.
-                        if (response != null && response.contains("message")) {
+                        // An error body carries a "message" field and no project list, so it is
+                        // checked before the parsed list is used; a list whose text holds that
+                        // word (in a name, say) is still a list.
+                        if (response != null && response.contains("message") && (mProjectListModel == null || mProjectListModel.getData() == null)) {
                             try {
                                 JSONObject jObject = new JSONObject(response);
                                 String errorMessage = jObject.getString("message");
@@ -523,6 +530,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 AppDelegate.hideProgressDialog(getActivity());
+                AppDelegate.showToast(getContext(), "The PlanGrid projects could not be loaded.");
             }
         }) {
             @Override
