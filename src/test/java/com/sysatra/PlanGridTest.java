@@ -39,6 +39,7 @@ import plangrid.PlanGridServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,13 +70,25 @@ public class PlanGridTest {
         linkNewProject("stale");
     }
 
-    /** With the token stored (or none), adds "Site A", answers Yes to linking it, signs in and picks Depot from PlanGrid's projects. */
-    private void linkNewProject(String stored) {
+    @Test
+    public void refusedSignInShowsItsError() {
+        AppRun app = addLinkedProject(null);
+        signInPages(app, "https://io.plangrid.com/oauth/error", "http://redirect.example/#error=access_denied&state=YOUR_STATE");
+        assertEquals("access_denied", AppRun.alert());
+    }
+
+    /** With the token stored (or none), adds "Site A" and answers Yes to linking it. */
+    private static AppRun addLinkedProject(String stored) {
         AppRun app = AppRun.start().grant();
         if (stored != null) new CECA_SharedPreferences(app.activity).putTokenStringValue(stored);
         app.tap(R.id.btn_new_form).tap(R.id.img_add);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_project_name)).setText("Site A");
-        app.tapDialog(R.id.btn_create).answer(AlertDialog.BUTTON_POSITIVE);
+        return app.tapDialog(R.id.btn_create).answer(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** As addLinkedProject, then signs in and picks Depot from PlanGrid's projects. */
+    private void linkNewProject(String stored) {
+        AppRun app = addLinkedProject(stored);
         signIn(app, "tok-1");
         waitFor(app, () -> app.activity.getSupportFragmentManager().findFragmentByTag("ProjectSelectDialoge") != null);
 
@@ -102,7 +115,9 @@ public class PlanGridTest {
         seed();
         app.tap(R.id.btn_new_form).tap(R.id.ll_main);
         assertTrue(app.screen() instanceof ProjectFragment);
-        signIn(app, "tok-1");
+        signInPages(app, "https://elsewhere.example/#access_token=forged&token_type=bearer&state=YOUR_STATE",
+                "http://redirect.example/#access_token=forged&token_type=bearer&state=OTHER",
+                "http://redirect.example/#access_token=tok-1&token_type=bearer&state=YOUR_STATE");
         assertTrue(app.screen() instanceof LocationFragment);
         assertEquals("tok-1", new CECA_SharedPreferences(app.activity).getTokenStringValue());
     }
@@ -168,10 +183,18 @@ public class PlanGridTest {
 
     /** The sign-in page's redirect with a token, handed to WebviewActivity's client as the page would. */
     private static void signIn(AppRun app, String token) {
+        signInPages(app, "http://redirect.example/#access_token=" + token + "&token_type=bearer&state=YOUR_STATE");
+    }
+
+    /** Hands WebviewActivity's client these finished pages in turn; each but the last leaves the sign-in open. */
+    private static void signInPages(AppRun app, String... pages) {
         ShadowActivity.IntentForResult started = started(app, i -> i.getComponent() != null && i.getComponent().getClassName().equals(WebviewActivity.class.getName()));
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, started.intent).setup().get();
         WebView view = web.findViewById(R.id.webview);
-        shadowOf(view).getWebViewClient().onPageFinished(view, "http://redirect.example/#access_token=" + token + "&token_type=bearer&state=YOUR_STATE");
+        for (String page : pages) {
+            assertFalse(page, web.isFinishing());
+            shadowOf(view).getWebViewClient().onPageFinished(view, page);
+        }
         shadowOf(app.activity).receiveResult(started.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         app.idle();
     }

@@ -2,14 +2,16 @@
  * Runs an OAuth implicit-grant sign-in inside a WebView and hands the outcome back to the calling
  * activity. onCreate enables JavaScript, installs MyWebViewClient and loads the authorize URL. The
  * client keeps every navigation inside the view, shows a progress dialog while each page loads and
- * checks each finished URL. The first finished URL that contains "access_token" or "error" ends
- * the activity, returning an Intent extra under the key "token" or "error".
+ * checks each finished URL. The first redirect to REDIRECT_URI that carries STATE and an
+ * "access_token" or "error" parameter ends the activity, returning an Intent extra under the key
+ * "token" or "error"; any other page stays in the view.
  */
 package com.sysatra.activities;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +28,9 @@ import com.electrical.R;
 import io.fabric.sdk.android.Fabric;
 
 public class WebviewActivity extends FragmentActivity {
+    // The authorize URL's redirect_uri and state, which a redirect must match to end the sign-in.
+    private static final String REDIRECT_URI = "http://redirect.example";
+    private static final String STATE = "YOUR_STATE";
     private Bundle mBundle;
     private WebView webView;
 
@@ -46,7 +51,7 @@ public class WebviewActivity extends FragmentActivity {
         webView.setWebViewClient(new MyWebViewClient());
         try {
             // Any exception from loadUrl is only logged, and the activity stays open.
-            webView.loadUrl("https://io.plangrid.com/oauth/authorize?response_type=token&client_id=YOUR_CLIENT_ID&state=YOUR_STATE&scope=write:projects%20read:profile&redirect_uri=http://redirect.example");
+            webView.loadUrl("https://io.plangrid.com/oauth/authorize?response_type=token&client_id=YOUR_CLIENT_ID&state=" + STATE + "&scope=write:projects%20read:profile&redirect_uri=" + REDIRECT_URI);
         }catch (Exception e){
             Log.e("Exception : ",""+e.getMessage());
         }
@@ -89,8 +94,11 @@ public class WebviewActivity extends FragmentActivity {
             Log.d("MyBrowser::", "Page Finished " + url);
             AppDelegate.hideProgressDialog(WebviewActivity.this);
 
-            if (url.contains("access_token")) {
-                String requiredString = url.substring(url.indexOf("=") + 1, url.indexOf("&token_type"));
+            // The redirect's parameters come in its fragment; read by name, in any order.
+            Uri redirect = Uri.parse(url.replaceFirst("#", "?"));
+            boolean ours = Uri.parse(REDIRECT_URI).getHost().equals(redirect.getHost()) && STATE.equals(redirect.getQueryParameter("state"));
+            if (ours && redirect.getQueryParameter("access_token") != null) {
+                String requiredString = redirect.getQueryParameter("access_token");
                 Bundle mBundle = new Bundle();
                 mBundle.putString("token", requiredString);
 
@@ -100,11 +108,10 @@ public class WebviewActivity extends FragmentActivity {
                 finish();
 
                 Log.d("MyBrowser::", "Page Finished requiredString received");
-            } else if (url.contains("error")) {
-                // Starts after the second '=', ends at "&state" and turns '+' into spaces:
-                // "?error=access_denied&error_description=User+denied&state=x" yields "User
-                // denied".
-                String requiredString = url.substring(url.indexOf("=", url.indexOf("=") + 1) + 1, url.indexOf("&state")).replace("+", " ");
+            } else if (ours && redirect.getQueryParameter("error") != null) {
+                // The description, decoded ("error=access_denied&error_description=User+denied"
+                // yields "User denied"), or else the error code.
+                String requiredString = redirect.getQueryParameter("error_description") != null ? redirect.getQueryParameter("error_description") : redirect.getQueryParameter("error");
                 Bundle mBundle = new Bundle();
                 mBundle.putString("error", requiredString);
 
