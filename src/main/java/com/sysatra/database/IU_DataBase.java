@@ -129,10 +129,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.e("TAG", "Updating table from " + oldVersion + " to " + newVersion);
-        // This helper ignores both arguments. It always checks ElectricalTable for
-        // additional_photo_array, and it opens its own database instead of using the db handed to
-        // onUpgrade.
-        if (!existsColumnAdditionalPhotoInTable("", "")) {
+        // This helper ignores both arguments. Each column is checked on the db handed to onUpgrade,
+        // which stays open for the ALTERs and the commit that follow.
+        if (!existsColumnAdditional(Table_Electrical, TAG_ADDITIONAL_PHOTO_ARRAY, db)) {
 
             // Each column is added only when the check says it is absent. Running the upgrade on a
             // file that already has the column therefore does not hit SQLite's duplicate column
@@ -146,11 +145,12 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
 
         // A check that throws also reports false. In that case the ALTER below still runs and may
-        // throw from onUpgrade.
+        // throw from onUpgrade. Existing projects get "0", the id of a project not linked to
+        // PlanGrid, as ProjectModel starts with; the project list reads it without a null check.
         if (!existsColumnAdditional(Table_Project, TAG_PRO_PLAN_GRID_ID,db)) {
             String ALTER_TBL =
                     "ALTER TABLE "+Table_Project+" "
-                            + "ADD COLUMN " + TAG_PRO_PLAN_GRID_ID + " TEXT;";
+                            + "ADD COLUMN " + TAG_PRO_PLAN_GRID_ID + " TEXT DEFAULT '0';";
 
             db.execSQL(ALTER_TBL);
         }
@@ -189,11 +189,11 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             // check therefore costs nothing even on a large table.
             String selectQuery = "SELECT * FROM " + TableName + " LIMIT 0";
             Cursor cursor = db.rawQuery(selectQuery, null);
-            db.close();
 
             // getColumnIndex returns -1 when the column is absent. That value is the only thing
             // tested below.
             int colIndex =  cursor.getColumnIndex(columnName);
+            cursor.close();
 
             if (colIndex != -1) {
                 isExists = true;
@@ -243,9 +243,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             String selectQuery = "SELECT * FROM " + TableName + " LIMIT 0";
 
             Cursor cursor = db.rawQuery(selectQuery, null);
-            db.close();
 
             int colIndex =  cursor.getColumnIndex(columnName);
+            cursor.close();
 
             if (colIndex != -1) {
                 isExists = true;
@@ -268,9 +268,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             String selectQuery = "SELECT * FROM " + TableName + " LIMIT 0";
 
             Cursor cursor = db.rawQuery(selectQuery, null);
-            db.close();
 
             int colIndex =  cursor.getColumnIndex(columnName);
+            cursor.close();
 
             if (colIndex != -1) {
                 isExists = true;
