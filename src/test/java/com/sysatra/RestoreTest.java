@@ -16,8 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** First run: the backup on external storage is copied into the app's database once, ids and links kept; a later grant leaves it alone. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +77,21 @@ public class RestoreTest {
         data.deleteRow(2);
         app.grant();
         assertEquals(0, data.FetchAllProjectList().size());
+    }
+
+    @Test
+    public void restoresWhenPermissionsWereGrantedBeforeTheStart() throws Exception {
+        File backup = AppRun.sd("Pictures/sysatraDemo.sqlite");
+        backup.getParentFile().mkdirs();
+        Files.copy(RuntimeEnvironment.getApplication().getAssets().open("databases/sysatra.sqlite"), backup.toPath());
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(backup, null);
+        project(db, "Saltmarsh Works", "Sluice Room", "ACME");
+        db.close();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppRun.PERMISSIONS); // allowed in Settings after a refusal
+
+        AppRun app = AppRun.start();
+        app.tap(R.id.btn_new_form);
+        assertEquals(1, ((ListView) app.view(R.id.list_projects)).getCount());
+        assertEquals("Saltmarsh Works", app.text(R.id.txt_project_name));
     }
 }

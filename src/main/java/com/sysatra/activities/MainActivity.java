@@ -275,11 +275,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 File backupDB = new File(sd, "Pictures/sysatraDemo.sqlite");
 
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
                 }else {
                     AppDelegate.LogT("Current Db not exist  ");
                 }
@@ -436,6 +435,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
 
+            } else {
+                super.onActivityResult(requestCode, resultCode, data);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -485,6 +486,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (!listPermissionsNeeded.isEmpty()) {
             ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
+        } else {
+            performTask();
         }
     }
 
