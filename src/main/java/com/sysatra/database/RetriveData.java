@@ -104,6 +104,8 @@ public class RetriveData {
 	
 	public ArrayList<ProjectModel> mretrivetProjectdata() {
 		ArrayList<ProjectModel> contacts = new ArrayList<ProjectModel>();
+		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			
 			// The path is rebuilt on every call, so the file is looked up again each time and is
@@ -115,14 +117,14 @@ public class RetriveData {
 			// empty file at this path, and a later query against the missing ProjectTable would
 			// throw.
 			if (db_path.exists()) {
-				SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
+				db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
 				
 				if (db != null) {
 					// All columns are selected and each is looked up by name below, so the column
 					// order in the table does not matter, but every name used must exist as a
 					// column.
 					String selectQuery = "SELECT  * FROM ProjectTable";
-					Cursor cursor = db.rawQuery(selectQuery, null);
+					cursor = db.rawQuery(selectQuery, null);
 					int count = cursor.getCount();
 					// A count of zero skips the loop and returns an empty list.
 					if (count > 0) {
@@ -139,7 +141,6 @@ public class RetriveData {
 							contacts.add(c_model);
 						}
 					}
-					cursor.close();
 				}
 			} else {
 				File file = new File(Environment.getExternalStorageDirectory().toString() + "/.sysatra_screenshots");
@@ -148,6 +149,10 @@ public class RetriveData {
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppDelegate.LogE(e);
+		} finally {
+			// The backup file and its cursor are closed on every path, a failed read too.
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		
 		
@@ -159,6 +164,8 @@ public class RetriveData {
 		// This is declared outside the loop, but a new instance is made for each row, so list
 		// entries never share an object.
 		LocationModel l_model = null;
+		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 
 			File db_path = new File(Environment.getExternalStorageDirectory()
@@ -166,14 +173,14 @@ public class RetriveData {
 
 			if (db_path.exists()) {
 
-				SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
+				db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
 
 				// The table name comes from a constant, not from caller input, so the query is
 				// built by plain concatenation with no arguments.
 				String selectQuery = "SELECT  * FROM " + Table_Location;
 
 
-				Cursor cursor = db.rawQuery(selectQuery, null);
+				cursor = db.rawQuery(selectQuery, null);
 
 				int count = cursor.getCount();
 
@@ -199,7 +206,6 @@ public class RetriveData {
 				// This is logged whether or not any rows were found, so a count of zero shows up
 				// here too.
 				AppDelegate.LogT("Fetch all project list Query "+selectQuery + " , "+count);
-				cursor.close();
 
 			} else {
 				File file = new File(Environment.getExternalStorageDirectory().toString() + "/.sysatra_screenshots");
@@ -208,6 +214,10 @@ public class RetriveData {
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppDelegate.LogE(e);
+		} finally {
+			// The backup file and its cursor are closed on every path, a failed read too.
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		return contacts;
 	}
@@ -218,6 +228,8 @@ public class RetriveData {
 	 * handle both cases.
 	 */
 	public ArrayList<FormModel> mretrivetPressuredata() {
+		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try{
 			// The list is created inside the try, so an exception loses any rows already read and
 			// falls through to the null return.
@@ -227,12 +239,12 @@ public class RetriveData {
 					+ "/Pictures/sysatraDemo.sqlite");
 
 			if (db_path.exists()) {
-				SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
+				db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
 
 				if (db != null) {
 					String selectQuery = "SELECT  * FROM ElectricalTable";
 
-					Cursor cursor = db.rawQuery(selectQuery, null);
+					cursor = db.rawQuery(selectQuery, null);
 					int count = cursor.getCount();
 					if (count > 0) {
 
@@ -383,7 +395,6 @@ public class RetriveData {
 						AppDelegate.LogT("count value is "+count+" , db path "+db.getPath());
 
 					}
-					cursor.close();
 				}
 			} else {
 				File file = new File(Environment.getExternalStorageDirectory().toString() + "/.sysatra_screenshots");
@@ -398,6 +409,10 @@ public class RetriveData {
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppDelegate.LogE(e);
+		} finally {
+			// The backup file and its cursor are closed on every path, a failed read too.
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		// This is reached only through the catch above.
 		return null;
