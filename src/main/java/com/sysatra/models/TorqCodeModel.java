@@ -16,7 +16,7 @@ public class TorqCodeModel implements Parcelable {
      */
     public TorqCodeModel(Parcel in) {
         strTorq = in.readString();
-        torqModel = in.readParcelable(new ClassLoader() {});
+        torqModel = in.readParcelable(SaveTorqueModel.class.getClassLoader());
     }
 
     public static final Creator<TorqCodeModel> CREATOR = new Creator<TorqCodeModel>() {
