@@ -618,6 +618,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, null);
         int ExistOrNotCnt   = ExistorNOt.getCount();
+        ExistorNOt.close();
 
         AppDelegate.LogT("project id Exist or not Query cnt "+ExistOrNotCnt +" id "+ Pro_id+" query "+selectquery);
 
@@ -639,6 +640,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(Pro_id)});
         int ExistOrNotCnt   = ExistorNOt.getCount();
+        ExistorNOt.close();
 
 
         return ExistOrNotCnt;
@@ -655,6 +657,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, null);
         int ExistOrNotCnt   = ExistorNOt.getCount();
+        ExistorNOt.close();
 
         AppDelegate.LogT("project id Exist or not Query cnt "+ExistOrNotCnt +" id "+ location_Id+" query "+selectquery);
 
@@ -673,6 +676,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(location_name)});
         int ExistOrNotCnt   = ExistorNOt.getCount();
+        ExistorNOt.close();
 
 
         return ExistOrNotCnt;
@@ -692,6 +696,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, null);
         int ExistOrNotCnt = ExistorNOt.getCount();
+        ExistorNOt.close();
 
 
         return ExistOrNotCnt;
@@ -732,6 +737,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
 
 
+        cursor.close();
         AppDelegate.LogT("Fetch all project list Query "+selectQuery+" , "+cnt);
 
         return mListOfProject;
@@ -771,6 +777,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
 
 
+        cursor.close();
         AppDelegate.LogT("Fetch all project list Query "+selectQuery+" , "+cnt);
 
         return mLocationList;
@@ -861,8 +868,8 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
 
         AppDelegate.LogT("fetch all certification list Query "+selectQuery+" , "+cnt +" , "+project_id);
 
@@ -959,6 +966,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             }
         }
 
+        cursor.close();
         AppDelegate.LogT("saved form fetch data query =>"+selectQuery+" cnt "+cnt);
 
 
@@ -1071,6 +1079,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             }
         }
 
+        cursor.close();
         AppDelegate.LogT("sort form fetch data query =>"+selectQuery+" cnt "+cnt);
 
 
@@ -1189,6 +1198,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             }
         }
 
+        cursor.close();
         AppDelegate.LogT("sort form fetch data query =>"+selectQuery+" cnt "+cnt);
 
 
@@ -1289,6 +1299,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
 
 
+        cursor.close();
         AppDelegate.LogT("max id fetch data query =>"+selectQuery+" cnt "+cnt);
 
 
@@ -1324,13 +1335,12 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
                 if (currentDB.exists())
                 {
 
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    // transferFrom copies src.size() bytes taken at this moment. Writes made
-                    // during the copy may not be included.
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                        // transferFrom copies src.size() bytes taken at this moment. Writes made
+                        // during the copy may not be included.
+                        dst.transferFrom(src, 0, src.size());
+                    }
 
                 }
                 else
@@ -1701,6 +1711,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
         else
         {
+            cursor.close();
             return false;
         }
 
