@@ -129,10 +129,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.e("TAG", "Updating table from " + oldVersion + " to " + newVersion);
-        // This helper ignores both arguments. It always checks ElectricalTable for
-        // additional_photo_array, and it opens its own database instead of using the db handed to
-        // onUpgrade.
-        if (!existsColumnAdditionalPhotoInTable("", "")) {
+        // This helper ignores both arguments. Each column is checked on the db handed to onUpgrade,
+        // which stays open for the ALTERs and the commit that follow.
+        if (!existsColumnAdditional(Table_Electrical, TAG_ADDITIONAL_PHOTO_ARRAY, db)) {
 
             // Each column is added only when the check says it is absent. Running the upgrade on a
             // file that already has the column therefore does not hit SQLite's duplicate column
@@ -146,11 +145,12 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
 
         // A check that throws also reports false. In that case the ALTER below still runs and may
-        // throw from onUpgrade.
+        // throw from onUpgrade. Existing projects get "0", the id of a project not linked to
+        // PlanGrid, as ProjectModel starts with; the project list reads it without a null check.
         if (!existsColumnAdditional(Table_Project, TAG_PRO_PLAN_GRID_ID,db)) {
             String ALTER_TBL =
                     "ALTER TABLE "+Table_Project+" "
-                            + "ADD COLUMN " + TAG_PRO_PLAN_GRID_ID + " TEXT;";
+                            + "ADD COLUMN " + TAG_PRO_PLAN_GRID_ID + " TEXT DEFAULT '0';";
 
             db.execSQL(ALTER_TBL);
         }
@@ -189,11 +189,11 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             // check therefore costs nothing even on a large table.
             String selectQuery = "SELECT * FROM " + TableName + " LIMIT 0";
             Cursor cursor = db.rawQuery(selectQuery, null);
-            db.close();
 
             // getColumnIndex returns -1 when the column is absent. That value is the only thing
             // tested below.
             int colIndex =  cursor.getColumnIndex(columnName);
+            cursor.close();
 
             if (colIndex != -1) {
                 isExists = true;
@@ -243,9 +243,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             String selectQuery = "SELECT * FROM " + TableName + " LIMIT 0";
 
             Cursor cursor = db.rawQuery(selectQuery, null);
-            db.close();
 
             int colIndex =  cursor.getColumnIndex(columnName);
+            cursor.close();
 
             if (colIndex != -1) {
                 isExists = true;
@@ -268,9 +268,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             String selectQuery = "SELECT * FROM " + TableName + " LIMIT 0";
 
             Cursor cursor = db.rawQuery(selectQuery, null);
-            db.close();
 
             int colIndex =  cursor.getColumnIndex(columnName);
+            cursor.close();
 
             if (colIndex != -1) {
                 isExists = true;
@@ -618,6 +618,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, null);
         int ExistOrNotCnt   = ExistorNOt.getCount();
+        ExistorNOt.close();
 
         AppDelegate.LogT("project id Exist or not Query cnt "+ExistOrNotCnt +" id "+ Pro_id+" query "+selectquery);
 
@@ -639,6 +640,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(Pro_id)});
         int ExistOrNotCnt   = ExistorNOt.getCount();
+        ExistorNOt.close();
 
 
         return ExistOrNotCnt;
@@ -655,6 +657,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, null);
         int ExistOrNotCnt   = ExistorNOt.getCount();
+        ExistorNOt.close();
 
         AppDelegate.LogT("project id Exist or not Query cnt "+ExistOrNotCnt +" id "+ location_Id+" query "+selectquery);
 
@@ -673,6 +676,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(location_name)});
         int ExistOrNotCnt   = ExistorNOt.getCount();
+        ExistorNOt.close();
 
 
         return ExistOrNotCnt;
@@ -692,6 +696,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         Cursor ExistorNOt = database.rawQuery(selectquery, null);
         int ExistOrNotCnt = ExistorNOt.getCount();
+        ExistorNOt.close();
 
 
         return ExistOrNotCnt;
@@ -732,6 +737,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
 
 
+        cursor.close();
         AppDelegate.LogT("Fetch all project list Query "+selectQuery+" , "+cnt);
 
         return mListOfProject;
@@ -771,6 +777,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
 
 
+        cursor.close();
         AppDelegate.LogT("Fetch all project list Query "+selectQuery+" , "+cnt);
 
         return mLocationList;
@@ -861,8 +868,8 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
 
         AppDelegate.LogT("fetch all certification list Query "+selectQuery+" , "+cnt +" , "+project_id);
 
@@ -959,6 +966,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             }
         }
 
+        cursor.close();
         AppDelegate.LogT("saved form fetch data query =>"+selectQuery+" cnt "+cnt);
 
 
@@ -1071,6 +1079,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             }
         }
 
+        cursor.close();
         AppDelegate.LogT("sort form fetch data query =>"+selectQuery+" cnt "+cnt);
 
 
@@ -1189,6 +1198,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
             }
         }
 
+        cursor.close();
         AppDelegate.LogT("sort form fetch data query =>"+selectQuery+" cnt "+cnt);
 
 
@@ -1289,6 +1299,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
 
 
+        cursor.close();
         AppDelegate.LogT("max id fetch data query =>"+selectQuery+" cnt "+cnt);
 
 
@@ -1324,13 +1335,12 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
                 if (currentDB.exists())
                 {
 
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    // transferFrom copies src.size() bytes taken at this moment. Writes made
-                    // during the copy may not be included.
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                        // transferFrom copies src.size() bytes taken at this moment. Writes made
+                        // during the copy may not be included.
+                        dst.transferFrom(src, 0, src.size());
+                    }
 
                 }
                 else
@@ -1701,6 +1711,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
         }
         else
         {
+            cursor.close();
             return false;
         }
 
