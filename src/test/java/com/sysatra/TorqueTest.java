@@ -1,5 +1,6 @@
 package com.sysatra;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A form's torque settings and entries: the tables, the entry checks, an entry added, changed, deleted and saved with the form. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +73,19 @@ public class TorqueTest {
         ListView table = app.view(R.id.list_torque);
         assertEquals(9, table.getAdapter().getCount());
         assertTrue(((TextView) table.getAdapter().getView(0, null, table).findViewById(R.id.txt_code_name)).getText().toString().endsWith("45/3.75/0.525"));
+        // 800-1000 kcmil: m-kg = ft-lb * 0.14, as on every other row
+        assertTrue(((TextView) table.getAdapter().getView(7, null, table).findViewById(R.id.txt_code_name)).getText().toString().endsWith("500/41.67/5.834"));
         app.tap(R.id.btn_manufacturer);
         assertTrue(((TextView) table.getAdapter().getView(0, null, table).findViewById(R.id.txt_code_name)).getText().toString().endsWith("PER- MANUFACTURER"));
+    }
+
+    @Test
+    public void settingsMadeAgainAskForTheCategory() {
+        openTable(R.id.txt_panel);
+        app.activity.recreate(); // e.g. the device turned while the table shows
+        shadowOf(Looper.getMainLooper()).idle(); // the new activity restores its screens (Welcome comes 100 ms later)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("PANEL FEEDER", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_panel)).getText().toString());
     }
 
     @Test

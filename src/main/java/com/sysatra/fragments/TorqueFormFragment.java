@@ -459,9 +459,8 @@ public class TorqueFormFragment extends Fragment implements View.OnClickListener
         if (saveTorqueModel != null && saveTorqueModel.getSpin_awg() != null
                 && !saveTorqueModel.getSpin_awg().equalsIgnoreCase("")) {
             for (int i = 0; i < str_arr.length; i++) {
-                // Matches by substring, not equality, so the first entry that contains the saved
-                // value wins; a short saved value such as "1" can match an earlier, longer entry.
-                if (str_arr[i].contains(saveTorqueModel.getSpin_awg())) {
+                // The saved value is a whole spinner entry, so only an equal entry matches.
+                if (str_arr[i].equals(saveTorqueModel.getSpin_awg())) {
                     spin_awg.setSelection(i);
                     break;
                 }
@@ -661,8 +660,8 @@ public class TorqueFormFragment extends Fragment implements View.OnClickListener
         } else if (rl_edt_txt.isShown()) {
             if (!AppDelegate.isValidString(txt_torq_val.getText().toString().trim())) {
                 check = true;
-                // In the edit path this message uses the default model, not the saved entry.
-                AppDelegate.showToast(getActivity(), "Please enter "+model.getTorq_neta()+" value");
+                // An edit names the saved entry's torque, a new entry the settings row's.
+                AppDelegate.showToast(getActivity(), "Please enter "+(bundlePos == -1 ? model.getTorq_neta() : saveTorqueModel.getTorq_neta())+" value");
             }
             else if (llScrew.isShown()) {
                 if (!AppDelegate.isValidString(edt_screw.getText().toString().trim())) {

@@ -36,8 +36,9 @@ import java.util.ArrayList;
  */
 public class TorqueSettingsFragment extends Fragment implements View.OnClickListener {
     /**
-     * torq_value and netaOrManufac are static, so they outlive this fragment instance. When the
-     * fragment is shown again, initView reads them to rebuild the last list without the dialog.
+     * torq_value and netaOrManufac are static, so they outlive this fragment instance. When this
+     * instance's view is made again, initView reads them to rebuild the last list without the
+     * dialog.
      * torq_value uses 0 for none, 1 to 6 for the wire categories and 7 for equipment.
      * netaOrManufac is 1 for NETA, 2 for manufacturer and 0 for equipment.
      */
@@ -51,8 +52,8 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
     private int cat_value;
     /**
      * Header text passed to the form as TORQ_NAME: the category label, plus the button label for
-     * wire categories. It stays null until onClick sets it, so a row tapped after a restore from
-     * torq_value passes a null name.
+     * wire categories. It stays null until onClick sets it; a list rebuilt from torq_value belongs
+     * to an instance whose dialog already set it.
      */
     private String str_name_header;
     private ListView list_torque;
@@ -106,14 +107,14 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
         btn_manufacturer.setOnClickListener(this);
         btn_neta.setOnClickListener(this);
         // With torq_value 0 nothing has been chosen yet, so the user must pick from the dialog.
-        // That dialog is also the only place the txt_* label views are bound.
-        if (torq_value == 0) {
+        // That dialog is also the only place the txt_* label views are bound, so a new instance
+        // (txt_panel still null) asks for the category again.
+        if (torq_value == 0 || txt_panel == null) {
             ll_torque.setVisibility(View.GONE);
             openSelectTorqueCategoryDialog();
         } else if (torq_value == 1) {
-            // txt_panel and the other dialog labels are bound only in
-            // openSelectTorqueCategoryDialog, which this branch never calls. In a fresh fragment
-            // these fields are still null when this line reads them.
+            // txt_panel and the other dialog labels were bound when this instance showed its
+            // dialog.
             txt_subject.setText(txt_panel.getText().toString());
             ll_torque.setVisibility(View.VISIBLE);
             // If netaOrManufac is neither 1 nor 2, no builder runs, and the list stays empty with
@@ -458,6 +459,12 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
         ((MainActivity) getActivity()).img_left.setOnClickListener(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (torqueCategoryDialog != null) torqueCategoryDialog.dismiss();
+    }
+
     /**
      * Builds a full-screen, title-less dialog from dialog_torque_settings, with a transparent
      * window background. It binds the category labels this fragment keeps for header text, and
@@ -602,9 +609,9 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
         model.setTorq_neta("TORQUED PER NETA");
         model.setTorq_neta_val("YES");
         model.setAccross_flat("1/2\" (13mm)");
-        // The other rows follow in-lb / 12 = ft-lb, for example 500 / 12 ≈ 41.67. The third value
-        // here does not follow the m-kg pattern of its neighbours.
-        model.setTorq_ft_lb("500/41.67/25.523");
+        // The other rows follow in-lb / 12 = ft-lb, for example 500 / 12 ≈ 41.67, and ft-lb * 0.14
+        // = m-kg, so 41.67 * 0.14 ≈ 5.834.
+        model.setTorq_ft_lb("500/41.67/5.834");
         model.setStr_text_code("SOCKET HEAD (LUG SET SCREW)" + "\n" + "ACROSS FLATS " + model.getAccross_flat() + "\n" + "TORQUE IN-LB/FT-LB/m-kgs " + model.getTorq_ft_lb());
         arrayList.add(model);
 
@@ -804,7 +811,7 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
         model.setTorq_neta("TORQUED PER NETA");
         model.setTorq_neta_val("YES");
         model.setAccross_flat("1/2\" (13mm)");
-        model.setTorq_ft_lb("500/41.67/25.523");
+        model.setTorq_ft_lb("500/41.67/5.834");
         model.setStr_text_code("SOCKET HEAD (LUG SET SCREW)" + "\n" + "ACROSS FLATS " + model.getAccross_flat() + "\n" + "TORQUE IN-LB/FT-LB/m-kgs " + model.getTorq_ft_lb());
         arrayList.add(model);
 
@@ -982,7 +989,7 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
         model.setTorq_neta("TORQUED PER SAE 1&2");
         model.setTorq_neta_val("YES");
         model.setThread_per_inch("16");
-        model.setSae_1_2("42/5.18");
+        model.setSae_1_2("42/5.81");
         model.setStr_sae_text("SAE 1&2(TORQUE FT-LB/M-kGS)");
         model.setStr_text_code("THREADS PER INCH " + model.getThread_per_inch() + "\n" + "SAE 1&2(TORQUE FT-LB/M-kGS) " + model.getSae_1_2());
         arrayList.add(model);
@@ -1633,9 +1640,7 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
         model.setTorq_neta_val("YES");
         model.setAccross_flat("9/16\" (14mm)");
         model.setTorq_ft_lb("PER MANUFACTURER");
-        // The last row's text stops after the across-flat size, with no screwdriver or torque
-        // line, unlike the other rows in this table.
-        model.setStr_text_code("SCREW HEAD (SET SCREW)" + "  " + "ACROSS FLATS " + model.getAccross_flat());
+        model.setStr_text_code("SCREW HEAD (SET SCREW)" + "  " + "ACROSS FLATS " + model.getAccross_flat() + "\n" + "SCREW DRIVER ACROSS THE FLATS" + " " + "TORQUE IN-LB/FT-LB/m-kgs " + model.getTorq_ft_lb());
         arrayList.add(model);
 
         mHandler.sendEmptyMessage(1);
@@ -1821,7 +1826,7 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
         model.setTorq_neta("TORQUED PER NETA");
         model.setTorq_neta_val("YES");
         model.setAccross_flat("1/2\" (13mm)");
-        model.setTorq_ft_lb("500/41.67/25.523");
+        model.setTorq_ft_lb("500/41.67/5.834");
         model.setStr_text_code("SOCKET HEAD (LUG SET SCREW)" + "\n" + "ACROSS FLATS " + model.getAccross_flat() + "\n" + "TORQUE IN-LB/FT-LB/m-kgs " + model.getTorq_ft_lb());
         arrayList.add(model);
 
