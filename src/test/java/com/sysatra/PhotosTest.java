@@ -1,13 +1,16 @@
 package com.sysatra;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.LocationManager;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,12 +29,15 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +148,76 @@ public class PhotosTest {
         assertEquals("73  °F\nextra", cellText(3));
         tapCell(3);
         assertTrue(app.screen() instanceof AdditionalPhotoFragment);
+    }
+
+    /** The location listeners the pickers left registered. */
+    private int locationListeners() {
+        return shadowOf((LocationManager) app.activity.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size();
+    }
+
+    @Test
+    public void photosSavedWithTheFormAreLockedAndPickersStopListening() throws Exception {
+        app.tap(R.id.image1);
+        camera(800, 800, ExifInterface.ORIENTATION_NORMAL);
+        assertTrue(locationListeners() > 0);
+        app.tap(R.id.btn_ok).tap(R.id.btn_additional_photos);
+        tapCell(0);
+        camera(800, 800, ExifInterface.ORIENTATION_NORMAL);
+        app.tap(R.id.btn_ok).tap(R.id.img_left);
+        assertEquals(0, locationListeners());
+
+        app.tap(R.id.btn_save).tapRow(R.id.list_projects_form, 0, 0).tap(R.id.image1);
+        shadowOf(app.activity).clearNextStartedActivities();
+        app.tap(R.id.rl_camera);
+        assertNull(shadowOf(app.activity).getNextStartedActivityForResult());
+        app.tap(R.id.btn_ok).tap(R.id.btn_additional_photos);
+        tapCell(0);
+        shadowOf(app.activity).clearNextStartedActivities();
+        app.tap(R.id.rl_camera);
+        assertNull(shadowOf(app.activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void failedCaptureKeepsTheSlotEmpty() {
+        app.tap(R.id.image1);
+        // the camera answers OK but leaves no picture
+        Intent intent = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        new File(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
+        shadowOf(app.activity).receiveResult(intent, -1, new Intent());
+        app.idle();
+        assertEquals("Something went wrong! Please try again later.", ShadowToast.getTextOfLatestToast());
+        app.tap(R.id.btn_ok).tap(R.id.btn_save);
+        assertEquals("Form saved successfully !", ShadowToast.getTextOfLatestToast());
+        assertTrue(TextUtils.isEmpty(AppRun.db().FetchAllCertificationList(1, 1).get(0).getImage1()));
+    }
+
+    /** Deletes every photo the app saved, as a user clearing them from the device would. */
+    private static void deletePhotos() {
+        for (File f : AppRun.sd(".saved_electrical_images").listFiles()) assertTrue(f.delete());
+    }
+
+    @Test
+    public void formsOpenWhenTheirPhotoFilesAreGone() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, a missing file decodes to null
+        app.tap(R.id.image1);
+        camera(800, 800, ExifInterface.ORIENTATION_NORMAL);
+        app.tap(R.id.btn_ok).tap(R.id.btn_additional_photos);
+        tapCell(0);
+        camera(800, 800, ExifInterface.ORIENTATION_NORMAL);
+        app.tap(R.id.btn_ok).tap(R.id.img_left).tap(R.id.btn_save);
+        deletePhotos();
+
+        app.tapRow(R.id.list_projects_form, 0, 0);
+        assertEquals("Edit Form", app.header());
+        app.tap(R.id.btn_additional_photos);
+        assertEquals("72  °F\n", cellText(0));
+        app.tap(R.id.img_left).tap(R.id.btn_more_option).tapDialog(R.id.btn_duplicate_with_torque).tap(R.id.image1);
+        camera(800, 800, ExifInterface.ORIENTATION_NORMAL);
+        app.tap(R.id.btn_ok);
+        deletePhotos(); // while the duplicate is open
+        app.tap(R.id.btn_additional_photos).tap(R.id.img_left);
+        assertEquals("Add Duplicate Form", app.header());
+        assertEquals("72  °F\n", app.text(R.id.txt_temp1));
     }
 
     /** Steps down in °F to absolute zero, then in °C; each picker keeps the other unit computed. */

@@ -155,6 +155,8 @@ public class AdditionalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         bitmapFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // The whole file is decoded only to read its pixel dimensions.
         Bitmap bitmap = BitmapFactory.decodeFile(photoPath, bitmapFactoryOptions);
+        // A file gone or not an image: the label goes by the container.
+        if (bitmap == null) return new Point(containerWidth, containerHeight);
         int bitmapHeight = bitmap.getHeight();
         int bitmapWidth = bitmap.getWidth();
 

@@ -326,9 +326,15 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
             timer.cancel();
         }
         timer = new Timer();
-        // First run after 1 ms, then every 5000 ms until the next resume cancels it.
+        // First run after 1 ms, then every 5000 ms until the screen pauses.
         timer.schedule(new MyTimerTask(), 1, 5000);
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        timer.cancel();
     }
 
     @Override

@@ -339,7 +339,8 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
             case R.id.rl_camera:
 
-                if (checkPermissions()) {
+                // A photo already saved with the form is locked, as its comment and temperature.
+                if (isCameraClickable && checkPermissions()) {
                     getImageFromCamera();
                 }
 
@@ -645,6 +646,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                             InputStream in1 = getActivity().getContentResolver().openInputStream(img_uri);
 
                             BitmapFactory.decodeStream(in1, null, options);
+                            in1.close();
 
                             // A second stream is opened because the first one has already been
                             // read through by the bounds-only decode.
@@ -654,6 +656,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
                             // Decode bitmap with inSampleSize set
                             OriginalPhoto = BitmapFactory.decodeStream(in, null, options);
+                            in.close();
 
                             if (OriginalPhoto != null) {
 
@@ -744,6 +747,13 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         ((MainActivity) getActivity()).img_left.setOnClickListener(this);
 
         getCurrLatLng();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume registers again through getCurrLatLng.
+        ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     /**
@@ -855,8 +865,9 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case MULTIPLE_PERMISSIONS:
-                // an interrupted request delivers an empty result array
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // an interrupted request delivers an empty result array; the camera needs its own
+                // permission, which need not be the first one asked for
+                if (grantResults.length > 0 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     // Camera stuff
                     getImageFromCamera();
                 }

@@ -2066,6 +2066,8 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         final Bitmap bitmap = BitmapFactory.decodeFile(filepath, options);
+        // A file gone or not an image: the label goes by the container.
+        if (bitmap == null) return new Point(width, height);
 
         int bitmapheight = bitmap.getHeight();
         int bitmapwidth = bitmap.getWidth();

@@ -1308,7 +1308,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
     /**
      * A bottom sheet with delete, duplicate with torque, duplicate without torque, and cancel.
      * Delete and duplicate without torque first need subscriptionCheck(false) and then add one to
-     * the "EDIT_DELETE" counter. Duplicate with torque runs with no check. Every button hides the
+     * the "EDIT_DELETE" counter. Duplicate with torque runs with no check. Every button closes the
      * sheet whether or not its action ran.
      */
     private void bottomSheetDialog() {
@@ -1328,7 +1328,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     prefs.putEditDeleteValue("EDIT_DELETE", prefs.getEditDeleteValue("EDIT_DELETE", 0) + 1);
                     showDeleteAlert();
                 }
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         btnDupliWithTorque.setOnClickListener(new View.OnClickListener() {
@@ -1336,7 +1336,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
             public void onClick(View view) {
                 duplicateStatus = 1;
                 saveDuplicateData();
-                dialog.hide();
+                dialog.dismiss();
 
             }
         });
@@ -1348,7 +1348,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     prefs.putEditDeleteValue("EDIT_DELETE", prefs.getEditDeleteValue("EDIT_DELETE", 0) + 1);
                     saveDuplicateData();
                 }
-                dialog.hide();
+                dialog.dismiss();
 
             }
         });
@@ -1356,7 +1356,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
 
             }
         });
@@ -2027,6 +2027,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+        // A file gone or not an image: the label goes by the slot.
+        if (bitmap == null) return new Point(originalWidth, originalHeight);
         int imageHeight = bitmap.getHeight();
         int imageWidth = bitmap.getWidth();
         int A = originalHeight * imageWidth - originalWidth * imageHeight;

@@ -46,6 +46,7 @@ import com.electrical.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -128,7 +129,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     /**
      * Requests only the permissions still missing and returns false when any are missing. The
      * caller then does not open the camera; onRequestPermissionsResult opens it instead if the
-     * first requested permission is granted.
+     * camera permission is granted.
      */
     private boolean checkPermissions() {
         int result;
@@ -539,10 +540,12 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                             // decode. A second stream is opened because the first one has been
                             // read to the end.
                             options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeStream(getActivity().getContentResolver()
-                                    .openInputStream(img_uri), null, options);
-                            OriginalPhoto = BitmapFactory.decodeStream(getActivity().getContentResolver()
-                                    .openInputStream(img_uri), null, AppDelegate.scalingBitmap(options));
+                            InputStream in = getActivity().getContentResolver().openInputStream(img_uri);
+                            BitmapFactory.decodeStream(in, null, options);
+                            in.close();
+                            in = getActivity().getContentResolver().openInputStream(img_uri);
+                            OriginalPhoto = BitmapFactory.decodeStream(in, null, AppDelegate.scalingBitmap(options));
+                            in.close();
 
 
                             if (OriginalPhoto != null) {
@@ -632,15 +635,17 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 convertFtoCMinus();
                 break;
             case R.id.rl_camera:
-                if (checkPermissions()) {
+                // A photo already stored with the record is locked, as its comment and temperature.
+                if (isCameraClickable && checkPermissions()) {
                     selectImage();
                 }
                 break;
             case R.id.rl_remove:
                 // && binds tighter than ||, so this is (a valid captured file) or any of slots 1
-                // to 3 holding an image. Slots 4 to 6 are only covered by the captured-file test.
+                // to 6 holding an image.
                 if (image_file != null && image_file.getAbsolutePath() != null && AppDelegate.isValidString(image_file.getAbsolutePath())
-                        || Tags.formModel.getImage1() != null || Tags.formModel.getImage2() != null || Tags.formModel.getImage3() != null) {
+                        || Tags.formModel.getImage1() != null || Tags.formModel.getImage2() != null || Tags.formModel.getImage3() != null
+                        || Tags.formModel.getImage4() != null || Tags.formModel.getImage5() != null || Tags.formModel.getImage6() != null) {
                     showDeleteAlert();
                 } else {
                     AppDelegate.LogT("drawable is null");
@@ -757,9 +762,9 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
 
     /**
      * The saved number comes from whichever field matches the active unit. A new capture (img_uri
-     * plus a file name) is stored through checkIfImageIsCaptured. Otherwise a slot that already
-     * has an image keeps it and gets updated text. A slot with no image is cleared. Every path
-     * leaves the screen by popping the back stack.
+     * plus a file name and its saved copy) is stored through checkIfImageIsCaptured. Otherwise a
+     * slot that already has an image keeps it and gets updated text. A slot with no image is
+     * cleared. Every path leaves the screen by popping the back stack.
      */
     private void checkDataOnSave() {
         AppDelegate.LogT(" in save data uri is " + img_uri + " name " + fileName + " , " + str_temp_val);
@@ -770,7 +775,8 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
             str_temp = txt_temp.getText().toString().trim();
             AppDelegate.LogT("img defect f " + str_temp);
         }
-        if ((img_uri != null && (AppDelegate.isValidString(fileName)))) {
+        // image_file is set only once a capture was decoded and saved; a failed one keeps the slot.
+        if ((img_uri != null && (AppDelegate.isValidString(fileName))) && image_file != null) {
             checkIfImageIsCaptured();
             AppDelegate.LogT("img 1 path " + Tags.formModel.getImage1() + " , " + image_file.getAbsolutePath());
         } else {
@@ -1009,6 +1015,13 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
         getCurrLatLng();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume registers again through getCurrLatLng.
+        ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+    }
+
     /**
      * Without either location permission, it shows a rationale toast when that applies and GPS is
      * on, or otherwise asks for both permissions. With permission but with both GPS and network
@@ -1154,9 +1167,9 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case MULTIPLE_PERMISSIONS: {
-                // Only the first entry of the requested list is checked. That is the first
-                // permission that was still missing, which is not always the camera permission.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request delivers no results; the camera needs its own permission,
+                // which need not be the first one asked for.
+                if (grantResults.length > 0 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     getImageFromCamera();
                 }
                 break;
