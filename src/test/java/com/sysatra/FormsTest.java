@@ -2,6 +2,7 @@ package com.sysatra;
 
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -129,11 +130,19 @@ public class FormsTest {
     @Test
     public void moreOptionsDeletesAfterConfirmation() {
         openForm();
+        seed(1, "Beta", "MDP-2", "0", "1", "2026-01-02 10:00:00");
         app.tap(R.id.btn_more_option).tapDialog(R.id.btn_delete);
         assertEquals("Are you sure you want to delete the Form", AppRun.alert());
         app.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Form deleted successfully !", ShadowToast.getTextOfLatestToast());
         assertTrue(app.screen() instanceof CertificationListFragment);
+        assertEquals(1, AppRun.db().FetchAllCertificationList(0, 1).size());
+
+        app.tapRow(R.id.list_projects_form, 0, 0);
+        app.tap(R.id.btn_more_option).tapDialog(R.id.btn_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.activity.recreate(); // the device turned within the second the list waits
+        app.idle();
         assertEquals(0, AppRun.db().FetchAllCertificationList(0, 1).size());
     }
 

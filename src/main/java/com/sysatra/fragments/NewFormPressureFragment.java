@@ -189,6 +189,13 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A delayed pop or next screen goes with the view; run later, it would find no activity.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Builds the handler that turns message 10 into showing the progress dialog and message 11
      * into hiding it. Any other message is only passed to the default dispatch.
