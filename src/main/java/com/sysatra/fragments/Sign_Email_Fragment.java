@@ -1068,8 +1068,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 builder.setPositiveButton(getString(R.string.Yes_txt), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (signatureAddLyout.indexOfChild(relativeLayout) >= 0)
-                            signatureViewList.remove(signatureAddLyout.indexOfChild(relativeLayout));
+                        int at = signatureAddLyout.indexOfChild(relativeLayout);
+                        if (at >= 0) signatureViewList.remove(at);
                         signatureAddLyout.removeView(relativeLayout);
                         dialog.dismiss();
                     }
@@ -3280,8 +3280,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         builder.setPositiveButton(getString(R.string.Yes_txt), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (signatureAddLyout.indexOfChild(relativeLayout) >= 0)
-                    signatureViewList.remove(signatureAddLyout.indexOfChild(relativeLayout));
+                int at = signatureAddLyout.indexOfChild(relativeLayout);
+                if (at >= 0) signatureViewList.remove(at);
                 signatureAddLyout.removeView(relativeLayout);
                 dialog.dismiss();
             }
