@@ -77,7 +77,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
      */
     private static Uri img_uri;
     public static final int MULTIPLE_PERMISSIONS = 10;
-    private int temp, temp1;
+    private int tempF, tempC;
 
     private AdditionalPhotoModel bundleModel;
 
@@ -273,8 +273,8 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 // Fahrenheit to Celsius, rounded to the nearest whole degree. For example, 100 °F
                 // gives (100 - 32) / 1.8 = 37.78, which becomes 38. The text must be a plain
                 // integer, or parseInt throws.
-                temp1 = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
-                txt_temp_c.setText("" + temp1);
+                tempC = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
+                txt_temp_c.setText("" + tempC);
 
             } else {
                 str_temp_val = " °C";
@@ -282,8 +282,8 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 txt_temp_c.setText(data[0]);
                 // Celsius to Fahrenheit, rounded. For example, 37 °C gives 37 * 1.8 + 32 = 98.6,
                 // which becomes 99.
-                temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-                txt_temp.setText("" + temp);
+                tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+                txt_temp.setText("" + tempF);
                 img_f_c.setSelected(true);
             }
 
@@ -321,18 +321,18 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
             case R.id.img_minus:
                 AppDelegate.hideKeyBoard(getActivity());
-                // Both fields are re-read from the text views before a step. This keeps temp and
-                // temp1 in line with what is shown, even if the views were set elsewhere.
-                temp = Integer.parseInt(txt_temp.getText().toString().trim());
-                temp1 = Integer.parseInt(txt_temp_c.getText().toString().trim());
+                // Both fields are re-read from the text views before a step. This keeps tempF and
+                // tempC in line with what is shown, even if the views were set elsewhere.
+                tempF = Integer.parseInt(txt_temp.getText().toString().trim());
+                tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
 
                 convertFtoCMinus();
                 break;
 
             case R.id.img_plus:
                 AppDelegate.hideKeyBoard(getActivity());
-                temp = Integer.parseInt(txt_temp.getText().toString().trim());
-                temp1 = Integer.parseInt(txt_temp_c.getText().toString().trim());
+                tempF = Integer.parseInt(txt_temp.getText().toString().trim());
+                tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
 
                 convertFtoCPlus();
                 break;
@@ -476,17 +476,17 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         // Celsius from 1 to 1.
         if (img_f_c.isSelected()) {
 
-            temp1 = temp1 + 1;
-            txt_temp_c.setText("" + temp1);
-            temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-            txt_temp.setText("" + temp);
+            tempC = tempC + 1;
+            txt_temp_c.setText("" + tempC);
+            tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+            txt_temp.setText("" + tempF);
 
         } else {
 
-            temp = temp + 1;
-            txt_temp.setText("" + temp);
-            temp1 = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
-            txt_temp_c.setText("" + temp1);
+            tempF = tempF + 1;
+            txt_temp.setText("" + tempF);
+            tempC = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
+            txt_temp_c.setText("" + tempC);
         }
     }
 
@@ -497,20 +497,20 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
     private void convertFtoCMinus() {
         if (img_f_c.isSelected()) {
 
-            if (temp1 > -273) {
-                temp1 = temp1 - 1;
-                txt_temp_c.setText("" + temp1);
-                temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-                txt_temp.setText("" + temp);
+            if (tempC > -273) {
+                tempC = tempC - 1;
+                txt_temp_c.setText("" + tempC);
+                tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+                txt_temp.setText("" + tempF);
             }
 
         } else {
 
-            if (temp > -459) {
-                temp = temp - 1;
-                txt_temp.setText("" + temp);
-                temp1 = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
-                txt_temp_c.setText("" + temp1);
+            if (tempF > -459) {
+                tempF = tempF - 1;
+                txt_temp.setText("" + tempF);
+                tempC = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
+                txt_temp_c.setText("" + tempC);
             }
         }
     }

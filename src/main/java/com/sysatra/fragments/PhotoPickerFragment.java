@@ -99,7 +99,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     private Bitmap bitmap_photo;
     private ArrayAdapter<String> adapterDegree;
     private ImageView img_plus, img_minus, img_f_c;
-    private int temp, temp1;
+    private int tempF, tempC;
     /**
      * Same value as Activity.RESULT_OK, so the camera result can be checked without referring to
      * Activity.
@@ -259,8 +259,8 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     txt_temp.setText(s[0]);
                     // Fahrenheit to Celsius, rounded to the nearest whole degree. For example, 100
                     // becomes (100 - 32) / 1.8 = 37.78, which rounds to 38.
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                 } else {
                     str_temp_val = " °C";
                     String s[] = Tags.formModel.getI_temp1().split(str_temp_val);
@@ -268,8 +268,8 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     // Celsius to Fahrenheit, rounded. For example, 38 becomes 38 * 1.8 + 32 =
                     // 100.4, which rounds to 100. The round trip from 100 °F therefore lands back
                     // on 100.
-                    temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 // Slot 1 keeps its comment in notes, not notes1.
@@ -306,15 +306,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     String s[] = Tags.formModel.getI_temp2().split(str_temp_val);
                     img_f_c.setSelected(false);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                 } else {
                     str_temp_val = " °C";
                     String s[] = Tags.formModel.getI_temp2().split(str_temp_val);
                     img_f_c.setSelected(true);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+                    txt_temp.setText(tempF + "");
                 }
                 edt_comment.setText(Tags.formModel.getNotes2());
                 txt_date.setVisibility(View.VISIBLE);
@@ -346,15 +346,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     str_temp_val = " °F";
                     String s[] = Tags.formModel.getI_temp3().split(str_temp_val);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
                     str_temp_val = " °C";
                     String s[] = Tags.formModel.getI_temp3().split(str_temp_val);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 edt_comment.setText(Tags.formModel.getNotes3());
@@ -390,15 +390,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     str_temp_val = " °F";
                     String s[] = Tags.formModel.getI_temp4().split(str_temp_val);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
                     str_temp_val = " °C";
                     String s[] = Tags.formModel.getI_temp4().split(str_temp_val);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 edt_comment.setText(Tags.formModel.getNotes4());
@@ -431,15 +431,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     str_temp_val = " °F";
                     String s[] = Tags.formModel.getI_temp5().split(str_temp_val);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
                     str_temp_val = " °C";
                     String s[] = Tags.formModel.getI_temp5().split(str_temp_val);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 edt_comment.setText(Tags.formModel.getNotes5());
@@ -472,15 +472,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     str_temp_val = " °F";
                     String s[] = Tags.formModel.getI_temp6().split(str_temp_val);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
                     str_temp_val = " °C";
                     String s[] = Tags.formModel.getI_temp6().split(str_temp_val);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 edt_comment.setText(Tags.formModel.getNotes6());
@@ -624,14 +624,14 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 AppDelegate.hideKeyBoard(getActivity());
                 // Both counters are re-read from the views, because either field may have been set
                 // by a conversion or by loading a saved value.
-                temp = Integer.parseInt(txt_temp.getText().toString().trim());
-                temp1 = Integer.parseInt(txt_temp_c.getText().toString().trim());
+                tempF = Integer.parseInt(txt_temp.getText().toString().trim());
+                tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
                 convertFtoCPlus();
                 break;
             case R.id.img_minus:
                 AppDelegate.hideKeyBoard(getActivity());
-                temp = Integer.parseInt(txt_temp.getText().toString().trim());
-                temp1 = Integer.parseInt(txt_temp_c.getText().toString().trim());
+                tempF = Integer.parseInt(txt_temp.getText().toString().trim());
+                tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
                 convertFtoCMinus();
                 break;
             case R.id.rl_camera:
@@ -681,15 +681,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      */
     private void convertFtoCPlus() {
         if (img_f_c.isSelected()) {
-            temp1 = temp1 + 1;
-            txt_temp_c.setText(temp1 + "");
-            temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-            txt_temp.setText(temp + "");
+            tempC = tempC + 1;
+            txt_temp_c.setText(tempC + "");
+            tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+            txt_temp.setText(tempF + "");
         } else {
-            temp = temp + 1;
-            txt_temp.setText(temp + "");
-            temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-            txt_temp_c.setText(temp1 + "");
+            tempF = tempF + 1;
+            txt_temp.setText(tempF + "");
+            tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+            txt_temp_c.setText(tempC + "");
         }
     }
 
@@ -699,18 +699,18 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      */
     private void convertFtoCMinus() {
         if (img_f_c.isSelected()) {
-            if (temp1 > -273) {
-                temp1 = temp1 - 1;
-                txt_temp_c.setText(temp1 + "");
-                temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                txt_temp.setText(temp + "");
+            if (tempC > -273) {
+                tempC = tempC - 1;
+                txt_temp_c.setText(tempC + "");
+                tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                txt_temp.setText(tempF + "");
             }
         } else {
-            if (temp > -459) {
-                temp = temp - 1;
-                txt_temp.setText(temp + "");
-                temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                txt_temp_c.setText(temp1 + "");
+            if (tempF > -459) {
+                tempF = tempF - 1;
+                txt_temp.setText(tempF + "");
+                tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                txt_temp_c.setText(tempC + "");
             }
         }
     }
