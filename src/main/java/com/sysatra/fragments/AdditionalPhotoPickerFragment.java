@@ -91,7 +91,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
     private Button btn_ok;
 
-    private String str_temp_val;
+    private String str_temp_unit;
 
     private File image_file;
 
@@ -206,7 +206,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         btn_ok.setOnClickListener(this);
         img_defect.setOnClickListener(this);
 
-        str_temp_val = " °F";
+        str_temp_unit = " °F";
 
         // A null IS_DUPLICATE argument throws here. "0" selects the main list, and any other value
         // selects the duplicate list.
@@ -264,10 +264,10 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
             // Any stored value without " °F" is treated as Celsius. That includes an empty
             // temperature, which then fails in parseInt.
             if (bundleModel.getTemp().contains(" °F")) {
-                str_temp_val = " °F";
+                str_temp_unit = " °F";
                 // split treats " °F" as a regular expression that matches that literal text.
                 // data[0] is the number before the unit, so "70 °F" gives "70".
-                String[] data = bundleModel.getTemp().split(str_temp_val);
+                String[] data = bundleModel.getTemp().split(str_temp_unit);
                 img_f_c.setSelected(false);
                 txt_temp.setText(data[0]);
                 // Fahrenheit to Celsius, rounded to the nearest whole degree. For example, 100 °F
@@ -277,8 +277,8 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 txt_temp_c.setText("" + tempC);
 
             } else {
-                str_temp_val = " °C";
-                String[] data = bundleModel.getTemp().split(str_temp_val);
+                str_temp_unit = " °C";
+                String[] data = bundleModel.getTemp().split(str_temp_unit);
                 txt_temp_c.setText(data[0]);
                 // Celsius to Fahrenheit, rounded. For example, 37 °C gives 37 * 1.8 + 32 = 98.6,
                 // which becomes 99.
@@ -368,9 +368,9 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
         String strTemp;
 
-        // contains() is used because str_temp_val is " °C" after loading a saved value but "°C"
+        // contains() is used because str_temp_unit is " °C" after loading a saved value but "°C"
         // after a toggle in convertFtoC.
-        if (str_temp_val.contains("°C")) {
+        if (str_temp_unit.contains("°C")) {
             strTemp = txt_temp_c.getText().toString().trim();
             LogT("img defect c " + strTemp);
         } else {
@@ -384,10 +384,10 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
             if (image_file.getAbsolutePath() != null && isValidString(image_file.getAbsolutePath())) {
                 model.setDate(txt_date.getText().toString().trim());
                 model.setNotes(edt_comment.getText().toString().trim());
-                // str_temp_val may already start with a space, so the stored text can hold two
+                // str_temp_unit may already start with a space, so the stored text can hold two
                 // spaces. For example, "70" plus " " plus " °F" gives "70  °F". The check in
                 // checkDataFromBundle still finds " °F" in it.
-                model.setTemp(strTemp + " " + str_temp_val);
+                model.setTemp(strTemp + " " + str_temp_unit);
                 model.setSelectedPos(selectedPos);
                 model.setEditable(false);
                 model.setPhotoPath(image_file.getAbsolutePath());
@@ -459,10 +459,10 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         // exist, so no conversion is needed.
         if (img_f_c.isSelected()) {
             img_f_c.setSelected(false);
-            str_temp_val = "°F";
+            str_temp_unit = "°F";
         } else {
             img_f_c.setSelected(true);
-            str_temp_val = "°C";
+            str_temp_unit = "°C";
         }
     }
 

@@ -87,7 +87,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     private IU_DataBase iu_dataBase;
     private Bundle bundle;
     private int updateID;
-    private String str_temp_val, str_temp;
+    private String str_temp_unit, str_temp;
     private Handler mHandler;
     private Uri img_uri;
     private File image_file;
@@ -197,7 +197,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
         // Starts as " °F" with a leading space. convertFtoC later switches between "°F" and "°C"
         // without the space, and both forms pass the contains(" °F") test because the saved string
         // also adds its own space.
-        str_temp_val = " °F";
+        str_temp_unit = " °F";
         // Must run after every view above is bound, since it fills them and may open the camera.
         checkIfImageExist();
     }
@@ -253,8 +253,8 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 // Anything that does not contain " °F" is read as Celsius, and a blank or
                 // non-numeric value makes parseInt throw.
                 if (Tags.formModel.getI_temp1().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp1().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp1().split(str_temp_unit);
                     img_f_c.setSelected(false);
                     txt_temp.setText(s[0]);
                     // Fahrenheit to Celsius, rounded to the nearest whole degree. For example, 100
@@ -262,8 +262,8 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
                     txt_temp_c.setText(tempC + "");
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp1().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp1().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
                     // Celsius to Fahrenheit, rounded. For example, 38 becomes 38 * 1.8 + 32 =
                     // 100.4, which rounds to 100. The round trip from 100 °F therefore lands back
@@ -302,15 +302,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp2().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp2().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp2().split(str_temp_unit);
                     img_f_c.setSelected(false);
                     txt_temp.setText(s[0]);
                     tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
                     txt_temp_c.setText(tempC + "");
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp2().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp2().split(str_temp_unit);
                     img_f_c.setSelected(true);
                     txt_temp_c.setText(s[0]);
                     tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
@@ -343,15 +343,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp3().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp3().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp3().split(str_temp_unit);
                     txt_temp.setText(s[0]);
                     tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
                     txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp3().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp3().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
                     tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
                     txt_temp.setText(tempF + "");
@@ -387,15 +387,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp4().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp4().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp4().split(str_temp_unit);
                     txt_temp.setText(s[0]);
                     tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
                     txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp4().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp4().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
                     tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
                     txt_temp.setText(tempF + "");
@@ -428,15 +428,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp5().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp5().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp5().split(str_temp_unit);
                     txt_temp.setText(s[0]);
                     tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
                     txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp5().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp5().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
                     tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
                     txt_temp.setText(tempF + "");
@@ -469,15 +469,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp6().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp6().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp6().split(str_temp_unit);
                     txt_temp.setText(s[0]);
                     tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
                     txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp6().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp6().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
                     tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
                     txt_temp.setText(tempF + "");
@@ -668,10 +668,10 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     private void convertFtoC() {
         if (img_f_c.isSelected()) {
             img_f_c.setSelected(false);
-            str_temp_val = "°F";
+            str_temp_unit = "°F";
         } else {
             img_f_c.setSelected(true);
-            str_temp_val = "°C";
+            str_temp_unit = "°C";
         }
     }
 
@@ -767,8 +767,8 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * cleared. Every path leaves the screen by popping the back stack.
      */
     private void checkDataOnSave() {
-        AppDelegate.LogT(" in save data uri is " + img_uri + " name " + fileName + " , " + str_temp_val);
-        if (str_temp_val.contains("°C")) {
+        AppDelegate.LogT(" in save data uri is " + img_uri + " name " + fileName + " , " + str_temp_unit);
+        if (str_temp_unit.contains("°C")) {
             str_temp = txt_temp_c.getText().toString().trim();
             AppDelegate.LogT("img defect c " + str_temp);
         } else {
@@ -786,37 +786,37 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 // Stored form is "<number> <unit>\n<comment>", which checkIfImageExist splits
                 // again on the unit. For example, "72  °F\nok" with the initial " °F" suffix, or
                 // "72 °C\nok" after a toggle.
-                Tags.formModel.setI_temp1(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp1(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 2 && Tags.formModel.getImage2() != null) {
                 Tags.formModel.setImage2(Tags.formModel.getImage2());
                 Tags.formModel.setI_date2(txt_date.getText().toString());
-                Tags.formModel.setI_temp2(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp2(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes2(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 3 && Tags.formModel.getImage3() != null) {
                 Tags.formModel.setImage3(Tags.formModel.getImage3());
                 Tags.formModel.setI_date3(txt_date.getText().toString());
-                Tags.formModel.setI_temp3(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp3(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes3(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 4 && Tags.formModel.getImage4() != null) {
                 Tags.formModel.setImage4(Tags.formModel.getImage4());
                 Tags.formModel.setI_date4(txt_date.getText().toString());
-                Tags.formModel.setI_temp4(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp4(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes4(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 5 && Tags.formModel.getImage5() != null) {
                 Tags.formModel.setImage5(Tags.formModel.getImage5());
                 Tags.formModel.setI_date5(txt_date.getText().toString());
-                Tags.formModel.setI_temp5(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp5(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes5(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 6 && Tags.formModel.getImage6() != null) {
                 Tags.formModel.setImage6(Tags.formModel.getImage6());
                 Tags.formModel.setI_date6(txt_date.getText().toString());
-                Tags.formModel.setI_temp6(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp6(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes6(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else {
@@ -958,7 +958,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
             }
             AppDelegate.LogT("img 1 path in method  " + Tags.formModel.getImage1() + " , " + finalImgUri1);
             Tags.formModel.setI_date1(txt_date.getText().toString());
-            Tags.formModel.setI_temp1(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp1(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 2) {
             finalImgUri2 = img_uri;
@@ -966,7 +966,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage2(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date2(txt_date.getText().toString());
-            Tags.formModel.setI_temp2(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp2(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes2(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 3) {
             finalImgUri3 = img_uri;
@@ -974,7 +974,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage3(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date3(txt_date.getText().toString());
-            Tags.formModel.setI_temp3(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp3(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes3(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 4) {
             finalImgUri4 = img_uri;
@@ -982,7 +982,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage4(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date4(txt_date.getText().toString());
-            Tags.formModel.setI_temp4(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp4(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes4(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 5) {
             finalImgUri5 = img_uri;
@@ -990,7 +990,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage5(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date5(txt_date.getText().toString());
-            Tags.formModel.setI_temp5(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp5(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes5(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 6) {
             finalImgUri6 = img_uri;
@@ -998,7 +998,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage6(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date6(txt_date.getText().toString());
-            Tags.formModel.setI_temp6(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp6(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes6(edt_comment.getText().toString().trim());
         }
         AppDelegate.LogT("img 1 path " + Tags.formModel.getImage1() + " , " + image_file.getAbsolutePath());
