@@ -312,7 +312,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
             case R.id.img_f_c:
                 AppDelegate.hideKeyBoard(getActivity());
-                convertFtoC();
+                toggleTempUnit();
                 break;
 
             case R.id.img_left:
@@ -326,7 +326,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 tempF = Integer.parseInt(txt_temp.getText().toString().trim());
                 tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
 
-                convertFtoCMinus();
+                stepTempDown();
                 break;
 
             case R.id.img_plus:
@@ -334,7 +334,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 tempF = Integer.parseInt(txt_temp.getText().toString().trim());
                 tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
 
-                convertFtoCPlus();
+                stepTempUp();
                 break;
 
             case R.id.rl_camera:
@@ -369,7 +369,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         String strTemp;
 
         // contains() is used because str_temp_unit is " °C" after loading a saved value but "°C"
-        // after a toggle in convertFtoC.
+        // after a toggle in toggleTempUnit.
         if (str_temp_unit.contains("°C")) {
             strTemp = txt_temp_c.getText().toString().trim();
             LogT("img defect c " + strTemp);
@@ -451,10 +451,10 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * <p>convertFtoC</p>
-     * <p>convertFtoC() is used to toggle the selected temperature unit between F and C.</p>
+     * <p>toggleTempUnit</p>
+     * <p>toggleTempUnit() is used to toggle the selected temperature unit between F and C.</p>
      */
-    private void convertFtoC() {
+    private void toggleTempUnit() {
         // Toggling changes only which unit is shown as selected and saved. Both values already
         // exist, so no conversion is needed.
         if (img_f_c.isSelected()) {
@@ -467,10 +467,10 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * <p>convertFtoCPlus</p>
-     * <p>convertFtoCPlus() is used to plus one temperature count every time.</p>
+     * <p>stepTempUp</p>
+     * <p>stepTempUp() is used to plus one temperature count every time.</p>
      */
-    private void convertFtoCPlus() {
+    private void stepTempUp() {
         // Only the selected unit is stepped by one. The other unit is recomputed from it, so it
         // may change by 0 or 2 after rounding. For example, stepping from 33 °F to 34 °F takes
         // Celsius from 1 to 1.
@@ -491,10 +491,10 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * <p>convertFtoCMinus</p>
-     * <p>convertFtoCMinus() is used to minus one temperature count every time.</p>
+     * <p>stepTempDown</p>
+     * <p>stepTempDown() is used to minus one temperature count every time.</p>
      */
-    private void convertFtoCMinus() {
+    private void stepTempDown() {
         if (img_f_c.isSelected()) {
 
             if (tempC > -273) {

@@ -194,7 +194,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 android.R.layout.simple_spinner_dropdown_item,
                 getResources().getStringArray(R.array.spin_F_C));
 
-        // Starts as " °F" with a leading space. convertFtoC later switches between "°F" and "°C"
+        // Starts as " °F" with a leading space. toggleTempUnit later switches between "°F" and "°C"
         // without the space, and both forms pass the contains(" °F") test because the saved string
         // also adds its own space.
         str_temp_unit = " °F";
@@ -618,7 +618,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.img_f_c:
                 AppDelegate.hideKeyBoard(getActivity());
-                convertFtoC();
+                toggleTempUnit();
                 break;
             case R.id.img_plus:
                 AppDelegate.hideKeyBoard(getActivity());
@@ -626,13 +626,13 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 // by a conversion or by loading a saved value.
                 tempF = Integer.parseInt(txt_temp.getText().toString().trim());
                 tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
-                convertFtoCPlus();
+                stepTempUp();
                 break;
             case R.id.img_minus:
                 AppDelegate.hideKeyBoard(getActivity());
                 tempF = Integer.parseInt(txt_temp.getText().toString().trim());
                 tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
-                convertFtoCMinus();
+                stepTempDown();
                 break;
             case R.id.rl_camera:
                 // A photo already stored with the record is locked, as its comment and temperature.
@@ -665,7 +665,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Changes only which unit is active and the unit suffix. Both numbers are already shown, so
      * nothing is recalculated here.
      */
-    private void convertFtoC() {
+    private void toggleTempUnit() {
         if (img_f_c.isSelected()) {
             img_f_c.setSelected(false);
             str_temp_unit = "°F";
@@ -679,7 +679,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Steps the active unit by one and recalculates the other, rounding as in checkIfImageExist.
      * For example, in °C mode 37 becomes 38, and °F is shown as 100.
      */
-    private void convertFtoCPlus() {
+    private void stepTempUp() {
         if (img_f_c.isSelected()) {
             tempC = tempC + 1;
             txt_temp_c.setText(tempC + "");
@@ -697,7 +697,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Steps the active unit down by one. The Celsius counter stops at -273 and the Fahrenheit
      * counter stops at -459, absolute zero in each unit.
      */
-    private void convertFtoCMinus() {
+    private void stepTempDown() {
         if (img_f_c.isSelected()) {
             if (tempC > -273) {
                 tempC = tempC - 1;
