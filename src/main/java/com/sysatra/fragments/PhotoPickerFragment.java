@@ -876,11 +876,11 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     }
 
     private void showDeleteAlert() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Cannot be dismissed by tapping outside; the user must choose Yes or No.
-        builder1.setCancelable(false);
-        builder1.setMessage("Are you sure you want to remove this image? This operation cannot be undone.");
-        builder1.setPositiveButton(
+        builder.setCancelable(false);
+        builder.setMessage("Are you sure you want to remove this image? This operation cannot be undone.");
+        builder.setPositiveButton(
                 "Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -889,7 +889,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     }
                 });
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "No",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -897,8 +897,8 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
