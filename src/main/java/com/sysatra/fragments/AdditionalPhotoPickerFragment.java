@@ -574,13 +574,13 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         // The time is formatted with colons and then parsed back. It is re-formatted with
         // underscores because the file name must not contain colons. For example, the name becomes
         // "<app_name> 05_03_2020_02_15_09_PM.jpg".
-        SimpleDateFormat date = new SimpleDateFormat("dd:MMMM:yyyy_hh:mm:ss a");
-        String date_val = date.format(calendar.getTime());
+        SimpleDateFormat df = new SimpleDateFormat("dd:MMMM:yyyy_hh:mm:ss a");
+        String date_val = df.format(calendar.getTime());
         SimpleDateFormat sdf = new SimpleDateFormat("dd:MMMM:yyyy_hh:mm:ss a");
         try {
-            Date date_format = sdf.parse(date_val);
+            Date date = sdf.parse(date_val);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss_a");
-            String time = simpleDateFormat.format(date_format);
+            String time = simpleDateFormat.format(date);
             String file = getActivity().getResources().getString(R.string.app_name) + " " + time + ".jpg";
 
             File newfile = new File(newdir, file);
