@@ -109,7 +109,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     private String fileName;
     private TextView txt_com_notes;
     /**
-     * Static, so these stay set across instances of this fragment. checkIfImageIsCaptured writes
+     * Static, so these stay set across instances of this fragment. saveCapturedImage writes
      * one of them per slot, holding the path-based Uri of the saved copy.
      */
     public static Uri finalImgUri1, finalImgUri2, finalImgUri3, finalImgUri4, finalImgUri5, finalImgUri6;
@@ -718,7 +718,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     /**
      * Clears the image, date and temperature of the current slot, but not its notes. img_uri is
      * cleared, so a following save takes the "existing image" path in checkDataOnSave, and with
-     * the image now null it ends in checkIfImageIsNull.
+     * the image now null it ends in clearSlot.
      */
     private void removeData() {
         img_defect.setImageDrawable(getResources().getDrawable(R.drawable.deff_img));
@@ -762,7 +762,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
 
     /**
      * The saved number comes from whichever field matches the active unit. A new capture (img_uri
-     * plus a file name and its saved copy) is stored through checkIfImageIsCaptured. Otherwise a
+     * plus a file name and its saved copy) is stored through saveCapturedImage. Otherwise a
      * slot that already has an image keeps it and gets updated text. A slot with no image is
      * cleared. Every path leaves the screen by popping the back stack.
      */
@@ -777,7 +777,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
         }
         // image_file is set only once a capture was decoded and saved; a failed one keeps the slot.
         if ((img_uri != null && (AppDelegate.isValidString(fileName))) && image_file != null) {
-            checkIfImageIsCaptured();
+            saveCapturedImage();
             AppDelegate.LogT("img 1 path " + Tags.formModel.getImage1() + " , " + image_file.getAbsolutePath());
         } else {
             if (Tags.formModel.select_img_val == 1 && Tags.formModel.getImage1() != null) {
@@ -820,7 +820,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setNotes6(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else {
-                checkIfImageIsNull();
+                clearSlot();
             }
         }
     }
@@ -905,7 +905,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Called on save when the slot has neither a new capture nor a stored image. It empties every
      * field of the slot, including notes, then closes the screen.
      */
-    private void checkIfImageIsNull() {
+    private void clearSlot() {
         if (Tags.formModel.select_img_val == 1) {
             AppDelegate.LogT("sel img 1 null");
             Tags.formModel.setI_temp1("");
@@ -950,7 +950,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Expects image_file to be set by a successful onActivityResult, because its path is read
      * without a null check.
      */
-    private void checkIfImageIsCaptured() {
+    private void saveCapturedImage() {
         if (Tags.formModel.select_img_val == 1) {
             finalImgUri1 = img_uri;
             if (image_file.getAbsolutePath() != null) {
