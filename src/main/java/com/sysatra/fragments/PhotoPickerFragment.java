@@ -518,11 +518,10 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     // For a file Uri, getPath() is the plain file system path that ExifInterface
                     // needs.
                     if (fileName != null && !fileName.equalsIgnoreCase("")) {
-                        String filePath = fileName;
                         ExifInterface exif = null;
                         int orientation = 0;
                         try {
-                            exif = new ExifInterface(filePath);
+                            exif = new ExifInterface(fileName);
                             // Orientation is read from the camera's file before the bitmap is
                             // re-saved. Missing or unreadable EXIF data leaves it at 0, and the
                             // default switch branch then does not rotate.
