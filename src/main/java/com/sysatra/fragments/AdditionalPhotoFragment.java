@@ -353,18 +353,18 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
                     // The view tag is cast to the slot position, so it must hold an Integer.
                     int pos = (int) view.getTag();
 
-                    Bundle obj = new Bundle();
-                    obj.putInt("POSITION", pos);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("POSITION", pos);
                     if (isFromFragment == 1) {
                         // The picker gets "0" for mode 1 and "1" for mode 2, matching which stored
                         // list that mode uses.
-                        obj.putString("IS_DUPLICATE", "0");
+                        bundle.putString("IS_DUPLICATE", "0");
                     } else {
-                        obj.putString("IS_DUPLICATE", "1");
+                        bundle.putString("IS_DUPLICATE", "1");
                     }
                     //send the already captured photos along to the picker
-                    obj.putParcelableArrayList("ADDITIONAL_PHOTO_ARRAY", alreadyCapturedImageArray);
-                    AppDelegate.showFragment(getActivity(), new AdditionalPhotoPickerFragment(), R.id.container, obj, AdditionalPhotoPickerFragment.class.getSimpleName());
+                    bundle.putParcelableArrayList("ADDITIONAL_PHOTO_ARRAY", alreadyCapturedImageArray);
+                    AppDelegate.showFragment(getActivity(), new AdditionalPhotoPickerFragment(), R.id.container, bundle, AdditionalPhotoPickerFragment.class.getSimpleName());
                 }
                 break;
         }
