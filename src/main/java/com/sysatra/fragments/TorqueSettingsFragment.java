@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -206,9 +205,9 @@ public class TorqueSettingsFragment extends Fragment implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                // This cast assumes TorqueSettingsModel implements Parcelable. The form reads the
+                // TorqueSettingsModel implements Parcelable. The form reads the
                 // row back under the key TORQ_MODEL.
-                bundle.putParcelable("TORQ_MODEL", (Parcelable) arrayList.get(position));
+                bundle.putParcelable("TORQ_MODEL", arrayList.get(position));
                 bundle.putInt("TORQ_VALUE", torq_value);
                 // For equipment, rows whose SAE value is the literal PER MANUFACTURER get a fixed
                 // form title. Graded bolt rows keep the equipment header. The match is an exact
