@@ -53,7 +53,7 @@ public class TorqueFormFragment extends Fragment implements View.OnClickListener
     private String[] str_arr, str_arr_mm;
     private ArrayAdapter<String> adapterAWG, adapterMM;
 
-    private String s;
+    private String str_qty;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -567,10 +567,10 @@ public class TorqueFormFragment extends Fragment implements View.OnClickListener
     private void saveData() {
 
         if (!BlankFieldValidation()) {
-            s = edt_qty.getText().toString().trim();
+            str_qty = edt_qty.getText().toString().trim();
             // strip leading zeros but keep a single "0"
-             s = s.replaceFirst("^0+(?!$)", "");
-            saveTorqueModel.setQty(s);
+             str_qty = str_qty.replaceFirst("^0+(?!$)", "");
+            saveTorqueModel.setQty(str_qty);
             saveTorqueModel.setFeeder_name(edt_feeder.getText().toString());
             saveTorqueModel.setInitial_date(edt_initial_date.getText().toString());
             saveTorqueModel.torq_cat = torq_val;
