@@ -50,7 +50,7 @@ public class TorqueFormFragment extends Fragment implements View.OnClickListener
      * arrives.
      */
     public static int bundlePos = -1;
-    private String[] str_arr, str_arr_mm;
+    private String[] str_arr_awg, str_arr_mm;
     private ArrayAdapter<String> adapterAWG, adapterMM;
 
     private String str_qty;
@@ -422,13 +422,13 @@ public class TorqueFormFragment extends Fragment implements View.OnClickListener
         // entries.
         if (model != null
                 && model.getWire_size_awg() != null)
-            str_arr = model.getWire_size_awg().split(" ");
+            str_arr_awg = model.getWire_size_awg().split(" ");
         else
-            str_arr = saveTorqueModel.getAwgArray().split(" ");
+            str_arr_awg = saveTorqueModel.getAwgArray().split(" ");
 
         // Creating adapter for spinner
         adapterAWG = new ArrayAdapter<String>(getActivity(),
-                R.layout.spinner_torq_layout, str_arr);
+                R.layout.spinner_torq_layout, str_arr_awg);
         // Dropdown layout
         adapterAWG.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to spinner
@@ -458,9 +458,9 @@ public class TorqueFormFragment extends Fragment implements View.OnClickListener
         // is why only AWG is searched.
         if (saveTorqueModel != null && saveTorqueModel.getSpin_awg() != null
                 && !saveTorqueModel.getSpin_awg().equalsIgnoreCase("")) {
-            for (int i = 0; i < str_arr.length; i++) {
+            for (int i = 0; i < str_arr_awg.length; i++) {
                 // The saved value is a whole spinner entry, so only an equal entry matches.
-                if (str_arr[i].equals(saveTorqueModel.getSpin_awg())) {
+                if (str_arr_awg[i].equals(saveTorqueModel.getSpin_awg())) {
                     spin_awg.setSelection(i);
                     break;
                 }
