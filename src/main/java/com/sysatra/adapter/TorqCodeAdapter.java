@@ -27,21 +27,21 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
 
     private Context context;
     private LayoutInflater inflater;
-    private ArrayList<TorqCodeModel> formModelArrayList;
+    private ArrayList<TorqCodeModel> torqCodeList;
     private ProjectInterface projectInterface;
     private View.OnClickListener deleteClick;
 
 
 
-    public TorqCodeAdapter(Context context, ArrayList<TorqCodeModel> formModelArrayList, View.OnClickListener deleteClick) {
+    public TorqCodeAdapter(Context context, ArrayList<TorqCodeModel> torqCodeList, View.OnClickListener deleteClick) {
         this.context = context;
-        this.formModelArrayList = formModelArrayList;
+        this.torqCodeList = torqCodeList;
         // The constructor takes no ProjectInterface, so this assigns the field to itself and it
         // stays null.
         this.projectInterface = projectInterface;
         this.deleteClick=deleteClick;
 
-        AppDelegate.LogT("in adapter size "+formModelArrayList.size());
+        AppDelegate.LogT("in adapter size "+torqCodeList.size());
 
     }
 
@@ -59,7 +59,7 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
         holder.txt_input.setTag(position);
         // The torque text is parsed as HTML, so markup in getStrTorq is rendered instead of shown
         // literally.
-        holder.txt_input.setText(Html.fromHtml(formModelArrayList.get(position).getStrTorq()));
+        holder.txt_input.setText(Html.fromHtml(torqCodeList.get(position).getStrTorq()));
         holder.txt_input.setOnClickListener(deleteClick);
 
         holder.sample1.setShowMode(SwipeLayout.ShowMode.PullOut);
@@ -76,7 +76,7 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
 
     @Override
     public int getItemCount() {
-        return formModelArrayList.size();
+        return torqCodeList.size();
     }
 
     public class TorqHolder extends RecyclerView.ViewHolder{

@@ -20,16 +20,16 @@ public class TorqueSettingsAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ViewHolder holder;
-    private ArrayList<TorqueSettingsModel> formModelArrayList;
+    private ArrayList<TorqueSettingsModel> torqueSettingsList;
 
-    public TorqueSettingsAdapter(Context context,ArrayList<TorqueSettingsModel> formModelArrayList) {
+    public TorqueSettingsAdapter(Context context,ArrayList<TorqueSettingsModel> torqueSettingsList) {
         this.context = context;
-        this.formModelArrayList = formModelArrayList;
+        this.torqueSettingsList = torqueSettingsList;
     }
 
     @Override
     public int getCount() {
-        return formModelArrayList.size();
+        return torqueSettingsList.size();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class TorqueSettingsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
 
         }
-        holder.txt_code_name.setText(formModelArrayList.get(pos).getStr_text_code());
+        holder.txt_code_name.setText(torqueSettingsList.get(pos).getStr_text_code());
 
         return convertView;
     }
