@@ -55,20 +55,20 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
     @Override
     public void onBindViewHolder(TorqHolder holder, int position) {
         holder.img_c_delete.setTag(position);
-        holder.sample1.setTag(position);
+        holder.swipeLayout.setTag(position);
         holder.txt_input.setTag(position);
         // The torque text is parsed as HTML, so markup in getStrTorq is rendered instead of shown
         // literally.
         holder.txt_input.setText(Html.fromHtml(torqCodeList.get(position).getStrTorq()));
         holder.txt_input.setOnClickListener(deleteClick);
 
-        holder.sample1.setShowMode(SwipeLayout.ShowMode.PullOut);
+        holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         // Closing on each bind stops an open swipe carrying over to the item a recycled holder now
         // shows.
-        holder.sample1.close();
-        holder.sample1.addDrag(SwipeLayout.DragEdge.Right, holder.sample1.findViewById(R.id.bottom_wrapper_2));
+        holder.swipeLayout.close();
+        holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
 
-        holder.sample1.findViewById(R.id.img_c_delete).setOnClickListener(deleteClick);
+        holder.swipeLayout.findViewById(R.id.img_c_delete).setOnClickListener(deleteClick);
 
 
 
@@ -81,7 +81,7 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
 
     public class TorqHolder extends RecyclerView.ViewHolder{
         TextView txt_input;
-        public SwipeLayout sample1;
+        public SwipeLayout swipeLayout;
         ImageView img_c_delete;
 
 
@@ -89,7 +89,7 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
         public TorqHolder(View itemView) {
             super(itemView);
 
-            sample1 = (SwipeLayout) itemView.findViewById(R.id.swipe);
+            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
             txt_input = (TextView) itemView.findViewById(R.id.txt_project_name);
             img_c_delete = (ImageView) itemView.findViewById(R.id.img_c_delete);
         }
