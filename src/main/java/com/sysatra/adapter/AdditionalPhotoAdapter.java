@@ -135,7 +135,6 @@ public class AdditionalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
     private int checkLastImageAvailable(){
-        int total = -1;
         int totalCount = -1;
         // totalCount is overwritten on each match, so the last match wins: paths "a", "", "b", ""
         // give 2.
@@ -143,10 +142,9 @@ public class AdditionalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(imageArrayList.get(i).getPhotoPath()!=null && !imageArrayList.get(i).getPhotoPath().equalsIgnoreCase(""))
                 totalCount = i;
         }
-        total = totalCount;
 
-        Log.d("AdditionalPhotoAdapter ","checkLastImageAvailable "+total);
-        return total;
+        Log.d("AdditionalPhotoAdapter ","checkLastImageAvailable "+totalCount);
+        return totalCount;
     }
     private Point getActualSize(RelativeLayout containerView, String photoPath){
         int containerHeight = containerView.getHeight();
@@ -175,8 +173,7 @@ public class AdditionalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             actualWidth = containerWidth;
         }
 
-        Point p = new Point(actualWidth, actualHeight);
-        return p ;
+        return new Point(actualWidth, actualHeight);
 
     }
     private void allignGPSTextToRight(Point p, RelativeLayout rlImage, TextView textView,int position){
