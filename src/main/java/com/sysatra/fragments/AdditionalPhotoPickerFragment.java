@@ -79,7 +79,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
     public static final int MULTIPLE_PERMISSIONS = 10;
     private int tempF, tempC;
 
-    private AdditionalPhotoModel bundleModel;
+    private AdditionalPhotoModel storedModel;
 
     private ImageView img_f_c, img_plus, img_minus;
 
@@ -182,7 +182,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         if (alreadyCapturedImageArray == null) alreadyCapturedImageArray = new ArrayList<>();
 
 
-        bundleModel = new AdditionalPhotoModel();
+        storedModel = new AdditionalPhotoModel();
 
         txt_temp = view.findViewById(R.id.txt_temp);
         txt_date = view.findViewById(R.id.txt_date);
@@ -219,20 +219,20 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         // The stored list must already hold an entry at selectedPos, or get() throws. The entry
         // chosen here, not the ADDITIONAL_PHOTO_ARRAY argument, decides whether a photo is shown
         // or the camera opens.
-        checkDataFromBundle(imgList.get(selectedPos));
+        loadStoredEntry(imgList.get(selectedPos));
     }
 
     /**
-     * <p>checkDataFromBundle</p>
+     * <p>loadStoredEntry</p>
      *
-     * @param bundleModel is AdditionalPhotoModel data parameter
-     *                    <p>checkDataFromBundle() is used to check the bundle details.</p>
+     * @param storedModel is AdditionalPhotoModel data parameter
+     *                    <p>loadStoredEntry() is used to check the stored entry.</p>
      */
-    private void checkDataFromBundle(AdditionalPhotoModel bundleModel) {
+    private void loadStoredEntry(AdditionalPhotoModel storedModel) {
 
         // An entry with a photo path is shown for editing. An entry without one opens the camera
         // straight away.
-        if (bundleModel.getPhotoPath() != null && isValidString(bundleModel.getPhotoPath())) {
+        if (storedModel.getPhotoPath() != null && isValidString(storedModel.getPhotoPath())) {
 
             /*for checking constraint already captured image and set data which is already captured and set flags*/
             if (alreadyCapturedImageArray != null && alreadyCapturedImageArray.size() > 0) {
@@ -254,20 +254,20 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
             }
 
 
-            this.bundleModel = bundleModel;
-            fileName = bundleModel.getPhotoPath();
+            this.storedModel = storedModel;
+            fileName = storedModel.getPhotoPath();
             image_file = new File(fileName);
-            img_defect.setImageURI(Uri.parse(bundleModel.getPhotoPath()));
+            img_defect.setImageURI(Uri.parse(storedModel.getPhotoPath()));
 
-            LogT(" in check "+bundleModel.getTemp()+" , "+ bundleModel.getTemp().contains(" °F")+" ,  °F° , "+ bundleModel.getTemp().contains("°F")+" , "+bundleModel.getTemp().contains("°C"));
+            LogT(" in check "+storedModel.getTemp()+" , "+ storedModel.getTemp().contains(" °F")+" ,  °F° , "+ storedModel.getTemp().contains("°F")+" , "+storedModel.getTemp().contains("°C"));
 
             // Any stored value without " °F" is treated as Celsius. That includes an empty
             // temperature, which then fails in parseInt.
-            if (bundleModel.getTemp().contains(" °F")) {
+            if (storedModel.getTemp().contains(" °F")) {
                 str_temp_unit = " °F";
                 // split treats " °F" as a regular expression that matches that literal text.
                 // data[0] is the number before the unit, so "70 °F" gives "70".
-                String[] data = bundleModel.getTemp().split(str_temp_unit);
+                String[] data = storedModel.getTemp().split(str_temp_unit);
                 img_f_c.setSelected(false);
                 txt_temp.setText(data[0]);
                 // Fahrenheit to Celsius, rounded to the nearest whole degree. For example, 100 °F
@@ -278,7 +278,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
             } else {
                 str_temp_unit = " °C";
-                String[] data = bundleModel.getTemp().split(str_temp_unit);
+                String[] data = storedModel.getTemp().split(str_temp_unit);
                 txt_temp_c.setText(data[0]);
                 // Celsius to Fahrenheit, rounded. For example, 37 °C gives 37 * 1.8 + 32 = 98.6,
                 // which becomes 99.
@@ -287,11 +287,11 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 img_f_c.setSelected(true);
             }
 
-            edt_comment.setText(bundleModel.getNotes());
+            edt_comment.setText(storedModel.getNotes());
             txt_date.setVisibility(View.VISIBLE);
-            txt_date.setText(bundleModel.getDate());
+            txt_date.setText(storedModel.getDate());
 
-            LogT("date 1 "+bundleModel.getDate() +" , "+txt_temp.getText().toString() +",");
+            LogT("date 1 "+storedModel.getDate() +" , "+txt_temp.getText().toString() +",");
 
         } else {
             isCameraClickable = true;
@@ -386,7 +386,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 model.setNotes(edt_comment.getText().toString().trim());
                 // str_temp_unit may already start with a space, so the stored text can hold two
                 // spaces. For example, "70" plus " " plus " °F" gives "70  °F". The check in
-                // checkDataFromBundle still finds " °F" in it.
+                // loadStoredEntry still finds " °F" in it.
                 model.setTemp(strTemp + " " + str_temp_unit);
                 model.setSelectedPos(selectedPos);
                 model.setEditable(false);
@@ -396,7 +396,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 // && binds tighter than ||. The result is "G" when this capture was geotagged, or
                 // when the loaded entry was already "G". A null getGpsGreenOrRed on the loaded
                 // model throws here.
-                if (isGeoTagged != null && isValidString(isGeoTagged) || bundleModel.getGpsGreenOrRed().equalsIgnoreCase("G")) {
+                if (isGeoTagged != null && isValidString(isGeoTagged) || storedModel.getGpsGreenOrRed().equalsIgnoreCase("G")) {
                     model.setGpsGreenOrRed("G");
                 } else {
                     model.setGpsGreenOrRed("R");
