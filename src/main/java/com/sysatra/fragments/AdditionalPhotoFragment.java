@@ -35,7 +35,7 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
     private ArrayList<AdditionalPhotoModel> imageList;
     private int isFromFragment = -1;
     private int isOnChange=-1;
-    private ArrayList<AdditionalPhotoModel> tempArray;
+    private ArrayList<AdditionalPhotoModel> passedPhotoArray;
     private ArrayList<AdditionalPhotoModel> alreadyCapturedImageArray;
     private Timer timer;
     @Nullable
@@ -48,7 +48,7 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.d(TAG, "onViewCreated ");
-        tempArray= new ArrayList<>();
+        passedPhotoArray= new ArrayList<>();
         alreadyCapturedImageArray= new ArrayList<>();
         Bundle bundle=new Bundle();
         bundle=getArguments();
@@ -59,9 +59,9 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
         //getting the ArrayList of already captured photos if one was passed in
         if(bundle.containsKey("ADDITIONAL_PHOTO_ARRAY")){
 
-            // tempArray is laid over the blank slots by position in setTempData, and
+            // passedPhotoArray is laid over the blank slots by position in setTempData, and
             // alreadyCapturedImageArray is passed on to the picker when a slot is tapped.
-            tempArray= bundle.getParcelableArrayList("ADDITIONAL_PHOTO_ARRAY");
+            passedPhotoArray= bundle.getParcelableArrayList("ADDITIONAL_PHOTO_ARRAY");
             alreadyCapturedImageArray= bundle.getParcelableArrayList("ADDITIONAL_PHOTO_ARRAY");
         }
 
@@ -252,9 +252,9 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
         imageList.add(slot14);
         // Each passed photo replaces the slot at its selectedPos, which has to be from 0 to 13 or
         // set throws. When two share a position, the later one wins.
-        if(tempArray!=null && tempArray.size()>0) {
-            for (int i = 0; i < tempArray.size(); i++) {
-                imageList.set(tempArray.get(i).getSelectedPos(), tempArray.get(i));
+        if(passedPhotoArray!=null && passedPhotoArray.size()>0) {
+            for (int i = 0; i < passedPhotoArray.size(); i++) {
+                imageList.set(passedPhotoArray.get(i).getSelectedPos(), passedPhotoArray.get(i));
             }
         }
         // Values 1 and 3 save to the additional list and every other value saves to the duplicate
@@ -309,7 +309,7 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
         }else if(isFromFragment==3){
             // For mode 3 the grid is always rebuilt from blank slots plus the passed photos, and
             // stored values are never read.
-            if(imageList==null || imageList.size()<=0 || tempArray.size()>0) {
+            if(imageList==null || imageList.size()<=0 || passedPhotoArray.size()>0) {
                 imageList = new ArrayList<>();
                 setTempData();
             }
