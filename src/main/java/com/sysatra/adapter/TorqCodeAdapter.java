@@ -27,21 +27,21 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
 
     private Context context;
     private LayoutInflater inflater;
-    private ArrayList<TorqCodeModel> formModelArrayList;
+    private ArrayList<TorqCodeModel> torqCodeList;
     private ProjectInterface projectInterface;
     private View.OnClickListener deleteClick;
 
 
 
-    public TorqCodeAdapter(Context context, ArrayList<TorqCodeModel> formModelArrayList, View.OnClickListener deleteClick) {
+    public TorqCodeAdapter(Context context, ArrayList<TorqCodeModel> torqCodeList, View.OnClickListener deleteClick) {
         this.context = context;
-        this.formModelArrayList = formModelArrayList;
+        this.torqCodeList = torqCodeList;
         // The constructor takes no ProjectInterface, so this assigns the field to itself and it
         // stays null.
         this.projectInterface = projectInterface;
         this.deleteClick=deleteClick;
 
-        AppDelegate.LogT("in adapter size "+formModelArrayList.size());
+        AppDelegate.LogT("in adapter size "+torqCodeList.size());
 
     }
 
@@ -55,20 +55,20 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
     @Override
     public void onBindViewHolder(TorqHolder holder, int position) {
         holder.img_c_delete.setTag(position);
-        holder.sample1.setTag(position);
+        holder.swipeLayout.setTag(position);
         holder.txt_input.setTag(position);
         // The torque text is parsed as HTML, so markup in getStrTorq is rendered instead of shown
         // literally.
-        holder.txt_input.setText(Html.fromHtml(formModelArrayList.get(position).getStrTorq()));
+        holder.txt_input.setText(Html.fromHtml(torqCodeList.get(position).getStrTorq()));
         holder.txt_input.setOnClickListener(deleteClick);
 
-        holder.sample1.setShowMode(SwipeLayout.ShowMode.PullOut);
+        holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         // Closing on each bind stops an open swipe carrying over to the item a recycled holder now
         // shows.
-        holder.sample1.close();
-        holder.sample1.addDrag(SwipeLayout.DragEdge.Right, holder.sample1.findViewById(R.id.bottom_wrapper_2));
+        holder.swipeLayout.close();
+        holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
 
-        holder.sample1.findViewById(R.id.img_c_delete).setOnClickListener(deleteClick);
+        holder.swipeLayout.findViewById(R.id.img_c_delete).setOnClickListener(deleteClick);
 
 
 
@@ -76,12 +76,12 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
 
     @Override
     public int getItemCount() {
-        return formModelArrayList.size();
+        return torqCodeList.size();
     }
 
     public class TorqHolder extends RecyclerView.ViewHolder{
         TextView txt_input;
-        public SwipeLayout sample1;
+        public SwipeLayout swipeLayout;
         ImageView img_c_delete;
 
 
@@ -89,7 +89,7 @@ public class TorqCodeAdapter extends RecyclerView.Adapter<TorqCodeAdapter.TorqHo
         public TorqHolder(View itemView) {
             super(itemView);
 
-            sample1 = (SwipeLayout) itemView.findViewById(R.id.swipe);
+            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
             txt_input = (TextView) itemView.findViewById(R.id.txt_project_name);
             img_c_delete = (ImageView) itemView.findViewById(R.id.img_c_delete);
         }

@@ -35,7 +35,7 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
     private ArrayList<AdditionalPhotoModel> imageList;
     private int isFromFragment = -1;
     private int isOnChange=-1;
-    private ArrayList<AdditionalPhotoModel> tempArray;
+    private ArrayList<AdditionalPhotoModel> passedPhotoArray;
     private ArrayList<AdditionalPhotoModel> alreadyCapturedImageArray;
     private Timer timer;
     @Nullable
@@ -48,7 +48,7 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.d(TAG, "onViewCreated ");
-        tempArray= new ArrayList<>();
+        passedPhotoArray= new ArrayList<>();
         alreadyCapturedImageArray= new ArrayList<>();
         Bundle bundle=new Bundle();
         bundle=getArguments();
@@ -59,9 +59,9 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
         //getting the ArrayList of already captured photos if one was passed in
         if(bundle.containsKey("ADDITIONAL_PHOTO_ARRAY")){
 
-            // tempArray is laid over the blank slots by position in setTempData, and
+            // passedPhotoArray is laid over the blank slots by position in setTempData, and
             // alreadyCapturedImageArray is passed on to the picker when a slot is tapped.
-            tempArray= bundle.getParcelableArrayList("ADDITIONAL_PHOTO_ARRAY");
+            passedPhotoArray= bundle.getParcelableArrayList("ADDITIONAL_PHOTO_ARRAY");
             alreadyCapturedImageArray= bundle.getParcelableArrayList("ADDITIONAL_PHOTO_ARRAY");
         }
 
@@ -97,164 +97,164 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
         // placed over them.
         imageList.clear();
 
-        final AdditionalPhotoModel obj1=new AdditionalPhotoModel();
-        obj1.setDate("");
-        obj1.setTemp("");
-        obj1.setNotes("");
-        obj1.setGps("");
-        obj1.setSelectedPos(0);
-        obj1.setEditable(true);
-        obj1.setGpsText("");
-        obj1.setGpsGreenOrRed("");
-        imageList.add(obj1);
-        final AdditionalPhotoModel obj2=new AdditionalPhotoModel();
-        obj2.setDate("");
-        obj2.setPhotoPath("");
-        obj2.setTemp("");
-        obj2.setNotes("");
-        obj2.setGps("");
-        obj2.setSelectedPos(0);
-        obj2.setEditable(true);
-        obj2.setGpsText("");
-        obj2.setGpsGreenOrRed("");
-        imageList.add(obj2);
-        final AdditionalPhotoModel obj3=new AdditionalPhotoModel();
-        obj3.setDate("");
-        obj3.setPhotoPath("");
-        obj3.setTemp("");
-        obj3.setNotes("");
-        obj3.setGps("");
-        obj3.setSelectedPos(0);
-        obj3.setEditable(true);
-        obj3.setGpsText("");
-        obj3.setGpsGreenOrRed("");
-        imageList.add(obj3);
-        final AdditionalPhotoModel obj4=new AdditionalPhotoModel();
-        obj4.setDate("");
-        obj4.setPhotoPath("");
-        obj4.setTemp("");
-        obj4.setNotes("");
-        obj4.setGps("");
-        obj4.setSelectedPos(0);
-        obj4.setEditable(true);
-        obj4.setGpsText("");
-        obj4.setGpsGreenOrRed("");
-        imageList.add(obj4);
-        final AdditionalPhotoModel obj5=new AdditionalPhotoModel();
-        obj5.setDate("");
-        obj5.setPhotoPath("");
-        obj5.setTemp("");
-        obj5.setNotes("");
-        obj5.setGps("");
-        obj5.setSelectedPos(0);
-        obj5.setEditable(true);
-        obj5.setGpsText("");
-        obj5.setGpsGreenOrRed("");
-        imageList.add(obj5);
-        final AdditionalPhotoModel obj6=new AdditionalPhotoModel();
-        obj6.setDate("");
-        obj6.setPhotoPath("");
-        obj6.setTemp("");
-        obj6.setNotes("");
-        obj6.setGps("");
-        obj6.setSelectedPos(0);
-        obj6.setEditable(true);
-        obj6.setGpsText("");
-        obj6.setGpsGreenOrRed("");
-        imageList.add(obj6);
-        final AdditionalPhotoModel obj7=new AdditionalPhotoModel();
-        obj7.setDate("");
-        obj7.setPhotoPath("");
-        obj7.setTemp("");
-        obj7.setNotes("");
-        obj7.setGps("");
-        obj7.setSelectedPos(0);
-        obj7.setEditable(true);
-        obj7.setGpsText("");
-        obj7.setGpsGreenOrRed("");
-        imageList.add(obj7);
-        final AdditionalPhotoModel obj8=new AdditionalPhotoModel();
-        obj8.setDate("");
-        obj8.setPhotoPath("");
-        obj8.setTemp("");
-        obj8.setNotes("");
-        obj8.setGps("");
-        obj8.setSelectedPos(0);
-        obj8.setEditable(true);
-        obj8.setGpsText("");
-        obj8.setGpsGreenOrRed("");
-        imageList.add(obj8);
-        final AdditionalPhotoModel obj9=new AdditionalPhotoModel();
-        obj9.setDate("");
-        obj9.setPhotoPath("");
-        obj9.setTemp("");
-        obj9.setNotes("");
-        obj9.setGps("");
-        obj9.setSelectedPos(0);
-        obj9.setEditable(true);
-        obj9.setGpsText("");
-        obj9.setGpsGreenOrRed("");
-        imageList.add(obj9);
-        final AdditionalPhotoModel obj10=new AdditionalPhotoModel();
-        obj10.setDate("");
-        obj10.setPhotoPath("");
-        obj10.setTemp("");
-        obj10.setNotes("");
-        obj10.setGps("");
-        obj10.setSelectedPos(0);
-        obj10.setEditable(true);
-        obj10.setGpsText("");
-        obj10.setGpsGreenOrRed("");
-        imageList.add(obj10);
-        final AdditionalPhotoModel obj11=new AdditionalPhotoModel();
-        obj11.setDate("");
-        obj11.setPhotoPath("");
-        obj11.setTemp("");
-        obj11.setNotes("");
-        obj11.setGps("");
-        obj11.setSelectedPos(0);
-        obj11.setEditable(true);
-        obj11.setGpsText("");
-        obj11.setGpsGreenOrRed("");
-        imageList.add(obj11);
-        final AdditionalPhotoModel obj12=new AdditionalPhotoModel();
-        obj12.setDate("");
-        obj12.setPhotoPath("");
-        obj12.setTemp("");
-        obj12.setNotes("");
-        obj12.setGps("");
-        obj12.setSelectedPos(0);
-        obj12.setEditable(true);
-        obj12.setGpsText("");
-        obj12.setGpsGreenOrRed("");
-        imageList.add(obj12);
-        final AdditionalPhotoModel obj13=new AdditionalPhotoModel();
-        obj13.setDate("");
-        obj13.setPhotoPath("");
-        obj13.setTemp("");
-        obj13.setNotes("");
-        obj13.setGps("");
-        obj13.setSelectedPos(0);
-        obj13.setEditable(true);
-        obj13.setGpsText("");
-        obj13.setGpsGreenOrRed("");
-        imageList.add(obj13);
-        final AdditionalPhotoModel obj14=new AdditionalPhotoModel();
-        obj14.setDate("");
-        obj14.setPhotoPath("");
-        obj14.setTemp("");
-        obj14.setNotes("");
-        obj14.setGps("");
-        obj14.setSelectedPos(0);
-        obj14.setEditable(true);
-        obj14.setGpsText("");
-        obj14.setGpsGreenOrRed("");
-        imageList.add(obj14);
+        final AdditionalPhotoModel slot1=new AdditionalPhotoModel();
+        slot1.setDate("");
+        slot1.setTemp("");
+        slot1.setNotes("");
+        slot1.setGps("");
+        slot1.setSelectedPos(0);
+        slot1.setEditable(true);
+        slot1.setGpsText("");
+        slot1.setGpsGreenOrRed("");
+        imageList.add(slot1);
+        final AdditionalPhotoModel slot2=new AdditionalPhotoModel();
+        slot2.setDate("");
+        slot2.setPhotoPath("");
+        slot2.setTemp("");
+        slot2.setNotes("");
+        slot2.setGps("");
+        slot2.setSelectedPos(0);
+        slot2.setEditable(true);
+        slot2.setGpsText("");
+        slot2.setGpsGreenOrRed("");
+        imageList.add(slot2);
+        final AdditionalPhotoModel slot3=new AdditionalPhotoModel();
+        slot3.setDate("");
+        slot3.setPhotoPath("");
+        slot3.setTemp("");
+        slot3.setNotes("");
+        slot3.setGps("");
+        slot3.setSelectedPos(0);
+        slot3.setEditable(true);
+        slot3.setGpsText("");
+        slot3.setGpsGreenOrRed("");
+        imageList.add(slot3);
+        final AdditionalPhotoModel slot4=new AdditionalPhotoModel();
+        slot4.setDate("");
+        slot4.setPhotoPath("");
+        slot4.setTemp("");
+        slot4.setNotes("");
+        slot4.setGps("");
+        slot4.setSelectedPos(0);
+        slot4.setEditable(true);
+        slot4.setGpsText("");
+        slot4.setGpsGreenOrRed("");
+        imageList.add(slot4);
+        final AdditionalPhotoModel slot5=new AdditionalPhotoModel();
+        slot5.setDate("");
+        slot5.setPhotoPath("");
+        slot5.setTemp("");
+        slot5.setNotes("");
+        slot5.setGps("");
+        slot5.setSelectedPos(0);
+        slot5.setEditable(true);
+        slot5.setGpsText("");
+        slot5.setGpsGreenOrRed("");
+        imageList.add(slot5);
+        final AdditionalPhotoModel slot6=new AdditionalPhotoModel();
+        slot6.setDate("");
+        slot6.setPhotoPath("");
+        slot6.setTemp("");
+        slot6.setNotes("");
+        slot6.setGps("");
+        slot6.setSelectedPos(0);
+        slot6.setEditable(true);
+        slot6.setGpsText("");
+        slot6.setGpsGreenOrRed("");
+        imageList.add(slot6);
+        final AdditionalPhotoModel slot7=new AdditionalPhotoModel();
+        slot7.setDate("");
+        slot7.setPhotoPath("");
+        slot7.setTemp("");
+        slot7.setNotes("");
+        slot7.setGps("");
+        slot7.setSelectedPos(0);
+        slot7.setEditable(true);
+        slot7.setGpsText("");
+        slot7.setGpsGreenOrRed("");
+        imageList.add(slot7);
+        final AdditionalPhotoModel slot8=new AdditionalPhotoModel();
+        slot8.setDate("");
+        slot8.setPhotoPath("");
+        slot8.setTemp("");
+        slot8.setNotes("");
+        slot8.setGps("");
+        slot8.setSelectedPos(0);
+        slot8.setEditable(true);
+        slot8.setGpsText("");
+        slot8.setGpsGreenOrRed("");
+        imageList.add(slot8);
+        final AdditionalPhotoModel slot9=new AdditionalPhotoModel();
+        slot9.setDate("");
+        slot9.setPhotoPath("");
+        slot9.setTemp("");
+        slot9.setNotes("");
+        slot9.setGps("");
+        slot9.setSelectedPos(0);
+        slot9.setEditable(true);
+        slot9.setGpsText("");
+        slot9.setGpsGreenOrRed("");
+        imageList.add(slot9);
+        final AdditionalPhotoModel slot10=new AdditionalPhotoModel();
+        slot10.setDate("");
+        slot10.setPhotoPath("");
+        slot10.setTemp("");
+        slot10.setNotes("");
+        slot10.setGps("");
+        slot10.setSelectedPos(0);
+        slot10.setEditable(true);
+        slot10.setGpsText("");
+        slot10.setGpsGreenOrRed("");
+        imageList.add(slot10);
+        final AdditionalPhotoModel slot11=new AdditionalPhotoModel();
+        slot11.setDate("");
+        slot11.setPhotoPath("");
+        slot11.setTemp("");
+        slot11.setNotes("");
+        slot11.setGps("");
+        slot11.setSelectedPos(0);
+        slot11.setEditable(true);
+        slot11.setGpsText("");
+        slot11.setGpsGreenOrRed("");
+        imageList.add(slot11);
+        final AdditionalPhotoModel slot12=new AdditionalPhotoModel();
+        slot12.setDate("");
+        slot12.setPhotoPath("");
+        slot12.setTemp("");
+        slot12.setNotes("");
+        slot12.setGps("");
+        slot12.setSelectedPos(0);
+        slot12.setEditable(true);
+        slot12.setGpsText("");
+        slot12.setGpsGreenOrRed("");
+        imageList.add(slot12);
+        final AdditionalPhotoModel slot13=new AdditionalPhotoModel();
+        slot13.setDate("");
+        slot13.setPhotoPath("");
+        slot13.setTemp("");
+        slot13.setNotes("");
+        slot13.setGps("");
+        slot13.setSelectedPos(0);
+        slot13.setEditable(true);
+        slot13.setGpsText("");
+        slot13.setGpsGreenOrRed("");
+        imageList.add(slot13);
+        final AdditionalPhotoModel slot14=new AdditionalPhotoModel();
+        slot14.setDate("");
+        slot14.setPhotoPath("");
+        slot14.setTemp("");
+        slot14.setNotes("");
+        slot14.setGps("");
+        slot14.setSelectedPos(0);
+        slot14.setEditable(true);
+        slot14.setGpsText("");
+        slot14.setGpsGreenOrRed("");
+        imageList.add(slot14);
         // Each passed photo replaces the slot at its selectedPos, which has to be from 0 to 13 or
         // set throws. When two share a position, the later one wins.
-        if(tempArray!=null && tempArray.size()>0) {
-            for (int i = 0; i < tempArray.size(); i++) {
-                imageList.set(tempArray.get(i).getSelectedPos(), tempArray.get(i));
+        if(passedPhotoArray!=null && passedPhotoArray.size()>0) {
+            for (int i = 0; i < passedPhotoArray.size(); i++) {
+                imageList.set(passedPhotoArray.get(i).getSelectedPos(), passedPhotoArray.get(i));
             }
         }
         // Values 1 and 3 save to the additional list and every other value saves to the duplicate
@@ -309,7 +309,7 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
         }else if(isFromFragment==3){
             // For mode 3 the grid is always rebuilt from blank slots plus the passed photos, and
             // stored values are never read.
-            if(imageList==null || imageList.size()<=0 || tempArray.size()>0) {
+            if(imageList==null || imageList.size()<=0 || passedPhotoArray.size()>0) {
                 imageList = new ArrayList<>();
                 setTempData();
             }
@@ -353,18 +353,18 @@ public class AdditionalPhotoFragment extends Fragment implements View.OnClickLis
                     // The view tag is cast to the slot position, so it must hold an Integer.
                     int pos = (int) view.getTag();
 
-                    Bundle obj = new Bundle();
-                    obj.putInt("POSITION", pos);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("POSITION", pos);
                     if (isFromFragment == 1) {
                         // The picker gets "0" for mode 1 and "1" for mode 2, matching which stored
                         // list that mode uses.
-                        obj.putString("IS_DUPLICATE", "0");
+                        bundle.putString("IS_DUPLICATE", "0");
                     } else {
-                        obj.putString("IS_DUPLICATE", "1");
+                        bundle.putString("IS_DUPLICATE", "1");
                     }
                     //send the already captured photos along to the picker
-                    obj.putParcelableArrayList("ADDITIONAL_PHOTO_ARRAY", alreadyCapturedImageArray);
-                    AppDelegate.showFragment(getActivity(), new AdditionalPhotoPickerFragment(), R.id.container, obj, AdditionalPhotoPickerFragment.class.getSimpleName());
+                    bundle.putParcelableArrayList("ADDITIONAL_PHOTO_ARRAY", alreadyCapturedImageArray);
+                    AppDelegate.showFragment(getActivity(), new AdditionalPhotoPickerFragment(), R.id.container, bundle, AdditionalPhotoPickerFragment.class.getSimpleName());
                 }
                 break;
         }

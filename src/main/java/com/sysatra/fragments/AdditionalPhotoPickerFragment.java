@@ -77,9 +77,9 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
      */
     private static Uri img_uri;
     public static final int MULTIPLE_PERMISSIONS = 10;
-    private int temp, temp1;
+    private int tempF, tempC;
 
-    private AdditionalPhotoModel bundleModel;
+    private AdditionalPhotoModel storedModel;
 
     private ImageView img_f_c, img_plus, img_minus;
 
@@ -91,7 +91,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
     private Button btn_ok;
 
-    private String str_temp_val;
+    private String str_temp_unit;
 
     private File image_file;
 
@@ -182,7 +182,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         if (alreadyCapturedImageArray == null) alreadyCapturedImageArray = new ArrayList<>();
 
 
-        bundleModel = new AdditionalPhotoModel();
+        storedModel = new AdditionalPhotoModel();
 
         txt_temp = view.findViewById(R.id.txt_temp);
         txt_date = view.findViewById(R.id.txt_date);
@@ -206,7 +206,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         btn_ok.setOnClickListener(this);
         img_defect.setOnClickListener(this);
 
-        str_temp_val = " °F";
+        str_temp_unit = " °F";
 
         // A null IS_DUPLICATE argument throws here. "0" selects the main list, and any other value
         // selects the duplicate list.
@@ -219,20 +219,20 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         // The stored list must already hold an entry at selectedPos, or get() throws. The entry
         // chosen here, not the ADDITIONAL_PHOTO_ARRAY argument, decides whether a photo is shown
         // or the camera opens.
-        checkDataFromBundle(imgList.get(selectedPos));
+        loadStoredEntry(imgList.get(selectedPos));
     }
 
     /**
-     * <p>checkDataFromBundle</p>
+     * <p>loadStoredEntry</p>
      *
-     * @param bundleModel is AdditionalPhotoModel data parameter
-     *                    <p>checkDataFromBundle() is used to check the bundle details.</p>
+     * @param storedModel is AdditionalPhotoModel data parameter
+     *                    <p>loadStoredEntry() is used to check the stored entry.</p>
      */
-    private void checkDataFromBundle(AdditionalPhotoModel bundleModel) {
+    private void loadStoredEntry(AdditionalPhotoModel storedModel) {
 
         // An entry with a photo path is shown for editing. An entry without one opens the camera
         // straight away.
-        if (bundleModel.getPhotoPath() != null && isValidString(bundleModel.getPhotoPath())) {
+        if (storedModel.getPhotoPath() != null && isValidString(storedModel.getPhotoPath())) {
 
             /*for checking constraint already captured image and set data which is already captured and set flags*/
             if (alreadyCapturedImageArray != null && alreadyCapturedImageArray.size() > 0) {
@@ -254,44 +254,44 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
             }
 
 
-            this.bundleModel = bundleModel;
-            fileName = bundleModel.getPhotoPath();
+            this.storedModel = storedModel;
+            fileName = storedModel.getPhotoPath();
             image_file = new File(fileName);
-            img_defect.setImageURI(Uri.parse(bundleModel.getPhotoPath()));
+            img_defect.setImageURI(Uri.parse(storedModel.getPhotoPath()));
 
-            LogT(" in check "+bundleModel.getTemp()+" , "+ bundleModel.getTemp().contains(" °F")+" ,  °F° , "+ bundleModel.getTemp().contains("°F")+" , "+bundleModel.getTemp().contains("°C"));
+            LogT(" in check "+storedModel.getTemp()+" , "+ storedModel.getTemp().contains(" °F")+" ,  °F° , "+ storedModel.getTemp().contains("°F")+" , "+storedModel.getTemp().contains("°C"));
 
             // Any stored value without " °F" is treated as Celsius. That includes an empty
             // temperature, which then fails in parseInt.
-            if (bundleModel.getTemp().contains(" °F")) {
-                str_temp_val = " °F";
+            if (storedModel.getTemp().contains(" °F")) {
+                str_temp_unit = " °F";
                 // split treats " °F" as a regular expression that matches that literal text.
                 // data[0] is the number before the unit, so "70 °F" gives "70".
-                String[] data = bundleModel.getTemp().split(str_temp_val);
+                String[] data = storedModel.getTemp().split(str_temp_unit);
                 img_f_c.setSelected(false);
                 txt_temp.setText(data[0]);
                 // Fahrenheit to Celsius, rounded to the nearest whole degree. For example, 100 °F
                 // gives (100 - 32) / 1.8 = 37.78, which becomes 38. The text must be a plain
                 // integer, or parseInt throws.
-                temp1 = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
-                txt_temp_c.setText("" + temp1);
+                tempC = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
+                txt_temp_c.setText("" + tempC);
 
             } else {
-                str_temp_val = " °C";
-                String[] data = bundleModel.getTemp().split(str_temp_val);
+                str_temp_unit = " °C";
+                String[] data = storedModel.getTemp().split(str_temp_unit);
                 txt_temp_c.setText(data[0]);
                 // Celsius to Fahrenheit, rounded. For example, 37 °C gives 37 * 1.8 + 32 = 98.6,
                 // which becomes 99.
-                temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-                txt_temp.setText("" + temp);
+                tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+                txt_temp.setText("" + tempF);
                 img_f_c.setSelected(true);
             }
 
-            edt_comment.setText(bundleModel.getNotes());
+            edt_comment.setText(storedModel.getNotes());
             txt_date.setVisibility(View.VISIBLE);
-            txt_date.setText(bundleModel.getDate());
+            txt_date.setText(storedModel.getDate());
 
-            LogT("date 1 "+bundleModel.getDate() +" , "+txt_temp.getText().toString() +",");
+            LogT("date 1 "+storedModel.getDate() +" , "+txt_temp.getText().toString() +",");
 
         } else {
             isCameraClickable = true;
@@ -312,7 +312,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
             case R.id.img_f_c:
                 AppDelegate.hideKeyBoard(getActivity());
-                convertFtoC();
+                toggleTempUnit();
                 break;
 
             case R.id.img_left:
@@ -321,20 +321,20 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
             case R.id.img_minus:
                 AppDelegate.hideKeyBoard(getActivity());
-                // Both fields are re-read from the text views before a step. This keeps temp and
-                // temp1 in line with what is shown, even if the views were set elsewhere.
-                temp = Integer.parseInt(txt_temp.getText().toString().trim());
-                temp1 = Integer.parseInt(txt_temp_c.getText().toString().trim());
+                // Both fields are re-read from the text views before a step. This keeps tempF and
+                // tempC in line with what is shown, even if the views were set elsewhere.
+                tempF = Integer.parseInt(txt_temp.getText().toString().trim());
+                tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
 
-                convertFtoCMinus();
+                stepTempDown();
                 break;
 
             case R.id.img_plus:
                 AppDelegate.hideKeyBoard(getActivity());
-                temp = Integer.parseInt(txt_temp.getText().toString().trim());
-                temp1 = Integer.parseInt(txt_temp_c.getText().toString().trim());
+                tempF = Integer.parseInt(txt_temp.getText().toString().trim());
+                tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
 
-                convertFtoCPlus();
+                stepTempUp();
                 break;
 
             case R.id.rl_camera:
@@ -368,9 +368,9 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
 
         String strTemp;
 
-        // contains() is used because str_temp_val is " °C" after loading a saved value but "°C"
-        // after a toggle in convertFtoC.
-        if (str_temp_val.contains("°C")) {
+        // contains() is used because str_temp_unit is " °C" after loading a saved value but "°C"
+        // after a toggle in toggleTempUnit.
+        if (str_temp_unit.contains("°C")) {
             strTemp = txt_temp_c.getText().toString().trim();
             LogT("img defect c " + strTemp);
         } else {
@@ -384,10 +384,10 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
             if (image_file.getAbsolutePath() != null && isValidString(image_file.getAbsolutePath())) {
                 model.setDate(txt_date.getText().toString().trim());
                 model.setNotes(edt_comment.getText().toString().trim());
-                // str_temp_val may already start with a space, so the stored text can hold two
+                // str_temp_unit may already start with a space, so the stored text can hold two
                 // spaces. For example, "70" plus " " plus " °F" gives "70  °F". The check in
-                // checkDataFromBundle still finds " °F" in it.
-                model.setTemp(strTemp + " " + str_temp_val);
+                // loadStoredEntry still finds " °F" in it.
+                model.setTemp(strTemp + " " + str_temp_unit);
                 model.setSelectedPos(selectedPos);
                 model.setEditable(false);
                 model.setPhotoPath(image_file.getAbsolutePath());
@@ -396,7 +396,7 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
                 // && binds tighter than ||. The result is "G" when this capture was geotagged, or
                 // when the loaded entry was already "G". A null getGpsGreenOrRed on the loaded
                 // model throws here.
-                if (isGeoTagged != null && isValidString(isGeoTagged) || bundleModel.getGpsGreenOrRed().equalsIgnoreCase("G")) {
+                if (isGeoTagged != null && isValidString(isGeoTagged) || storedModel.getGpsGreenOrRed().equalsIgnoreCase("G")) {
                     model.setGpsGreenOrRed("G");
                 } else {
                     model.setGpsGreenOrRed("R");
@@ -451,66 +451,66 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * <p>convertFtoC</p>
-     * <p>convertFtoC() is used to toggle the selected temperature unit between F and C.</p>
+     * <p>toggleTempUnit</p>
+     * <p>toggleTempUnit() is used to toggle the selected temperature unit between F and C.</p>
      */
-    private void convertFtoC() {
+    private void toggleTempUnit() {
         // Toggling changes only which unit is shown as selected and saved. Both values already
         // exist, so no conversion is needed.
         if (img_f_c.isSelected()) {
             img_f_c.setSelected(false);
-            str_temp_val = "°F";
+            str_temp_unit = "°F";
         } else {
             img_f_c.setSelected(true);
-            str_temp_val = "°C";
+            str_temp_unit = "°C";
         }
     }
 
     /**
-     * <p>convertFtoCPlus</p>
-     * <p>convertFtoCPlus() is used to plus one temperature count every time.</p>
+     * <p>stepTempUp</p>
+     * <p>stepTempUp() is used to plus one temperature count every time.</p>
      */
-    private void convertFtoCPlus() {
+    private void stepTempUp() {
         // Only the selected unit is stepped by one. The other unit is recomputed from it, so it
         // may change by 0 or 2 after rounding. For example, stepping from 33 °F to 34 °F takes
         // Celsius from 1 to 1.
         if (img_f_c.isSelected()) {
 
-            temp1 = temp1 + 1;
-            txt_temp_c.setText("" + temp1);
-            temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-            txt_temp.setText("" + temp);
+            tempC = tempC + 1;
+            txt_temp_c.setText("" + tempC);
+            tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+            txt_temp.setText("" + tempF);
 
         } else {
 
-            temp = temp + 1;
-            txt_temp.setText("" + temp);
-            temp1 = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
-            txt_temp_c.setText("" + temp1);
+            tempF = tempF + 1;
+            txt_temp.setText("" + tempF);
+            tempC = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
+            txt_temp_c.setText("" + tempC);
         }
     }
 
     /**
-     * <p>convertFtoCMinus</p>
-     * <p>convertFtoCMinus() is used to minus one temperature count every time.</p>
+     * <p>stepTempDown</p>
+     * <p>stepTempDown() is used to minus one temperature count every time.</p>
      */
-    private void convertFtoCMinus() {
+    private void stepTempDown() {
         if (img_f_c.isSelected()) {
 
-            if (temp1 > -273) {
-                temp1 = temp1 - 1;
-                txt_temp_c.setText("" + temp1);
-                temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-                txt_temp.setText("" + temp);
+            if (tempC > -273) {
+                tempC = tempC - 1;
+                txt_temp_c.setText("" + tempC);
+                tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+                txt_temp.setText("" + tempF);
             }
 
         } else {
 
-            if (temp > -459) {
-                temp = temp - 1;
-                txt_temp.setText("" + temp);
-                temp1 = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
-                txt_temp_c.setText("" + temp1);
+            if (tempF > -459) {
+                tempF = tempF - 1;
+                txt_temp.setText("" + tempF);
+                tempC = (int) Math.round((((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.800));
+                txt_temp_c.setText("" + tempC);
             }
         }
     }
@@ -574,13 +574,13 @@ public class AdditionalPhotoPickerFragment extends Fragment implements View.OnCl
         // The time is formatted with colons and then parsed back. It is re-formatted with
         // underscores because the file name must not contain colons. For example, the name becomes
         // "<app_name> 05_03_2020_02_15_09_PM.jpg".
-        SimpleDateFormat date = new SimpleDateFormat("dd:MMMM:yyyy_hh:mm:ss a");
-        String date_val = date.format(calendar.getTime());
+        SimpleDateFormat df = new SimpleDateFormat("dd:MMMM:yyyy_hh:mm:ss a");
+        String date_val = df.format(calendar.getTime());
         SimpleDateFormat sdf = new SimpleDateFormat("dd:MMMM:yyyy_hh:mm:ss a");
         try {
-            Date date_format = sdf.parse(date_val);
+            Date date = sdf.parse(date_val);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss_a");
-            String time = simpleDateFormat.format(date_format);
+            String time = simpleDateFormat.format(date);
             String file = getActivity().getResources().getString(R.string.app_name) + " " + time + ".jpg";
 
             File newfile = new File(newdir, file);

@@ -87,7 +87,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     private IU_DataBase iu_dataBase;
     private Bundle bundle;
     private int updateID;
-    private String str_temp_val, str_temp;
+    private String str_temp_unit, str_temp;
     private Handler mHandler;
     private Uri img_uri;
     private File image_file;
@@ -99,7 +99,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     private Bitmap bitmap_photo;
     private ArrayAdapter<String> adapterDegree;
     private ImageView img_plus, img_minus, img_f_c;
-    private int temp, temp1;
+    private int tempF, tempC;
     /**
      * Same value as Activity.RESULT_OK, so the camera result can be checked without referring to
      * Activity.
@@ -109,7 +109,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     private String fileName;
     private TextView txt_com_notes;
     /**
-     * Static, so these stay set across instances of this fragment. checkIfImageIsCaptured writes
+     * Static, so these stay set across instances of this fragment. saveCapturedImage writes
      * one of them per slot, holding the path-based Uri of the saved copy.
      */
     public static Uri finalImgUri1, finalImgUri2, finalImgUri3, finalImgUri4, finalImgUri5, finalImgUri6;
@@ -194,10 +194,10 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 android.R.layout.simple_spinner_dropdown_item,
                 getResources().getStringArray(R.array.spin_F_C));
 
-        // Starts as " °F" with a leading space. convertFtoC later switches between "°F" and "°C"
+        // Starts as " °F" with a leading space. toggleTempUnit later switches between "°F" and "°C"
         // without the space, and both forms pass the contains(" °F") test because the saved string
         // also adds its own space.
-        str_temp_val = " °F";
+        str_temp_unit = " °F";
         // Must run after every view above is bound, since it fills them and may open the camera.
         checkIfImageExist();
     }
@@ -253,23 +253,23 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 // Anything that does not contain " °F" is read as Celsius, and a blank or
                 // non-numeric value makes parseInt throw.
                 if (Tags.formModel.getI_temp1().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp1().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp1().split(str_temp_unit);
                     img_f_c.setSelected(false);
                     txt_temp.setText(s[0]);
                     // Fahrenheit to Celsius, rounded to the nearest whole degree. For example, 100
                     // becomes (100 - 32) / 1.8 = 37.78, which rounds to 38.
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp1().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp1().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
                     // Celsius to Fahrenheit, rounded. For example, 38 becomes 38 * 1.8 + 32 =
                     // 100.4, which rounds to 100. The round trip from 100 °F therefore lands back
                     // on 100.
-                    temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 // Slot 1 keeps its comment in notes, not notes1.
@@ -302,19 +302,19 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp2().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp2().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp2().split(str_temp_unit);
                     img_f_c.setSelected(false);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp2().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp2().split(str_temp_unit);
                     img_f_c.setSelected(true);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round((((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32));
+                    txt_temp.setText(tempF + "");
                 }
                 edt_comment.setText(Tags.formModel.getNotes2());
                 txt_date.setVisibility(View.VISIBLE);
@@ -343,18 +343,18 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp3().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp3().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp3().split(str_temp_unit);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp3().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp3().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 edt_comment.setText(Tags.formModel.getNotes3());
@@ -387,18 +387,18 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp4().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp4().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp4().split(str_temp_unit);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp4().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp4().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 edt_comment.setText(Tags.formModel.getNotes4());
@@ -428,18 +428,18 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp5().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp5().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp5().split(str_temp_unit);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp5().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp5().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 edt_comment.setText(Tags.formModel.getNotes5());
@@ -469,18 +469,18 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     edt_comment.setEnabled(true);
                 }
                 if (Tags.formModel.getI_temp6().contains(" °F")) {
-                    str_temp_val = " °F";
-                    String s[] = Tags.formModel.getI_temp6().split(str_temp_val);
+                    str_temp_unit = " °F";
+                    String s[] = Tags.formModel.getI_temp6().split(str_temp_unit);
                     txt_temp.setText(s[0]);
-                    temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                    txt_temp_c.setText(temp1 + "");
+                    tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                    txt_temp_c.setText(tempC + "");
                     img_f_c.setSelected(false);
                 } else {
-                    str_temp_val = " °C";
-                    String s[] = Tags.formModel.getI_temp6().split(str_temp_val);
+                    str_temp_unit = " °C";
+                    String s[] = Tags.formModel.getI_temp6().split(str_temp_unit);
                     txt_temp_c.setText(s[0]);
-                    temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                    txt_temp.setText(temp + "");
+                    tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                    txt_temp.setText(tempF + "");
                     img_f_c.setSelected(true);
                 }
                 edt_comment.setText(Tags.formModel.getNotes6());
@@ -518,11 +518,10 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     // For a file Uri, getPath() is the plain file system path that ExifInterface
                     // needs.
                     if (fileName != null && !fileName.equalsIgnoreCase("")) {
-                        String filePath = fileName;
                         ExifInterface exif = null;
                         int orientation = 0;
                         try {
-                            exif = new ExifInterface(filePath);
+                            exif = new ExifInterface(fileName);
                             // Orientation is read from the camera's file before the bitmap is
                             // re-saved. Missing or unreadable EXIF data leaves it at 0, and the
                             // default switch branch then does not rotate.
@@ -618,21 +617,21 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.img_f_c:
                 AppDelegate.hideKeyBoard(getActivity());
-                convertFtoC();
+                toggleTempUnit();
                 break;
             case R.id.img_plus:
                 AppDelegate.hideKeyBoard(getActivity());
                 // Both counters are re-read from the views, because either field may have been set
                 // by a conversion or by loading a saved value.
-                temp = Integer.parseInt(txt_temp.getText().toString().trim());
-                temp1 = Integer.parseInt(txt_temp_c.getText().toString().trim());
-                convertFtoCPlus();
+                tempF = Integer.parseInt(txt_temp.getText().toString().trim());
+                tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
+                stepTempUp();
                 break;
             case R.id.img_minus:
                 AppDelegate.hideKeyBoard(getActivity());
-                temp = Integer.parseInt(txt_temp.getText().toString().trim());
-                temp1 = Integer.parseInt(txt_temp_c.getText().toString().trim());
-                convertFtoCMinus();
+                tempF = Integer.parseInt(txt_temp.getText().toString().trim());
+                tempC = Integer.parseInt(txt_temp_c.getText().toString().trim());
+                stepTempDown();
                 break;
             case R.id.rl_camera:
                 // A photo already stored with the record is locked, as its comment and temperature.
@@ -665,13 +664,13 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Changes only which unit is active and the unit suffix. Both numbers are already shown, so
      * nothing is recalculated here.
      */
-    private void convertFtoC() {
+    private void toggleTempUnit() {
         if (img_f_c.isSelected()) {
             img_f_c.setSelected(false);
-            str_temp_val = "°F";
+            str_temp_unit = "°F";
         } else {
             img_f_c.setSelected(true);
-            str_temp_val = "°C";
+            str_temp_unit = "°C";
         }
     }
 
@@ -679,17 +678,17 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Steps the active unit by one and recalculates the other, rounding as in checkIfImageExist.
      * For example, in °C mode 37 becomes 38, and °F is shown as 100.
      */
-    private void convertFtoCPlus() {
+    private void stepTempUp() {
         if (img_f_c.isSelected()) {
-            temp1 = temp1 + 1;
-            txt_temp_c.setText(temp1 + "");
-            temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-            txt_temp.setText(temp + "");
+            tempC = tempC + 1;
+            txt_temp_c.setText(tempC + "");
+            tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+            txt_temp.setText(tempF + "");
         } else {
-            temp = temp + 1;
-            txt_temp.setText(temp + "");
-            temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-            txt_temp_c.setText(temp1 + "");
+            tempF = tempF + 1;
+            txt_temp.setText(tempF + "");
+            tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+            txt_temp_c.setText(tempC + "");
         }
     }
 
@@ -697,20 +696,20 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Steps the active unit down by one. The Celsius counter stops at -273 and the Fahrenheit
      * counter stops at -459, absolute zero in each unit.
      */
-    private void convertFtoCMinus() {
+    private void stepTempDown() {
         if (img_f_c.isSelected()) {
-            if (temp1 > -273) {
-                temp1 = temp1 - 1;
-                txt_temp_c.setText(temp1 + "");
-                temp = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
-                txt_temp.setText(temp + "");
+            if (tempC > -273) {
+                tempC = tempC - 1;
+                txt_temp_c.setText(tempC + "");
+                tempF = (int) Math.round(((Integer.parseInt(txt_temp_c.getText().toString().trim())) * 1.8) + 32);
+                txt_temp.setText(tempF + "");
             }
         } else {
-            if (temp > -459) {
-                temp = temp - 1;
-                txt_temp.setText(temp + "");
-                temp1 = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
-                txt_temp_c.setText(temp1 + "");
+            if (tempF > -459) {
+                tempF = tempF - 1;
+                txt_temp.setText(tempF + "");
+                tempC = (int) Math.round(((Integer.parseInt(txt_temp.getText().toString().trim())) - 32) / 1.8);
+                txt_temp_c.setText(tempC + "");
             }
         }
     }
@@ -718,7 +717,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     /**
      * Clears the image, date and temperature of the current slot, but not its notes. img_uri is
      * cleared, so a following save takes the "existing image" path in checkDataOnSave, and with
-     * the image now null it ends in checkIfImageIsNull.
+     * the image now null it ends in clearSlot.
      */
     private void removeData() {
         img_defect.setImageDrawable(getResources().getDrawable(R.drawable.deff_img));
@@ -762,13 +761,13 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
 
     /**
      * The saved number comes from whichever field matches the active unit. A new capture (img_uri
-     * plus a file name and its saved copy) is stored through checkIfImageIsCaptured. Otherwise a
+     * plus a file name and its saved copy) is stored through saveCapturedImage. Otherwise a
      * slot that already has an image keeps it and gets updated text. A slot with no image is
      * cleared. Every path leaves the screen by popping the back stack.
      */
     private void checkDataOnSave() {
-        AppDelegate.LogT(" in save data uri is " + img_uri + " name " + fileName + " , " + str_temp_val);
-        if (str_temp_val.contains("°C")) {
+        AppDelegate.LogT(" in save data uri is " + img_uri + " name " + fileName + " , " + str_temp_unit);
+        if (str_temp_unit.contains("°C")) {
             str_temp = txt_temp_c.getText().toString().trim();
             AppDelegate.LogT("img defect c " + str_temp);
         } else {
@@ -777,7 +776,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
         }
         // image_file is set only once a capture was decoded and saved; a failed one keeps the slot.
         if ((img_uri != null && (AppDelegate.isValidString(fileName))) && image_file != null) {
-            checkIfImageIsCaptured();
+            saveCapturedImage();
             AppDelegate.LogT("img 1 path " + Tags.formModel.getImage1() + " , " + image_file.getAbsolutePath());
         } else {
             if (Tags.formModel.select_img_val == 1 && Tags.formModel.getImage1() != null) {
@@ -786,41 +785,41 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 // Stored form is "<number> <unit>\n<comment>", which checkIfImageExist splits
                 // again on the unit. For example, "72  °F\nok" with the initial " °F" suffix, or
                 // "72 °C\nok" after a toggle.
-                Tags.formModel.setI_temp1(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp1(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 2 && Tags.formModel.getImage2() != null) {
                 Tags.formModel.setImage2(Tags.formModel.getImage2());
                 Tags.formModel.setI_date2(txt_date.getText().toString());
-                Tags.formModel.setI_temp2(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp2(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes2(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 3 && Tags.formModel.getImage3() != null) {
                 Tags.formModel.setImage3(Tags.formModel.getImage3());
                 Tags.formModel.setI_date3(txt_date.getText().toString());
-                Tags.formModel.setI_temp3(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp3(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes3(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 4 && Tags.formModel.getImage4() != null) {
                 Tags.formModel.setImage4(Tags.formModel.getImage4());
                 Tags.formModel.setI_date4(txt_date.getText().toString());
-                Tags.formModel.setI_temp4(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp4(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes4(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 5 && Tags.formModel.getImage5() != null) {
                 Tags.formModel.setImage5(Tags.formModel.getImage5());
                 Tags.formModel.setI_date5(txt_date.getText().toString());
-                Tags.formModel.setI_temp5(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp5(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes5(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (Tags.formModel.select_img_val == 6 && Tags.formModel.getImage6() != null) {
                 Tags.formModel.setImage6(Tags.formModel.getImage6());
                 Tags.formModel.setI_date6(txt_date.getText().toString());
-                Tags.formModel.setI_temp6(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+                Tags.formModel.setI_temp6(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
                 Tags.formModel.setNotes6(edt_comment.getText().toString().trim());
                 getActivity().getSupportFragmentManager().popBackStack();
             } else {
-                checkIfImageIsNull();
+                clearSlot();
             }
         }
     }
@@ -876,11 +875,11 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
     }
 
     private void showDeleteAlert() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Cannot be dismissed by tapping outside; the user must choose Yes or No.
-        builder1.setCancelable(false);
-        builder1.setMessage("Are you sure you want to remove this image? This operation cannot be undone.");
-        builder1.setPositiveButton(
+        builder.setCancelable(false);
+        builder.setMessage("Are you sure you want to remove this image? This operation cannot be undone.");
+        builder.setPositiveButton(
                 "Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -889,7 +888,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     }
                 });
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "No",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -897,15 +896,15 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
      * Called on save when the slot has neither a new capture nor a stored image. It empties every
      * field of the slot, including notes, then closes the screen.
      */
-    private void checkIfImageIsNull() {
+    private void clearSlot() {
         if (Tags.formModel.select_img_val == 1) {
             AppDelegate.LogT("sel img 1 null");
             Tags.formModel.setI_temp1("");
@@ -950,7 +949,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
      * Expects image_file to be set by a successful onActivityResult, because its path is read
      * without a null check.
      */
-    private void checkIfImageIsCaptured() {
+    private void saveCapturedImage() {
         if (Tags.formModel.select_img_val == 1) {
             finalImgUri1 = img_uri;
             if (image_file.getAbsolutePath() != null) {
@@ -958,7 +957,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
             }
             AppDelegate.LogT("img 1 path in method  " + Tags.formModel.getImage1() + " , " + finalImgUri1);
             Tags.formModel.setI_date1(txt_date.getText().toString());
-            Tags.formModel.setI_temp1(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp1(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 2) {
             finalImgUri2 = img_uri;
@@ -966,7 +965,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage2(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date2(txt_date.getText().toString());
-            Tags.formModel.setI_temp2(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp2(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes2(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 3) {
             finalImgUri3 = img_uri;
@@ -974,7 +973,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage3(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date3(txt_date.getText().toString());
-            Tags.formModel.setI_temp3(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp3(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes3(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 4) {
             finalImgUri4 = img_uri;
@@ -982,7 +981,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage4(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date4(txt_date.getText().toString());
-            Tags.formModel.setI_temp4(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp4(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes4(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 5) {
             finalImgUri5 = img_uri;
@@ -990,7 +989,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage5(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date5(txt_date.getText().toString());
-            Tags.formModel.setI_temp5(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp5(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes5(edt_comment.getText().toString().trim());
         } else if (Tags.formModel.select_img_val == 6) {
             finalImgUri6 = img_uri;
@@ -998,7 +997,7 @@ public class PhotoPickerFragment extends Fragment implements View.OnClickListene
                 Tags.formModel.setImage6(image_file.getAbsolutePath());
             }
             Tags.formModel.setI_date6(txt_date.getText().toString());
-            Tags.formModel.setI_temp6(str_temp + " " + str_temp_val + "\n" + edt_comment.getText().toString());
+            Tags.formModel.setI_temp6(str_temp + " " + str_temp_unit + "\n" + edt_comment.getText().toString());
             Tags.formModel.setNotes6(edt_comment.getText().toString().trim());
         }
         AppDelegate.LogT("img 1 path " + Tags.formModel.getImage1() + " , " + image_file.getAbsolutePath());
