@@ -143,10 +143,10 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     private int select_image = 0;
     /**
      * sort_date is fixed once in initView. final_TorqList holds the HTML of every torque entry,
-     * joined by two line breaks. txt holds the HTML of the single entry built or loaded most
+     * joined by two line breaks. torqEntryHtml holds the HTML of the single entry built or loaded most
      * recently.
      */
-    private String sort_date, final_TorqList, txt;
+    private String sort_date, final_TorqList, torqEntryHtml;
     /**
      * -1 until initView runs, 1 when editing a FORM_MODEL, and 0 for a new or duplicated form.
      * openSelectCategoryDialog offers the custom row only when it is 1.
@@ -639,7 +639,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
             }
 
             // A saved torque model in preferences means a torque editor produced a new or changed
-            // entry. Its torq_cat chooses which HTML template is built into txt.
+            // entry. Its torq_cat chooses which HTML template is built into torqEntryHtml.
             if (prefs.getSaveTorqueModel() != null)
             {
                 // Categories 1, 3 and 5 use socket head (lug set screw) rows; 2, 4 and 6 use screw
@@ -647,7 +647,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 // 4, and BRANCH. WIRE-NAME for 5 and 6. Each value is shown after a dash.
                 if (prefs.getSaveTorqueModel().torq_cat == 1)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" + prefs.getSaveTorqueModel
                             ().getQty
                                     () + "</font>" +
@@ -666,7 +666,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "color='#000000' id='last'>-" + prefs.getSaveTorqueModel().getTorq_ft_lb() + "</font><br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 2)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" + prefs.getSaveTorqueModel
                             ().getQty() +
                             "</font>" +
@@ -689,8 +689,8 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 {
                     // Category 7 is the bolt layout: equipment name, hex bolt size, bolt quantity,
                     // threads per inch, and a last row whose label comes from getStr_sae_1_2_text.
-                    // A torq_cat outside 1 to 7 leaves txt as it was.
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    // A torq_cat outside 1 to 7 leaves torqEntryHtml as it was.
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'> EQUIPMENT NAME </font></b><font color='#000000' id='value'>-" + prefs
                             .getSaveTorqueModel().getFeeder_name() + "</font>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'> HEX BOLT SIZE </font></b><font color='#000000' id='value'>-" +
@@ -708,7 +708,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "<br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 3)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" + prefs.getSaveTorqueModel
                             ().getQty() +
                             "</font>" +
@@ -729,7 +729,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "<br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 4)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" + prefs.getSaveTorqueModel
                             ().getQty() +
                             "</font>" +
@@ -754,7 +754,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "<br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 5)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" +
                             prefs.getSaveTorqueModel().getQty() +
                             "</font>" + "<br/>" + "<b><font color='#FF3334' id='id'> BRANCH. WIRE-NAME " +
@@ -779,7 +779,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "<br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 6)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" +
                             prefs.getSaveTorqueModel().getQty() +
                             "</font>" + "<br/>" + "<b><font color='#FF3334' id='id'> BRANCH. WIRE-NAME " +
@@ -806,7 +806,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 // Starts empty, so in the last branch below the size check is always true and the
                 // stored list gets loaded.
                 ArrayList<TorqCodeModel> duplicateTorqArrayList = new ArrayList<>();
-                AppDelegate.LogT("prefs final val is " + prefs.getDuplicateTorqStringValue("temp_final_val", "") + " , => " + txt);
+                AppDelegate.LogT("prefs final val is " + prefs.getDuplicateTorqStringValue("temp_final_val", "") + " , => " + torqEntryHtml);
 
                 // torqSave 1 appends. The new entry's HTML joins the stored text after two line
                 // breaks: stored "A" and new "B" give "A<br/><br/>B". With no stored text,
@@ -815,11 +815,11 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 {
                     if (prefs.getDuplicateTorqStringValue("temp_final_val", "") != null && prefs.getDuplicateTorqStringValue("temp_final_val", "").length() > 0)
                     {
-                        final_TorqList = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + txt;
+                        final_TorqList = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + torqEntryHtml;
                         AppDelegate.LogT("temp_final_val not null " + final_TorqList);
                     } else
                     {
-                        final_TorqList = txt;
+                        final_TorqList = torqEntryHtml;
                         AppDelegate.LogT("temp_final_val null " + final_TorqList);
                     }
                     duplicateTorqArrayList = prefs.getDuplicateSaveTorqArray();
@@ -830,7 +830,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                         duplicateTorqArrayList = new ArrayList<>();
                     }
                     TorqCodeModel duplicateTorqCodeModel = new TorqCodeModel();
-                    duplicateTorqCodeModel.setStrTorq(txt);
+                    duplicateTorqCodeModel.setStrTorq(torqEntryHtml);
                     duplicateTorqArrayList.add(duplicateTorqCodeModel);
                     prefs.setDuplicateSaveTorqArray(duplicateTorqArrayList);
                 } else if (TorqueFormFragment.torqSave == 2)
@@ -842,16 +842,16 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 {
                     if (prefs.getDuplicateTorqStringValue("temp_final_val", "") != null && prefs.getDuplicateTorqStringValue("temp_final_val", "").length() > 0)
                     {
-                        final_TorqList = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + txt;
+                        final_TorqList = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + torqEntryHtml;
                         AppDelegate.LogT("temp_final_val not null " + final_TorqList);
                     } else
                     {
-                        final_TorqList = txt;
+                        final_TorqList = torqEntryHtml;
                         AppDelegate.LogT("temp_final_val null " + final_TorqList);
                     }
                     duplicateTorqArrayList = prefs.getDuplicateSaveTorqArray();
                     TorqCodeModel model = new TorqCodeModel();
-                    model.setStrTorq(txt);
+                    model.setStrTorq(torqEntryHtml);
                     model.setTorqModel(prefs.getSaveTorqueModel());
                     duplicateTorqArrayList.set(TorqueFormFragment.bundlePos, model);
                     prefs.setDuplicateSaveTorqArray(duplicateTorqArrayList);
@@ -966,8 +966,8 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         }
         // The form's stored color code HTML becomes both the current entry text and the full
         // torque text.
-        txt = formModel.getColor_code();
-        final_TorqList = txt;
+        torqEntryHtml = formModel.getColor_code();
+        final_TorqList = torqEntryHtml;
         if (formModel.getTorqArray() != null && formModel.getTorqArray().length() > 0)
         {
             // A list already in preferences takes priority and is shown later by getTempImageData,

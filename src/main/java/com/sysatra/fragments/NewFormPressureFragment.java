@@ -157,7 +157,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * Holds the HTML block built for the most recently saved torque model in getTempImageData.
      * setValues seeds it from the model's colour-code string.
      */
-    private String txt;
+    private String torqEntryHtml;
     private int imgWidth;
 
     /**
@@ -579,7 +579,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         // Each row is a bold red label followed by a black value after a dash, and
                         // rows are separated by line breaks. Html.fromHtml renders it later, and
                         // the same string is stored as each list entry's text.
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id' > FEEDER-NAME </font></b><font color='#000000' id='value'>-"
@@ -601,7 +601,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                                 + "</font><br/><b><font color='#FF3334' id='id'>INITIAL/DATE </font></b><font color='#000000' id='last'>-"
                                 + prefs.getSaveTorqueModel().getInitial_date() + "</font><br/>";
                     } else if (prefs.getSaveTorqueModel().torq_cat == 2) {
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id' > FEEDER-NAME </font></b><font color='#000000' id='value'>-"
@@ -627,7 +627,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         // hex bolt size and threads per inch, and its last torque row takes its
                         // label text from the model's getStr_sae_1_2_text rather than from a fixed
                         // string.
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'> EQUIPMENT NAME </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getFeeder_name()
                                 + "</font><br/><b><font color='#FF3334' id='id'> HEX BOLT SIZE </font></b><font color='#000000' id='value'>-"
@@ -650,7 +650,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     } else if (prefs.getSaveTorqueModel().torq_cat == 3) {
                         // Categories 3 and 4 differ from 1 and 2 only in the second label, "DIST.
                         // WIRE-NAME". The value still comes from getFeeder_name.
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id'>DIST. WIRE-NAME </font></b><font color='#000000' id='value'>-"
@@ -672,7 +672,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                                 + "</font><br/><b><font color='#FF3334' id='id'>INITIAL/DATE </font></b><font color='#000000' id='last'>-"
                                 + prefs.getSaveTorqueModel().getInitial_date() + "</font><br/>";
                     } else if (prefs.getSaveTorqueModel().torq_cat == 4) {
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id'> DIST. WIRE-NAME </font></b><font color='#000000' id='value'>-"
@@ -697,7 +697,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         // Categories 5 and 6 label the same feeder-name value as "BRANCH.
                         // WIRE-NAME". Otherwise they follow the socket-head and screw-head layouts
                         // of categories 1 and 2.
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id'> BRANCH. WIRE-NAME </font></b><font color='#000000' id='value'>-"
@@ -719,7 +719,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                                 + "</font><br/><b><font color='#FF3334' id='id'>INITIAL/DATE </font></b><font color='#000000' id='last'>-"
                                 + prefs.getSaveTorqueModel().getInitial_date() + "</font><br/>";
                     } else if (prefs.getSaveTorqueModel().torq_cat == 6) {
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id'> BRANCH. WIRE-NAME </font></b><font color='#000000' id='value'>-"
@@ -743,7 +743,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     }
 
                     ArrayList<TorqCodeModel> torqList = new ArrayList<>();
-                    AppDelegate.LogT("prefs final val is " + prefs.getTorqStringValue("temp_final_val", "") + " , => " + txt);
+                    AppDelegate.LogT("prefs final val is " + prefs.getTorqStringValue("temp_final_val", "") + " , => " + torqEntryHtml);
                     // A flag of 1 means a new entry came back from the editor. Its block is
                     // appended to the stored text with two line breaks, for example "A" plus "B"
                     // gives "A<br/><br/>B", and the entry is added to the saved array. The flag is
@@ -751,10 +751,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     if (TorqueFormFragment.torqSave == 1) {
                         // a new torque entry was added
                         if (prefs.getTorqStringValue("temp_final_val", "") != null && prefs.getTorqStringValue("temp_final_val", "").length() > 0) {
-                            final_TorqList = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + txt;
+                            final_TorqList = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + torqEntryHtml;
                             AppDelegate.LogT("temp_final_val not null " + final_TorqList);
                         } else {
-                            final_TorqList = txt;
+                            final_TorqList = torqEntryHtml;
                             AppDelegate.LogT("temp_final_val null " + final_TorqList);
                         }
                         torqList = prefs.getSaveTorqArray();
@@ -764,7 +764,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                             torqList = new ArrayList<>();
                         }
                         TorqCodeModel torqCodeModel = new TorqCodeModel();
-                        torqCodeModel.setStrTorq(txt);
+                        torqCodeModel.setStrTorq(torqEntryHtml);
                         torqCodeModel.setTorqModel(prefs.getSaveTorqueModel());
                         torqList.add(torqCodeModel);
                         prefs.setSaveTorqArray(torqList);
@@ -779,15 +779,15 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     } else if (TorqueFormFragment.torqSave == 3) {
                         // an existing torque entry was edited
                         if (prefs.getTorqStringValue("temp_final_val", "") != null && prefs.getTorqStringValue("temp_final_val", "").length() > 0) {
-                            final_TorqList = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + txt;
+                            final_TorqList = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + torqEntryHtml;
                             AppDelegate.LogT("temp_final_val not null " + final_TorqList);
                         } else {
-                            final_TorqList = txt;
+                            final_TorqList = torqEntryHtml;
                             AppDelegate.LogT("temp_final_val null " + final_TorqList);
                         }
                         torqList = prefs.getSaveTorqArray();
                         TorqCodeModel torqCodeModel = new TorqCodeModel();
-                        torqCodeModel.setStrTorq(txt);
+                        torqCodeModel.setStrTorq(torqEntryHtml);
                         torqCodeModel.setTorqModel(prefs.getSaveTorqueModel());
                         torqList.set(TorqueFormFragment.bundlePos, torqCodeModel);
                         prefs.setSaveTorqArray(torqList);
@@ -864,8 +864,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         btn_category.setText(formModel.getCategory_name());
         // The stored colour-code HTML becomes both the last block and the combined torque text.
         // Opening the torque settings later snapshots this value.
-        txt = formModel.getColor_code();
-        final_TorqList = txt;
+        torqEntryHtml = formModel.getColor_code();
+        final_TorqList = torqEntryHtml;
 
         // The record's torque array JSON is decoded only when it is non-empty and the preferences
         // have no saved array. That decoded list is then written to the preferences, so later
