@@ -142,11 +142,11 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      */
     private int select_image = 0;
     /**
-     * sort_date is fixed once in initView. final_TorqList holds the HTML of every torque entry,
+     * sort_date is fixed once in initView. torqListHtml holds the HTML of every torque entry,
      * joined by two line breaks. torqEntryHtml holds the HTML of the single entry built or loaded most
      * recently.
      */
-    private String sort_date, final_TorqList, torqEntryHtml;
+    private String sort_date, torqListHtml, torqEntryHtml;
     /**
      * -1 until initView runs, 1 when editing a FORM_MODEL, and 0 for a new or duplicated form.
      * openSelectCategoryDialog offers the custom row only when it is 1.
@@ -175,7 +175,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      */
     public static int frstImg, scdImg, trdImg, fourImg, fivImg, sixImg;
     /**
-     * Static copy of final_TorqList taken when torque settings open; getTempImageData restores it
+     * Static copy of torqListHtml taken when torque settings open; getTempImageData restores it
      * when torqSave is 2.
      */
     public static String temp_cancel_txt;
@@ -810,17 +810,17 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
                 // torqSave 1 appends. The new entry's HTML joins the stored text after two line
                 // breaks: stored "A" and new "B" give "A<br/><br/>B". With no stored text,
-                // final_TorqList is just the new entry.
+                // torqListHtml is just the new entry.
                 if (TorqueFormFragment.torqSave == 1)
                 {
                     if (prefs.getDuplicateTorqStringValue("temp_final_val", "") != null && prefs.getDuplicateTorqStringValue("temp_final_val", "").length() > 0)
                     {
-                        final_TorqList = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + torqEntryHtml;
-                        AppDelegate.LogT("temp_final_val not null " + final_TorqList);
+                        torqListHtml = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + torqEntryHtml;
+                        AppDelegate.LogT("temp_final_val not null " + torqListHtml);
                     } else
                     {
-                        final_TorqList = torqEntryHtml;
-                        AppDelegate.LogT("temp_final_val null " + final_TorqList);
+                        torqListHtml = torqEntryHtml;
+                        AppDelegate.LogT("temp_final_val null " + torqListHtml);
                     }
                     duplicateTorqArrayList = prefs.getDuplicateSaveTorqArray();
                     // A missing or empty stored list is replaced by a new one, so the add below
@@ -836,18 +836,18 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 } else if (TorqueFormFragment.torqSave == 2)
                 {
                     txt_code_comments.setText("");
-                    final_TorqList = temp_cancel_txt;
+                    torqListHtml = temp_cancel_txt;
                     duplicateTorqArrayList = prefs.getDuplicateSaveTorqArray();
                 } else if (TorqueFormFragment.torqSave == 3)
                 {
                     if (prefs.getDuplicateTorqStringValue("temp_final_val", "") != null && prefs.getDuplicateTorqStringValue("temp_final_val", "").length() > 0)
                     {
-                        final_TorqList = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + torqEntryHtml;
-                        AppDelegate.LogT("temp_final_val not null " + final_TorqList);
+                        torqListHtml = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + torqEntryHtml;
+                        AppDelegate.LogT("temp_final_val not null " + torqListHtml);
                     } else
                     {
-                        final_TorqList = torqEntryHtml;
-                        AppDelegate.LogT("temp_final_val null " + final_TorqList);
+                        torqListHtml = torqEntryHtml;
+                        AppDelegate.LogT("temp_final_val null " + torqListHtml);
                     }
                     duplicateTorqArrayList = prefs.getDuplicateSaveTorqArray();
                     TorqCodeModel model = new TorqCodeModel();
@@ -873,19 +873,19 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                     }
                 }
                 // Refills the shared list in place and attaches a new adapter built on it.
-                // final_TorqList is then stored, so the next append pass adds to the current text.
+                // torqListHtml is then stored, so the next append pass adds to the current text.
                 if (duplicateTorqArrayList != null)
                 {
                     torqArrayList.clear();
                     torqArrayList.addAll(duplicateTorqArrayList);
                     mAdapter = new TorqCodeAdapter(getActivity(), torqArrayList, DuplicateFormPressureFragment.this);
                     listCode.setAdapter(mAdapter);
-                    prefs.putDuplicateTorqStringValue("temp_final_val", final_TorqList);
-                    if (final_TorqList != null)
+                    prefs.putDuplicateTorqStringValue("temp_final_val", torqListHtml);
+                    if (torqListHtml != null)
                     {
                         // Html.fromHtml turns the red labels and black values into styled text for
                         // the summary field.
-                        txt_code_comments.setText(Html.fromHtml(final_TorqList));
+                        txt_code_comments.setText(Html.fromHtml(torqListHtml));
                     }
                     // The summary field stays hidden whether or not it has text; the entries are
                     // shown only through the list.
@@ -967,7 +967,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         // The form's stored color code HTML becomes both the current entry text and the full
         // torque text.
         torqEntryHtml = formModel.getColor_code();
-        final_TorqList = torqEntryHtml;
+        torqListHtml = torqEntryHtml;
         if (formModel.getTorqArray() != null && formModel.getTorqArray().length() > 0)
         {
             // A list already in preferences takes priority and is shown later by getTempImageData,
@@ -1248,8 +1248,8 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
             // and restores the copy for torqSave 2.
             case R.id.btn_torque_settings:
                 TorqueFormFragment.torqSave = 0;
-                temp_cancel_txt = final_TorqList;
-                prefs.putDuplicateTorqStringValue("temp_final_val", final_TorqList);
+                temp_cancel_txt = torqListHtml;
+                prefs.putDuplicateTorqStringValue("temp_final_val", torqListHtml);
                 AppDelegate.showFragment(getActivity(), new TorqueSettingsFragment(),
                         TorqueSettingsFragment.class.getSimpleName());
                 break;
@@ -1532,13 +1532,13 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
         // The torque text is rebuilt from the list rather than taken from earlier passes, so
         // deletions show up. Entries "X" and "Y" give "X<br/><br/>Y<br/><br/>".
-        final_TorqList = "";
+        torqListHtml = "";
         for (int i = 0; i < torqArrayList.size(); i++)
         {
-            final_TorqList = final_TorqList + torqArrayList.get(i).getStrTorq() + "<br/>" + "<br/>";
+            torqListHtml = torqListHtml + torqArrayList.get(i).getStrTorq() + "<br/>" + "<br/>";
         }
         // The styled rendering of that HTML is stored as code_comments in plain text further down.
-        txt_code_comments.setText(Html.fromHtml(final_TorqList));
+        txt_code_comments.setText(Html.fromHtml(torqListHtml));
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<TorqCodeModel>>()
         {
@@ -1585,7 +1585,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         AppDelegate.LogT(" sort date " + sort_date + " , " + Tags.formModel.getCertficateSortDate());
         // The rebuilt HTML is stored as the color code, which setValues reads back as the torque
         // text when the form is opened again.
-        Tags.formModel.setColor_code(final_TorqList);
+        Tags.formModel.setColor_code(torqListHtml);
         Tags.formModel.setCode_comments(txt_code_comments.getText().toString());
         Tags.formModel.setC_name(edt_customer.getText().toString().trim());
         Tags.formModel.setFormLocAddr(edt_loc_address.getText().toString().trim());

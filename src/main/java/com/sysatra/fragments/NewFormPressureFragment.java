@@ -118,7 +118,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
     private LocationModel locationModel = new LocationModel();
     private Dialog categoryDialog;
     /**
-     * A static snapshot of final_TorqList, taken when the torque settings screen is opened.
+     * A static snapshot of torqListHtml, taken when the torque settings screen is opened.
      * getTempImageData puts it back when torqSave comes back as 2.
      */
     public static String temp_cancel_txt;
@@ -147,7 +147,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * saveData rebuilds it from torqArrayList. Between saves it is also kept in the
      * "temp_final_val" preference.
      */
-    private String final_TorqList;
+    private String torqListHtml;
     /**
      * Captured once in initView. saveData stores it as the certificate sort date, so re-saving
      * uses the time the screen opened, not the time of the save.
@@ -751,11 +751,11 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     if (TorqueFormFragment.torqSave == 1) {
                         // a new torque entry was added
                         if (prefs.getTorqStringValue("temp_final_val", "") != null && prefs.getTorqStringValue("temp_final_val", "").length() > 0) {
-                            final_TorqList = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + torqEntryHtml;
-                            AppDelegate.LogT("temp_final_val not null " + final_TorqList);
+                            torqListHtml = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + torqEntryHtml;
+                            AppDelegate.LogT("temp_final_val not null " + torqListHtml);
                         } else {
-                            final_TorqList = torqEntryHtml;
-                            AppDelegate.LogT("temp_final_val null " + final_TorqList);
+                            torqListHtml = torqEntryHtml;
+                            AppDelegate.LogT("temp_final_val null " + torqListHtml);
                         }
                         torqList = prefs.getSaveTorqArray();
                         // A missing or empty saved array is replaced by a new list, so the add
@@ -772,18 +772,18 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     } else if (TorqueFormFragment.torqSave == 2) {
                         // torque entry was cancelled
                         txt_code_comments.setText("");
-                        final_TorqList = temp_cancel_txt;
+                        torqListHtml = temp_cancel_txt;
                         torqList = prefs.getSaveTorqArray();
                         if (torqList == null) torqList = new ArrayList<>();
                         TorqueFormFragment.torqSave = 0;
                     } else if (TorqueFormFragment.torqSave == 3) {
                         // an existing torque entry was edited
                         if (prefs.getTorqStringValue("temp_final_val", "") != null && prefs.getTorqStringValue("temp_final_val", "").length() > 0) {
-                            final_TorqList = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + torqEntryHtml;
-                            AppDelegate.LogT("temp_final_val not null " + final_TorqList);
+                            torqListHtml = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + torqEntryHtml;
+                            AppDelegate.LogT("temp_final_val not null " + torqListHtml);
                         } else {
-                            final_TorqList = torqEntryHtml;
-                            AppDelegate.LogT("temp_final_val null " + final_TorqList);
+                            torqListHtml = torqEntryHtml;
+                            AppDelegate.LogT("temp_final_val null " + torqListHtml);
                         }
                         torqList = prefs.getSaveTorqArray();
                         TorqCodeModel torqCodeModel = new TorqCodeModel();
@@ -813,9 +813,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
 
                     // The combined text is stored back under "temp_final_val", so the next
                     // appended entry starts from the current text rather than from an older one.
-                    prefs.putTorqStringValue("temp_final_val", final_TorqList);
-                    if (final_TorqList != null)
-                        txt_code_comments.setText(Html.fromHtml(final_TorqList));
+                    prefs.putTorqStringValue("temp_final_val", torqListHtml);
+                    if (torqListHtml != null)
+                        txt_code_comments.setText(Html.fromHtml(torqListHtml));
                     if (AppDelegate.isValidString((txt_code_comments.getText().toString().trim())))
                         txt_code_comments.setVisibility(View.GONE);
                     else
@@ -865,7 +865,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         // The stored colour-code HTML becomes both the last block and the combined torque text.
         // Opening the torque settings later snapshots this value.
         torqEntryHtml = formModel.getColor_code();
-        final_TorqList = torqEntryHtml;
+        torqListHtml = torqEntryHtml;
 
         // The record's torque array JSON is decoded only when it is non-empty and the preferences
         // have no saved array. That decoded list is then written to the preferences, so later
@@ -1151,8 +1151,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
             // append a new entry to it or restore it after a cancel.
             case R.id.btn_torque_settings:
                 TorqueFormFragment.torqSave = 0;
-                prefs.putTorqStringValue("temp_final_val", final_TorqList);
-                temp_cancel_txt = final_TorqList;
+                prefs.putTorqStringValue("temp_final_val", torqListHtml);
+                temp_cancel_txt = torqListHtml;
 
                 AppDelegate.showFragment(getActivity(), new TorqueSettingsFragment(), TorqueSettingsFragment.class.getSimpleName());
                 break;
@@ -1485,13 +1485,13 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         // The combined text is rebuilt from the list, each entry followed by two line breaks.
         // Entries "A" and "B" give "A<br/><br/>B<br/><br/>", and an empty list gives an empty
         // string.
-        final_TorqList = "";
+        torqListHtml = "";
         for (int i = 0; i < torqArrayList.size(); i++) {
             Log.d("testing", "torqArrayList.get(i).getStrTorq()" + torqArrayList.get(i).getStrTorq());
-            final_TorqList = final_TorqList + torqArrayList.get(i).getStrTorq() + "<br/><br/>";
+            torqListHtml = torqListHtml + torqArrayList.get(i).getStrTorq() + "<br/><br/>";
         }
 
-        txt_code_comments.setText(Html.fromHtml(final_TorqList));
+        txt_code_comments.setText(Html.fromHtml(torqListHtml));
 
         // Set Torque list into json form
         Gson gson = new Gson();
@@ -1505,9 +1505,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         Tags.formModel.setTorqArray(array.toString());
 
 
-        AppDelegate.LogT("set color code " + final_TorqList);
+        AppDelegate.LogT("set color code " + torqListHtml);
         Tags.formModel.setCertficateSortDate(sort_date);
-        Tags.formModel.setColor_code(final_TorqList);
+        Tags.formModel.setColor_code(torqListHtml);
         // The code comments are stored as the rendered plain text of the HTML. The colour code
         // keeps the raw HTML, which setValues reuses later.
         Tags.formModel.setCode_comments(txt_code_comments.getText().toString());
