@@ -984,12 +984,12 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 Type type = new TypeToken<ArrayList<TorqCodeModel>>()
                 {
                 }.getType();
-                ArrayList<TorqCodeModel> testingList = new ArrayList<>();
-                testingList = gson.fromJson(formModel.getTorqArray(), type);
-                AppDelegate.LogT(" torqArrayList arr size" + testingList.size());
-                for (int i = 0; i < testingList.size(); i++)
+                ArrayList<TorqCodeModel> decodedTorqList = new ArrayList<>();
+                decodedTorqList = gson.fromJson(formModel.getTorqArray(), type);
+                AppDelegate.LogT(" torqArrayList arr size" + decodedTorqList.size());
+                for (int i = 0; i < decodedTorqList.size(); i++)
                 {
-                    torqArrayList.add(testingList.get(i));
+                    torqArrayList.add(decodedTorqList.get(i));
                 }
                 // Parsed entries are written back to preferences, so later passes read and change
                 // this copy instead of the form's JSON.

@@ -880,11 +880,11 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 // would not be decoded as TorqCodeModel objects.
                 Type collectionType = new TypeToken<ArrayList<TorqCodeModel>>() {
                 }.getType();
-                ArrayList<TorqCodeModel> taskCodeList = new ArrayList<TorqCodeModel>();
-                taskCodeList = gson.fromJson(formModel.getTorqArray(), collectionType);
-                AppDelegate.LogT(" torqArrayList arr size" + taskCodeList.size());
-                for (int i = 0; i < taskCodeList.size(); i++) {
-                    torqArrayList.add(taskCodeList.get(i));
+                ArrayList<TorqCodeModel> decodedTorqList = new ArrayList<TorqCodeModel>();
+                decodedTorqList = gson.fromJson(formModel.getTorqArray(), collectionType);
+                AppDelegate.LogT(" torqArrayList arr size" + decodedTorqList.size());
+                for (int i = 0; i < decodedTorqList.size(); i++) {
+                    torqArrayList.add(decodedTorqList.get(i));
                 }
                 prefs.setSaveTorqArray(torqArrayList);
                 mAdapter = new TorqCodeAdapter(getActivity(), torqArrayList, this);
@@ -903,12 +903,12 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<ArrayList<AdditionalPhotoModel>>() {
                 }.getType();
-                ArrayList<AdditionalPhotoModel> taskCodeList;
-                taskCodeList = new ArrayList<>();
-                taskCodeList = gson.fromJson(formModel.getAdditionalPhotoArray(), collectionType);
-                AppDelegate.LogT(" torqArrayList arr size" + taskCodeList.size());
-                for (int i = 0; i < taskCodeList.size(); i++) {
-                    imageList.add(taskCodeList.get(i));
+                ArrayList<AdditionalPhotoModel> decodedPhotoList;
+                decodedPhotoList = new ArrayList<>();
+                decodedPhotoList = gson.fromJson(formModel.getAdditionalPhotoArray(), collectionType);
+                AppDelegate.LogT(" torqArrayList arr size" + decodedPhotoList.size());
+                for (int i = 0; i < decodedPhotoList.size(); i++) {
+                    imageList.add(decodedPhotoList.get(i));
                 }
             }
         }
