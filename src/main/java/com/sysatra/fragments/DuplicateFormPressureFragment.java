@@ -1545,9 +1545,9 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         }.getType();
         // The list goes through Gson to a string and back through JsonParser; the model stores the
         // resulting JSON array text.
-        String str = gson.toJson(torqArrayList, type);
+        String torqJson = gson.toJson(torqArrayList, type);
 
-        JsonArray jsonArr = new JsonParser().parse(str).getAsJsonArray();
+        JsonArray jsonArr = new JsonParser().parse(torqJson).getAsJsonArray();
         Tags.formModel.setTorqArray(jsonArr.toString());
         ArrayList<AdditionalPhotoModel> photoList = new ArrayList<>();
         // Extra photos come from the duplicate list in preferences when it has entries, otherwise
@@ -1574,10 +1574,10 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 }
             }
         }
-        String str1 = new Gson().toJson(photoList, new TypeToken<ArrayList<AdditionalPhotoModel>>()
+        String photoJson = new Gson().toJson(photoList, new TypeToken<ArrayList<AdditionalPhotoModel>>()
         {
         }.getType());
-        JsonArray photoArr = new JsonParser().parse(str1).getAsJsonArray();
+        JsonArray photoArr = new JsonParser().parse(photoJson).getAsJsonArray();
         Tags.formModel.setAdditionalPhotoArray(photoArr.toString());
         // The sort date captured in initView is reused, so repeated saves from this screen keep
         // the same sort date.

@@ -1497,11 +1497,11 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
         JsonArray array = null;
-        String str = "";
+        String torqJson = "";
         Type collectionType = new TypeToken<ArrayList<TorqCodeModel>>() {
         }.getType();
-        str = gson.toJson(torqArrayList, collectionType);
-        array = parser.parse(str).getAsJsonArray();
+        torqJson = gson.toJson(torqArrayList, collectionType);
+        array = parser.parse(torqJson).getAsJsonArray();
         Tags.formModel.setTorqArray(array.toString());
 
 
@@ -1557,11 +1557,11 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         gson = new Gson();
         parser = new JsonParser();
         array = null;
-        String str1 = "";
-        Type collectionType1 = new TypeToken<ArrayList<AdditionalPhotoModel>>() {
+        String photoJson = "";
+        Type photoListType = new TypeToken<ArrayList<AdditionalPhotoModel>>() {
         }.getType();
-        str1 = gson.toJson(imageListFinal, collectionType1);
-        array = parser.parse(str1).getAsJsonArray();
+        photoJson = gson.toJson(imageListFinal, photoListType);
+        array = parser.parse(photoJson).getAsJsonArray();
         Tags.formModel.setAdditionalPhotoArray(array.toString());
 
 
