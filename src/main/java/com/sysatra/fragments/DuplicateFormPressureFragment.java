@@ -1169,17 +1169,17 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     @TargetApi(19)
     private Bitmap checkIfBitmapIsNull(String filepath)
     {
-        Bitmap c = null;
+        Bitmap bmp = null;
         try
         {
-            c = BitmapFactory.decodeFile(filepath);
+            bmp = BitmapFactory.decodeFile(filepath);
         } catch (Exception e)
         {
-            c.setHeight(200);
-            c.setWidth(100);
+            bmp.setHeight(200);
+            bmp.setWidth(100);
             e.printStackTrace();
         }
-        return c;
+        return bmp;
     }
 
     /**
@@ -2028,28 +2028,28 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     {
         // 999 is returned only when parsing throws before any part is added. If a later part
         // fails, the sum so far is returned; for example "40/1,26/1" gives about 40.4333.
-        double loc = 999.0;
+        double result = 999.0;
         try
         {
             // Expects three comma-separated rationals such as "40/1,26/1,4635/100": 40 + 26/60 +
             // 46.35/3600 gives about 40.4462 degrees.
             String[] dmsA = dms.split(",", 3);
 
-            String[] e = dmsA[0].split("/", 2);
-            loc = (new Double(e[0]) / new Double(e[1]));
+            String[] tmp = dmsA[0].split("/", 2);
+            result = (new Double(tmp[0]) / new Double(tmp[1]));
 
-            e = dmsA[1].split("/", 2);
-            loc += (new Double(e[0]) / new Double(e[1])) / 60.0;
+            tmp = dmsA[1].split("/", 2);
+            result += (new Double(tmp[0]) / new Double(tmp[1])) / 60.0;
 
-            e = dmsA[2].split("/", 2);
-            loc += (new Double(e[0]) / new Double(e[1])) / 3600.0;
+            tmp = dmsA[2].split("/", 2);
+            result += (new Double(tmp[0]) / new Double(tmp[1])) / 3600.0;
 
         } catch (Exception e)
         {
             /* ignore malformed string and return 999 */
         }
 
-        return loc;
+        return result;
     }
 
     /**
@@ -2101,13 +2101,13 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         // 100-75 plus the offset.
         if (imgSize.x > imgSize.y)
         {
-            int rightMargin = (relative.getWidth() / 2 + imgSize.x / 2) - (int) mPaint.measureText("GPS");
+            int leftMargin = (relative.getWidth() / 2 + imgSize.x / 2) - (int) mPaint.measureText("GPS");
             int topMargin = relative.getHeight() / 2 - imgSize.y / 2 + convertPixelsToDp(6, getActivity());
-            params.setMargins(rightMargin - 6, topMargin, 0, 0);
+            params.setMargins(leftMargin - 6, topMargin, 0, 0);
         } else
         {
-            int rightMargin = (relative.getWidth() / 2 + imgSize.x / 2) - (int) mPaint.measureText("GPS");
-            params.setMargins(rightMargin, 1, 0, 0);
+            int leftMargin = (relative.getWidth() / 2 + imgSize.x / 2) - (int) mPaint.measureText("GPS");
+            params.setMargins(leftMargin, 1, 0, 0);
         }
         textView.setLayoutParams(params);
     }

@@ -2028,9 +2028,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * image, A is -100000, so the width is 4000*200/3000 = 266 in integer division and the height
      * is 200.
      */
-    private Point getActualSize(RelativeLayout rlImage1, String imagePath) {
-        int originalHeight = rlImage1.getHeight();
-        int originalWidth = rlImage1.getWidth();
+    private Point getActualSize(RelativeLayout rlImage, String imagePath) {
+        int originalHeight = rlImage.getHeight();
+        int originalWidth = rlImage.getWidth();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
@@ -2063,8 +2063,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         Paint textPaint = textView.getPaint();
         if (pt.x > pt.y) {
-            int diff = ((rlImage.getHeight() / 2 - (pt.y / 2))) + convertPixelsToDp(6.0f, getActivity());
-            layoutParams.setMargins(rlImage.getWidth() / 2 + (pt.x / 2) - (int) textPaint.measureText("GPS") - 6, diff, 0, 0); //substitute parameters for left, top, right, bottom
+            int topMargin = ((rlImage.getHeight() / 2 - (pt.y / 2))) + convertPixelsToDp(6.0f, getActivity());
+            layoutParams.setMargins(rlImage.getWidth() / 2 + (pt.x / 2) - (int) textPaint.measureText("GPS") - 6, topMargin, 0, 0); //substitute parameters for left, top, right, bottom
         } else {
             layoutParams.setMargins(rlImage.getWidth() / 2 + (pt.x / 2) - (int) textPaint.measureText("GPS"), 1, 0, 0); //substitute parameters for left, top, right, bottom
         }
