@@ -1575,9 +1575,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 AppDelegate.LogT(" final uri in new frag is " + PhotoPickerFragment.finalImgUri1);
                 AppDelegate.LogT(" get real path " + PhotoPickerFragment.finalImgUri1.getPath());
 
-                File fileName = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri1, getActivity())), "Image1" + AppDelegate.getCurrentTime());
-                if (fileName != null)
-                    Tags.formModel.setImage1(fileName.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri1, getActivity())), "Image1" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage1(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri is null");
                 Tags.formModel.setImage1(Tags.formModel.getImage1());
@@ -1596,9 +1596,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage2() != null) {
             if (PhotoPickerFragment.finalImgUri2 != null) {
 
-                File fileName2 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri2, getActivity())), "Image2" + AppDelegate.getCurrentTime());
-                if (fileName2 != null)
-                    Tags.formModel.setImage2(fileName2.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri2, getActivity())), "Image2" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage2(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 2 is null");
                 Tags.formModel.setImage2(Tags.formModel.getImage2());
@@ -1614,9 +1614,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage3() != null) {
             if (PhotoPickerFragment.finalImgUri3 != null) {
 
-                File fileName3 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri3, getActivity())), "Image3" + AppDelegate.getCurrentTime());
-                if (fileName3 != null)
-                    Tags.formModel.setImage3(fileName3.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri3, getActivity())), "Image3" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage3(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 3 is null");
                 Tags.formModel.setImage3(Tags.formModel.getImage3());
@@ -1630,9 +1630,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage4() != null) {
             if (PhotoPickerFragment.finalImgUri4 != null) {
 
-                File fileName4 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri4, getActivity())), "Image4" + AppDelegate.getCurrentTime());
-                if (fileName4 != null)
-                    Tags.formModel.setImage4(fileName4.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri4, getActivity())), "Image4" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage4(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 4 is null");
                 Tags.formModel.setImage4(Tags.formModel.getImage4());
@@ -1647,9 +1647,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage5() != null) {
             if (PhotoPickerFragment.finalImgUri5 != null) {
 
-                File fileName5 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri5, getActivity())), "Image5" + AppDelegate.getCurrentTime());
-                if (fileName5 != null)
-                    Tags.formModel.setImage5(fileName5.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri5, getActivity())), "Image5" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage5(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 5 is null");
                 Tags.formModel.setImage5(Tags.formModel.getImage5());
@@ -1664,9 +1664,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage6() != null) {
             if (PhotoPickerFragment.finalImgUri6 != null) {
 
-                File fileName6 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri6, getActivity())), "Image6" + AppDelegate.getCurrentTime());
-                if (fileName6 != null)
-                    Tags.formModel.setImage6(fileName6.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri6, getActivity())), "Image6" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage6(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 6 is null");
                 Tags.formModel.setImage6(Tags.formModel.getImage6());
