@@ -1910,8 +1910,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     private void openEnterNameDialog()
     {
         addNameDialog = new Dialog(getActivity());
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        addNameDialog.requestWindowFeature(1);
+        addNameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         addNameDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(addNameDialog.getWindow().getAttributes());
@@ -2120,7 +2119,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        return (int) (px / (metrics.densityDpi / 160f));
+        return (int) (px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
 }
