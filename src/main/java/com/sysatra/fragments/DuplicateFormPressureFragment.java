@@ -1939,7 +1939,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                     @Override
                     public void run()
                     {
-                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getRootView().getWindowToken(), 0);
                     }
                 }, 50);
@@ -1969,7 +1969,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                         @Override
                         public void run()
                         {
-                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getRootView().getWindowToken(), 0);
                         }
                     }, 50);
