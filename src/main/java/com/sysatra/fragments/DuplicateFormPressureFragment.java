@@ -320,8 +320,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         rlImage6 = (RelativeLayout) v.findViewById(R.id.rlImage6);
 
         listCode = (RecyclerView) v.findViewById(R.id.listCode);
-        LinearLayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         listCode.setLayoutManager(mLayoutManager);
         // The fragment is passed to the adapter. onClick treats img_c_delete and txt_project_name
         // views as list rows and reads their row index from the view tag.
@@ -904,8 +903,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 // No saved torque model: the stored duplicate list is shown as it is if it has
                 // entries, and the text values are not touched.
                 AppDelegate.LogT("getSaveTorqueModel is null");
-                ArrayList<TorqCodeModel> modelArrayList = new ArrayList<>();
-                modelArrayList = prefs.getDuplicateSaveTorqArray();
+                ArrayList<TorqCodeModel> modelArrayList = prefs.getDuplicateSaveTorqArray();
                 if (modelArrayList != null && modelArrayList.size() > 0)
                 {
                     AppDelegate.LogT("torqarray size " + modelArrayList.size());
@@ -984,8 +982,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 Type type = new TypeToken<ArrayList<TorqCodeModel>>()
                 {
                 }.getType();
-                ArrayList<TorqCodeModel> decodedTorqList = new ArrayList<>();
-                decodedTorqList = gson.fromJson(formModel.getTorqArray(), type);
+                ArrayList<TorqCodeModel> decodedTorqList = gson.fromJson(formModel.getTorqArray(), type);
                 AppDelegate.LogT(" torqArrayList arr size" + decodedTorqList.size());
                 for (int i = 0; i < decodedTorqList.size(); i++)
                 {
@@ -1786,8 +1783,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
         if (checkID == 0)
         {
-            FormModel formModel = new FormModel();
-            formModel = iu_dataBase.selectMaxIdData();
+            FormModel formModel = iu_dataBase.selectMaxIdData();
             AppDelegate.LogT("in insert id is " + formModel.getId());
         } else if (checkID == 1)
         {

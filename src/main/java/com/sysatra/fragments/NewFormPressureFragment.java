@@ -880,8 +880,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 // would not be decoded as TorqCodeModel objects.
                 Type collectionType = new TypeToken<ArrayList<TorqCodeModel>>() {
                 }.getType();
-                ArrayList<TorqCodeModel> decodedTorqList = new ArrayList<TorqCodeModel>();
-                decodedTorqList = gson.fromJson(formModel.getTorqArray(), collectionType);
+                ArrayList<TorqCodeModel> decodedTorqList = gson.fromJson(formModel.getTorqArray(), collectionType);
                 AppDelegate.LogT(" torqArrayList arr size" + decodedTorqList.size());
                 for (int i = 0; i < decodedTorqList.size(); i++) {
                     torqArrayList.add(decodedTorqList.get(i));
@@ -903,9 +902,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<ArrayList<AdditionalPhotoModel>>() {
                 }.getType();
-                ArrayList<AdditionalPhotoModel> decodedPhotoList;
-                decodedPhotoList = new ArrayList<>();
-                decodedPhotoList = gson.fromJson(formModel.getAdditionalPhotoArray(), collectionType);
+                ArrayList<AdditionalPhotoModel> decodedPhotoList = gson.fromJson(formModel.getAdditionalPhotoArray(), collectionType);
                 AppDelegate.LogT(" torqArrayList arr size" + decodedPhotoList.size());
                 for (int i = 0; i < decodedPhotoList.size(); i++) {
                     imageList.add(decodedPhotoList.get(i));
@@ -1496,12 +1493,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         // Set Torque list into json form
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
-        JsonArray array = null;
-        String torqJson = "";
         Type collectionType = new TypeToken<ArrayList<TorqCodeModel>>() {
         }.getType();
-        torqJson = gson.toJson(torqArrayList, collectionType);
-        array = parser.parse(torqJson).getAsJsonArray();
+        String torqJson = gson.toJson(torqArrayList, collectionType);
+        JsonArray array = parser.parse(torqJson).getAsJsonArray();
         Tags.formModel.setTorqArray(array.toString());
 
 
@@ -1556,11 +1551,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
 
         gson = new Gson();
         parser = new JsonParser();
-        array = null;
-        String photoJson = "";
         Type photoListType = new TypeToken<ArrayList<AdditionalPhotoModel>>() {
         }.getType();
-        photoJson = gson.toJson(imageListFinal, photoListType);
+        String photoJson = gson.toJson(imageListFinal, photoListType);
         array = parser.parse(photoJson).getAsJsonArray();
         Tags.formModel.setAdditionalPhotoArray(array.toString());
 
@@ -1700,11 +1693,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 if (signemail) {
                     Bundle bundle = new Bundle();
                     if (checkID == 0) {
-                        FormModel formModel = new FormModel();
                         bundle.putParcelable("FORM_MODEL", iu_dataBase.selectMaxIdData());
                         bundle.putParcelable("PROJECT_NAME", projectModel);
                     } else {
-                        FormModel formModel = new FormModel();
                         bundle.putParcelable("FORM_MODEL", iu_dataBase.selectCertificateData(Tags.formModel.getId()));
                         bundle.putParcelable("PROJECT_NAME", projectModel);
                     }
@@ -1725,7 +1716,6 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
 
         // Only logs, reading the newest row's id on the insert path.
         if (checkID == 0) {
-            FormModel formModel = new FormModel();
             AppDelegate.LogT("in insert id is " + iu_dataBase.selectMaxIdData().getId());
         } else if (checkID == 1) {
             AppDelegate.LogT("in update " + Tags.formModel.getId());
