@@ -450,7 +450,6 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         super.onResume();
         ((MainActivity) getActivity()).rl_save.setOnClickListener(this);
         ((MainActivity) getActivity()).txt_cancel.setOnClickListener(this);
-        new Handler();
         getTempImageData();
     }
 
@@ -467,16 +466,6 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
         if (Tags.formModel != null)
         {
-            if (AppDelegate.isValidString(Tags.formModel.getI_temp1()) || AppDelegate.isValidString(Tags.formModel.getI_temp2()))
-            {
-            } else if (AppDelegate.isValidString(Tags.formModel.getI_temp2()))
-            {
-            }
-            if (AppDelegate.isValidString(Tags.formModel.getI_temp4()) || AppDelegate.isValidString(Tags.formModel.getI_temp5()))
-            {
-            } else if (AppDelegate.isValidString(Tags.formModel.getI_temp6()))
-            {
-            }
             // A category picked in the dialog is stored under STRBTN, so the button shows it again
             // after the user leaves for another screen and comes back.
             if (AppDelegate.isValidString(prefs.getTempStringValue("STRBTN", "")))

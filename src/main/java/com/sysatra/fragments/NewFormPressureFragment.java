@@ -439,12 +439,6 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
             AppDelegate.LogT(" is update val " + isUpdate + " , ");
 
             if (Tags.formModel != null) {
-                if (!AppDelegate.isValidString(Tags.formModel.getI_temp1()) && !AppDelegate.isValidString(Tags.formModel.getI_temp2())) {
-                    AppDelegate.isValidString(Tags.formModel.getI_temp3());
-                }
-                if (!AppDelegate.isValidString(Tags.formModel.getI_temp4()) && !AppDelegate.isValidString(Tags.formModel.getI_temp5())) {
-                    AppDelegate.isValidString(Tags.formModel.getI_temp6());
-                }
 
                 // A non-empty "STRBTN" preference overrides the category shown on the button. An
                 // empty or invalid value leaves the current text alone.
