@@ -159,10 +159,10 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     private ProjectModel projectModel = new ProjectModel();
     /**
      * These are static, so they outlive this fragment instance and are visible to other classes.
-     * str_btn is the current category text. strCustomBtn is the last name that is not one of the
+     * categoryName is the current category text. customCategoryName is the last name that is not one of the
      * five built-in categories.
      */
-    public static String str_btn, strCustomBtn;
+    public static String categoryName, customCategoryName;
     private TorqCodeAdapter mAdapter;
     /**
      * Chooses what happens after saving. true reloads the form and opens Sign_Email_Fragment;
@@ -939,17 +939,17 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
         AppDelegate.LogT("formModel.getCategory_name() " + formModel.getCategory_name());
         btn_category.setText(formModel.getCategory_name());
-        // Besides the button text, the category is kept in the static str_btn.
-        str_btn = btn_category.getText().toString();
+        // Besides the button text, the category is kept in the static categoryName.
+        categoryName = btn_category.getText().toString();
         // A name that matches none of the five built-in categories, ignoring case, is remembered
-        // in strCustomBtn so the category dialog can offer it again.
+        // in customCategoryName so the category dialog can offer it again.
         if (!btn_category.getText().toString().equalsIgnoreCase("Mechanical") && !btn_category.getText().toString().equalsIgnoreCase
                 ("Controls") &&
                 !btn_category.getText().toString().equalsIgnoreCase("Electrical") && !btn_category.getText().toString().equalsIgnoreCase
                 ("Plumbing") &&
                 !btn_category.getText().toString().equalsIgnoreCase("Street"))
         {
-            strCustomBtn = btn_category.getText().toString();
+            customCategoryName = btn_category.getText().toString();
         }
         // The form's stored color code HTML becomes both the current entry text and the full
         // torque text.
@@ -1296,55 +1296,55 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 openSelectCategoryDialog();
                 break;
 
-            // Category rows each close the dialog, put their label on the button and in str_btn,
+            // Category rows each close the dialog, put their label on the button and in categoryName,
             // and store it under STRBTN so getTempImageData can restore it after leaving the
             // screen.
             case R.id.txt_mechanical:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_mechanical.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" mech val " + str_btn);
+                AppDelegate.LogT(" mech val " + categoryName);
                 break;
 
             case R.id.txt_electrical:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_electrical.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" elec val " + str_btn);
+                AppDelegate.LogT(" elec val " + categoryName);
                 break;
 
             case R.id.txt_plumbing:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_plumbing.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" plum val " + str_btn);
+                AppDelegate.LogT(" plum val " + categoryName);
                 break;
 
             case R.id.txt_street:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_street.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" street val " + str_btn);
+                AppDelegate.LogT(" street val " + categoryName);
                 break;
 
             case R.id.txt_controls:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_controls.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" control val " + str_btn);
+                AppDelegate.LogT(" control val " + categoryName);
                 break;
 
-            // The custom row puts back strCustomBtn, the last name outside the five built-in
+            // The custom row puts back customCategoryName, the last name outside the five built-in
             // categories.
             case R.id.txt_custom:
                 categoryDialog.dismiss();
-                btn_category.setText(strCustomBtn);
-                str_btn = btn_category.getText().toString();
+                btn_category.setText(customCategoryName);
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 break;
 
@@ -1846,29 +1846,29 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         txt_custom.setOnClickListener(this);
         txt_create_new.setOnClickListener(this);
         txt_cancel_dialog.setOnClickListener(this);
-        AppDelegate.LogT(" dialog val " + str_btn);
+        AppDelegate.LogT(" dialog val " + categoryName);
         // The custom row appears only in update mode. Example: editing a form saved as "Roof"
         // shows Roof on the button; it matches none of the five rows, so Roof is stored as
-        // str_btn, STRBTN and strCustomBtn and shown as the custom row.
+        // categoryName, STRBTN and customCategoryName and shown as the custom row.
         if (isUpdate == 1)
         {
-            if (AppDelegate.isValidString(str_btn) && !btn_category.getText().toString().equalsIgnoreCase(txt_mechanical.getText()
+            if (AppDelegate.isValidString(categoryName) && !btn_category.getText().toString().equalsIgnoreCase(txt_mechanical.getText()
                     .toString()) && !btn_category.getText().toString().equalsIgnoreCase(txt_controls.getText().toString()) &&
                     !btn_category.getText().toString().equalsIgnoreCase(txt_electrical.getText().toString()) &&
                     !btn_category.getText().toString().equalsIgnoreCase(txt_plumbing.getText().toString()) &&
                     !btn_category.getText().toString().equalsIgnoreCase(txt_street.getText().toString()))
             {
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 txt_custom.setVisibility(View.VISIBLE);
                 txt_custom.setText(btn_category.getText().toString());
-                strCustomBtn = btn_category.getText().toString();
+                customCategoryName = btn_category.getText().toString();
                 AppDelegate.LogT(" in if btn " + txt_mechanical.getText().toString() + " , " + btn_category.getText().toString()
                         + " , " + !btn_category.getText().toString().equalsIgnoreCase(txt_mechanical.getText().toString()));
-            } else if (AppDelegate.isValidString(strCustomBtn))
+            } else if (AppDelegate.isValidString(customCategoryName))
             {
                 txt_custom.setVisibility(View.VISIBLE);
-                txt_custom.setText(strCustomBtn);
+                txt_custom.setText(customCategoryName);
                 AppDelegate.LogT(" in else btn ");
             } else
             {
@@ -1935,15 +1935,15 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
             @Override
             public void onClick(View view)
             {
-                // Only a non-blank trimmed name is accepted. It becomes the button text, str_btn,
-                // strCustomBtn, the STRBTN value and the custom row label. A blank name shows a
+                // Only a non-blank trimmed name is accepted. It becomes the button text, categoryName,
+                // customCategoryName, the STRBTN value and the custom row label. A blank name shows a
                 // toast and leaves the dialog open.
                 if (AppDelegate.isValidString(edt_custom_name.getText().toString().trim()))
                 {
                     btn_category.setText(edt_custom_name.getText().toString().trim());
-                    str_btn = btn_category.getText().toString();
-                    AppDelegate.LogT(" custom val " + str_btn);
-                    strCustomBtn = btn_category.getText().toString();
+                    categoryName = btn_category.getText().toString();
+                    AppDelegate.LogT(" custom val " + categoryName);
+                    customCategoryName = btn_category.getText().toString();
                     prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                     txt_custom.setVisibility(View.VISIBLE);
                     txt_custom.setText(edt_custom_name.getText().toString().trim());
