@@ -133,7 +133,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      * Tick states stored as ints: -1 before initView, 0 unticked, 1 ticked. saveData stores them
      * in the model as the strings "0" and "1".
      */
-    private int img_not_passed_status = -1, img_passed_status = -1;
+    private int img_torqued_status = -1, img_passed_status = -1;
     private Dialog categoryDialog, addNameDialog;
     private TextView txtGps1, txtGps2, txtGps3, txtGps4, txtGps5, txtGps6;
     /**
@@ -357,7 +357,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         sort_date = AppDelegate.insertRowDate();
         // Defaults for a new form. setValues overrides the ticks, and the argument branches below
         // override isUpdate.
-        img_not_passed_status = 0;
+        img_torqued_status = 0;
         img_passed_status = 0;
         isUpdate = 0;
         btn_category.setText("Electrical");
@@ -618,11 +618,11 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 if (Tags.formModel.getNot_repaired().equalsIgnoreCase("1"))
                 {
                     img_not_repaired.setSelected(true);
-                    img_not_passed_status = 1;
+                    img_torqued_status = 1;
                 } else
                 {
                     img_not_repaired.setSelected(false);
-                    img_not_passed_status = 0;
+                    img_torqued_status = 0;
                 }
             }
 
@@ -992,11 +992,11 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
             if (formModel.getNot_repaired().equalsIgnoreCase("1"))
             {
                 img_not_repaired.setSelected(true);
-                img_not_passed_status = 1;
+                img_torqued_status = 1;
             } else
             {
                 img_not_repaired.setSelected(false);
-                img_not_passed_status = 0;
+                img_torqued_status = 0;
             }
         }
         if (formModel.getRepaired() != null)
@@ -1429,20 +1429,20 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * Flips the not-repaired tick and writes the new state to img_not_passed_status and
+     * Flips the not-repaired tick and writes the new state to img_torqued_status and
      * Tags.formModel alike, so a later getTempImageData pass shows the same state.
      */
     private void checkNotRepairedStatus()
     {
         if (img_not_repaired.isSelected())
         {
-            img_not_passed_status = 0;
-            Tags.formModel.setNot_repaired("" + img_not_passed_status);
+            img_torqued_status = 0;
+            Tags.formModel.setNot_repaired("" + img_torqued_status);
             img_not_repaired.setSelected(false);
         } else
         {
-            img_not_passed_status = 1;
-            Tags.formModel.setNot_repaired("" + img_not_passed_status);
+            img_torqued_status = 1;
+            Tags.formModel.setNot_repaired("" + img_torqued_status);
             img_not_repaired.setSelected(true);
         }
     }
@@ -1583,14 +1583,14 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         Tags.formModel.setPanel_type(edt_panel.getText().toString().trim());
         Tags.formModel.setProject(txt_project.getText().toString().trim());
         Tags.formModel.setRepaired("" + img_passed_status);
-        Tags.formModel.setNot_repaired("" + img_not_passed_status);
+        Tags.formModel.setNot_repaired("" + img_torqued_status);
         // The category is saved exactly as the button shows it, built-in or custom.
         Tags.formModel.setCategory_name(btn_category.getText().toString());
         Tags.formModel.pdf_status = 0;
         Tags.formModel.setPdfname("");
         Tags.formModel.setTorquetype(edt_torquetooltype.getText().toString());
         Tags.formModel.setTorquecal(edt_torquetoolcalibration.getText().toString());
-        AppDelegate.LogT("img passed status is " + img_passed_status + " , " + "not passed status " + img_not_passed_status);
+        AppDelegate.LogT("img passed status is " + img_passed_status + " , " + "not passed status " + img_torqued_status);
         // For each slot with a path: when PhotoPickerFragment holds a new URI for that slot, its
         // real path goes to AppDelegate.getFile with the name ImageN plus the current time. The
         // model takes the returned file's absolute path when it is non-null; otherwise the stored

@@ -95,9 +95,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * Starts at -1 and is set to 0 in initView. After that it holds 0 or 1, matching the selected
      * state of img_not_repaired, and saveData stores it as the string "0" or "1".
      */
-    private int img_not_passed_status = -1;
+    private int img_torqued_status = -1;
     /**
-     * Same scheme as img_not_passed_status, but for img_repaired. The value 1 is written into the
+     * Same scheme as img_torqued_status, but for img_repaired. The value 1 is written into the
      * model's repaired field as "1".
      */
     private int img_passed_status = -1;
@@ -328,7 +328,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         // Defaults for a blank form: both checkboxes off and the category "Electrical". setValues
         // replaces them when a model is passed in, and the "STRBTN" preference can replace the
         // category in getTempImageData.
-        img_not_passed_status = 0;
+        img_torqued_status = 0;
         img_passed_status = 0;
         btn_category.setText("Electrical");
         // read the arguments passed to this fragment
@@ -560,10 +560,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 if (Tags.formModel.getNot_repaired() != null) {
                     if (Tags.formModel.getNot_repaired().equalsIgnoreCase("1")) {
                         img_not_repaired.setSelected(true);
-                        img_not_passed_status = 1;
+                        img_torqued_status = 1;
                     } else {
                         img_not_repaired.setSelected(false);
-                        img_not_passed_status = 0;
+                        img_torqued_status = 0;
                     }
                 }
 
@@ -909,10 +909,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (formModel.getNot_repaired() != null) {
             if (formModel.getNot_repaired().equalsIgnoreCase("1")) {
                 img_not_repaired.setSelected(true);
-                img_not_passed_status = 1;
+                img_torqued_status = 1;
             } else {
                 img_not_repaired.setSelected(false);
-                img_not_passed_status = 0;
+                img_torqued_status = 0;
             }
         }
         if (formModel.getRepaired() != null) {
@@ -1400,12 +1400,12 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
     // Check Not Repaired status here
     private void checkNotRepairedStatus() {
         if (img_not_repaired.isSelected()) {
-            img_not_passed_status = 0;
-            Tags.formModel.setNot_repaired(img_not_passed_status + "");
+            img_torqued_status = 0;
+            Tags.formModel.setNot_repaired(img_torqued_status + "");
             img_not_repaired.setSelected(false);
         } else {
-            img_not_passed_status = 1;
-            Tags.formModel.setNot_repaired(img_not_passed_status + "");
+            img_torqued_status = 1;
+            Tags.formModel.setNot_repaired(img_torqued_status + "");
             img_not_repaired.setSelected(true);
         }
     }
@@ -1515,14 +1515,14 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         // The checkbox states are stored as the strings "0" or "1", which is the form
         // getTempImageData and setValues compare with "1".
         Tags.formModel.setRepaired(img_passed_status + "");
-        Tags.formModel.setNot_repaired(img_not_passed_status + "");
+        Tags.formModel.setNot_repaired(img_torqued_status + "");
 
         Tags.formModel.setCategory_name(btn_category.getText().toString());
         Log.d("testing", "TESTING TORQUEES===" + edt_torquetooltype.getText().toString());
         Tags.formModel.setTorquetype(edt_torquetooltype.getText().toString());
         Tags.formModel.setTorquecal(edt_torquetoolcalibration.getText().toString());
         AppDelegate.Log(TAG, "torque type in save  " + Tags.formModel.getTorquetype() + " cal ," + Tags.formModel.getTorquecal());
-        AppDelegate.LogT("img passed status is " + img_passed_status + " , not passed status " + img_not_passed_status);
+        AppDelegate.LogT("img passed status is " + img_passed_status + " , not passed status " + img_torqued_status);
 
 
         // keep only additional photos that have a path
