@@ -1,7 +1,7 @@
 /*
  * Android screen for creating, editing or duplicating an inspection form with six photo slots,
  * repaired and not-repaired ticks, a category, and a list of HTML torque entries. initView reads
- * the arguments bundle and fills the widgets. onResume then calls getTempImageData, which merges
+ * the arguments bundle and fills the widgets. onResume then calls refreshFromSharedState, which merges
  * in results other screens left in the shared Tags.formModel, the static
  * TorqueFormFragment.torqSave flag and values in CECA_SharedPreferences. onClick routes every
  * button, dialog row, toolbar item and list row to photo pickers, torque editors, category dialogs
@@ -175,7 +175,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      */
     public static int frstImg, scdImg, trdImg, fourImg, fivImg, sixImg;
     /**
-     * Static copy of torqListHtml taken when torque settings open; getTempImageData restores it
+     * Static copy of torqListHtml taken when torque settings open; refreshFromSharedState restores it
      * when torqSave is 2.
      */
     public static String temp_cancel_txt;
@@ -442,7 +442,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     /**
      * Runs on first display and again whenever this fragment resumes, for example after a fragment
      * opened from onClick is popped. It points MainActivity's toolbar save and cancel at this
-     * fragment, then merges other screens' results through getTempImageData.
+     * fragment, then merges other screens' results through refreshFromSharedState.
      */
     @Override
     public void onResume()
@@ -450,7 +450,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         super.onResume();
         ((MainActivity) getActivity()).rl_save.setOnClickListener(this);
         ((MainActivity) getActivity()).txt_cancel.setOnClickListener(this);
-        getTempImageData();
+        refreshFromSharedState();
     }
 
     /**
@@ -460,7 +460,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      * torque model, 3 replaces the entry at bundlePos, 2 restores the text copy, and 0 reloads the
      * stored list.
      */
-    private void getTempImageData()
+    private void refreshFromSharedState()
     {
         AppDelegate.LogT(" is update val " + isUpdate + " , ");
 
@@ -957,7 +957,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         torqListHtml = torqEntryHtml;
         if (formModel.getTorqArray() != null && formModel.getTorqArray().length() > 0)
         {
-            // A list already in preferences takes priority and is shown later by getTempImageData,
+            // A list already in preferences takes priority and is shown later by refreshFromSharedState,
             // so entering this screen again does not overwrite entries added in this session.
             if (prefs.getDuplicateSaveTorqArray() != null)
             {
@@ -985,7 +985,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
             }
         }
 
-        // Tick rules match getTempImageData: "1" selects, any other non-null value clears, and
+        // Tick rules match refreshFromSharedState: "1" selects, any other non-null value clears, and
         // null leaves the tick as it is.
         if (formModel.getNot_repaired() != null)
         {
@@ -1013,7 +1013,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         }
         AppDelegate.LogT(" set values cat count " + formModel.cat_count);
         mHandler.sendEmptyMessage(1);
-        // Same per-slot photo display as in getTempImageData, run here so an edit or duplicate
+        // Same per-slot photo display as in refreshFromSharedState, run here so an edit or duplicate
         // shows its photos before the first resume.
         if (Tags.formModel.getImage1() != null)
         {
@@ -1170,7 +1170,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
     /**
      * A single dispatcher for all clicks, keyed by view id. Cases that open another screen first
-     * set TorqueFormFragment.torqSave, which tells getTempImageData how to treat the torque list
+     * set TorqueFormFragment.torqSave, which tells refreshFromSharedState how to treat the torque list
      * when this screen resumes.
      */
     @Override
@@ -1230,7 +1230,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 break;
 
             // Keeps a copy of the current torque text in a static and in preferences before
-            // opening settings. getTempImageData appends to the stored text for torqSave 1 and 3,
+            // opening settings. refreshFromSharedState appends to the stored text for torqSave 1 and 3,
             // and restores the copy for torqSave 2.
             case R.id.btn_torque_settings:
                 TorqueFormFragment.torqSave = 0;
@@ -1297,7 +1297,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 break;
 
             // Category rows each close the dialog, put their label on the button and in categoryName,
-            // and store it under STRBTN so getTempImageData can restore it after leaving the
+            // and store it under STRBTN so refreshFromSharedState can restore it after leaving the
             // screen.
             case R.id.txt_mechanical:
                 categoryDialog.dismiss();
@@ -1430,7 +1430,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
     /**
      * Flips the not-repaired tick and writes the new state to img_torqued_status and
-     * Tags.formModel alike, so a later getTempImageData pass shows the same state.
+     * Tags.formModel alike, so a later refreshFromSharedState pass shows the same state.
      */
     private void checkNotRepairedStatus()
     {

@@ -3,7 +3,7 @@
  * through the static Tags.formModel, so the photo picker and torque screens opened from here read
  * and change the same object. onCreateView calls setHandler and then initView, which binds the
  * views, reads the arguments and fills the fields through setValues. Each onResume posts
- * getTempImageData, which redraws the six photo slots and rebuilds the torque list. That rebuild
+ * refreshFromSharedState, which redraws the six photo slots and rebuilds the torque list. That rebuild
  * depends on the TorqueFormFragment.torqSave flag and on lists kept in CECA_SharedPreferences.
  * saveData copies the widgets back into Tags.formModel and writes it through IU_DataBase. After a
  * short delay it either opens the sign and email screen or pops the back stack.
@@ -119,7 +119,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
     private Dialog categoryDialog;
     /**
      * A static snapshot of torqListHtml, taken when the torque settings screen is opened.
-     * getTempImageData puts it back when torqSave comes back as 2.
+     * refreshFromSharedState puts it back when torqSave comes back as 2.
      */
     public static String temp_cancel_txt;
     private IU_DataBase iu_dataBase;
@@ -154,7 +154,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      */
     private String sort_date;
     /**
-     * Holds the HTML block built for the most recently saved torque model in getTempImageData.
+     * Holds the HTML block built for the most recently saved torque model in refreshFromSharedState.
      * setValues seeds it from the model's colour-code string.
      */
     private String torqEntryHtml;
@@ -223,7 +223,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         AppDelegate.LogT("on initview");
 
         // Both lists are created here, before the adapter and before setValues, because setValues
-        // and getTempImageData fill these same list objects rather than replacing them.
+        // and refreshFromSharedState fill these same list objects rather than replacing them.
         imageList = new ArrayList<>();
         torqArrayList = new ArrayList<>();
         AppDelegate.hideProgressDialog(getActivity());
@@ -327,7 +327,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         btnMoreOption.setOnClickListener(this);
         // Defaults for a blank form: both checkboxes off and the category "Electrical". setValues
         // replaces them when a model is passed in, and the "STRBTN" preference can replace the
-        // category in getTempImageData.
+        // category in refreshFromSharedState.
         img_torqued_status = 0;
         img_passed_status = 0;
         btn_category.setText("Electrical");
@@ -415,13 +415,13 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         ((MainActivity) getActivity()).txt_cancel.setOnClickListener(this);
         AppDelegate.hideProgressDialog(getActivity());
 
-        // getTempImageData runs 50 ms later, not at once. It checks getActivity first, because the
+        // refreshFromSharedState runs 50 ms later, not at once. It checks getActivity first, because the
         // fragment may already be detached when the delayed task runs.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 AppDelegate.LogT("after hide keyboard");
-                getTempImageData();
+                refreshFromSharedState();
             }
         }, 50);
     }
@@ -432,7 +432,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * preferences. It runs after every resume, so it is the step that picks up results from the
      * photo picker and the torque editor.
      */
-    private void getTempImageData() {
+    private void refreshFromSharedState() {
 
         if (getActivity() != null) {
 
@@ -905,7 +905,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         }
 
         // Restores the two checkboxes from the record's "1"/other strings, in the same way
-        // getTempImageData does on each resume.
+        // refreshFromSharedState does on each resume.
         if (formModel.getNot_repaired() != null) {
             if (formModel.getNot_repaired().equalsIgnoreCase("1")) {
                 img_not_repaired.setSelected(true);
@@ -1096,7 +1096,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 openSelectCategoryDialog();
                 break;
             // Each fixed category row closes the dialog and copies its own text to the category
-            // button and to STRBTN, so getTempImageData puts it back after another screen.
+            // button and to STRBTN, so refreshFromSharedState puts it back after another screen.
             // saveData later stores that button text as the category name.
             case R.id.txt_mechanical:
                 categoryDialog.dismiss();
@@ -1138,7 +1138,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 categoryDialog.dismiss();
                 break;
             // Before the torque settings screen opens, the current combined text is stored in the
-            // preferences and in temp_cancel_txt. When getTempImageData runs again, it can then
+            // preferences and in temp_cancel_txt. When refreshFromSharedState runs again, it can then
             // append a new entry to it or restore it after a cancel.
             case R.id.btn_torque_settings:
                 TorqueFormFragment.torqSave = 0;
@@ -1277,7 +1277,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 prefs.setSaveTorqArray(torqArrayList);
                 break;
             // Opens the torque editor with the row's model and its position under "pos". When the
-            // edit comes back, getTempImageData replaces the entry at
+            // edit comes back, refreshFromSharedState replaces the entry at
             // TorqueFormFragment.bundlePos.
             case R.id.txt_project_name:
                 // open torque entry for editing
@@ -1513,7 +1513,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         Tags.formModel.setProject(txt_project.getText().toString().trim());
 
         // The checkbox states are stored as the strings "0" or "1", which is the form
-        // getTempImageData and setValues compare with "1".
+        // refreshFromSharedState and setValues compare with "1".
         Tags.formModel.setRepaired(img_passed_status + "");
         Tags.formModel.setNot_repaired(img_torqued_status + "");
 
