@@ -1256,10 +1256,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
             // coming from this fragment with "IS_FROM_FRAGMENT" set to 1.
             case R.id.btn_additional_photos:
                 AppDelegate.hideKeyBoard(getActivity());
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("IS_FROM_FRAGMENT", 1);
-                bundle1.putParcelableArrayList("ADDITIONAL_PHOTO_ARRAY", imageList);
-                AppDelegate.showFragment(getActivity(), new AdditionalPhotoFragment(), R.id.container, bundle1, AdditionalPhotoFragment.class.getSimpleName());
+                Bundle photoBundle = new Bundle();
+                photoBundle.putInt("IS_FROM_FRAGMENT", 1);
+                photoBundle.putParcelableArrayList("ADDITIONAL_PHOTO_ARRAY", imageList);
+                AppDelegate.showFragment(getActivity(), new AdditionalPhotoFragment(), R.id.container, photoBundle, AdditionalPhotoFragment.class.getSimpleName());
                 break;
             case R.id.btn_more_option:
                 bottomSheetDialog();
