@@ -1040,10 +1040,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private Bitmap checkIfBitmapIsNull(String s) {
+    private Bitmap checkIfBitmapIsNull(String filepath) {
         Bitmap bmp = null;
         try {
-            bmp = BitmapFactory.decodeFile(s);
+            bmp = BitmapFactory.decodeFile(filepath);
         } catch (Exception e) {
             bmp.setHeight(200);
             bmp.setWidth(100);
