@@ -1,7 +1,7 @@
 /*
  * Android screen for creating, editing or duplicating an inspection form with six photo slots,
  * repaired and not-repaired ticks, a category, and a list of HTML torque entries. initView reads
- * the arguments bundle and fills the widgets. onResume then calls getTempImageData, which merges
+ * the arguments bundle and fills the widgets. onResume then calls refreshFromSharedState, which merges
  * in results other screens left in the shared Tags.formModel, the static
  * TorqueFormFragment.torqSave flag and values in CECA_SharedPreferences. onClick routes every
  * button, dialog row, toolbar item and list row to photo pickers, torque editors, category dialogs
@@ -133,7 +133,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      * Tick states stored as ints: -1 before initView, 0 unticked, 1 ticked. saveData stores them
      * in the model as the strings "0" and "1".
      */
-    private int img_not_passed_status = -1, img_passed_status = -1;
+    private int img_torqued_status = -1, img_passed_status = -1;
     private Dialog categoryDialog, addNameDialog;
     private TextView txtGps1, txtGps2, txtGps3, txtGps4, txtGps5, txtGps6;
     /**
@@ -142,11 +142,11 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      */
     private int select_image = 0;
     /**
-     * sort_date is fixed once in initView. final_TorqList holds the HTML of every torque entry,
-     * joined by two line breaks. txt holds the HTML of the single entry built or loaded most
+     * sort_date is fixed once in initView. torqListHtml holds the HTML of every torque entry,
+     * joined by two line breaks. torqEntryHtml holds the HTML of the single entry built or loaded most
      * recently.
      */
-    private String sort_date, final_TorqList, txt;
+    private String sort_date, torqListHtml, torqEntryHtml;
     /**
      * -1 until initView runs, 1 when editing a FORM_MODEL, and 0 for a new or duplicated form.
      * openSelectCategoryDialog offers the custom row only when it is 1.
@@ -159,10 +159,10 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     private ProjectModel projectModel = new ProjectModel();
     /**
      * These are static, so they outlive this fragment instance and are visible to other classes.
-     * str_btn is the current category text. strCustomBtn is the last name that is not one of the
+     * categoryName is the current category text. customCategoryName is the last name that is not one of the
      * five built-in categories.
      */
-    public static String str_btn, strCustomBtn;
+    public static String categoryName, customCategoryName;
     private TorqCodeAdapter mAdapter;
     /**
      * Chooses what happens after saving. true reloads the form and opens Sign_Email_Fragment;
@@ -175,7 +175,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      */
     public static int frstImg, scdImg, trdImg, fourImg, fivImg, sixImg;
     /**
-     * Static copy of final_TorqList taken when torque settings open; getTempImageData restores it
+     * Static copy of torqListHtml taken when torque settings open; refreshFromSharedState restores it
      * when torqSave is 2.
      */
     public static String temp_cancel_txt;
@@ -320,8 +320,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         rlImage6 = (RelativeLayout) v.findViewById(R.id.rlImage6);
 
         listCode = (RecyclerView) v.findViewById(R.id.listCode);
-        LinearLayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         listCode.setLayoutManager(mLayoutManager);
         // The fragment is passed to the adapter. onClick treats img_c_delete and txt_project_name
         // views as list rows and reads their row index from the view tag.
@@ -358,7 +357,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         sort_date = AppDelegate.insertRowDate();
         // Defaults for a new form. setValues overrides the ticks, and the argument branches below
         // override isUpdate.
-        img_not_passed_status = 0;
+        img_torqued_status = 0;
         img_passed_status = 0;
         isUpdate = 0;
         btn_category.setText("Electrical");
@@ -443,7 +442,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     /**
      * Runs on first display and again whenever this fragment resumes, for example after a fragment
      * opened from onClick is popped. It points MainActivity's toolbar save and cancel at this
-     * fragment, then merges other screens' results through getTempImageData.
+     * fragment, then merges other screens' results through refreshFromSharedState.
      */
     @Override
     public void onResume()
@@ -451,8 +450,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         super.onResume();
         ((MainActivity) getActivity()).rl_save.setOnClickListener(this);
         ((MainActivity) getActivity()).txt_cancel.setOnClickListener(this);
-        new Handler();
-        getTempImageData();
+        refreshFromSharedState();
     }
 
     /**
@@ -462,22 +460,12 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
      * torque model, 3 replaces the entry at bundlePos, 2 restores the text copy, and 0 reloads the
      * stored list.
      */
-    private void getTempImageData()
+    private void refreshFromSharedState()
     {
         AppDelegate.LogT(" is update val " + isUpdate + " , ");
 
         if (Tags.formModel != null)
         {
-            if (AppDelegate.isValidString(Tags.formModel.getI_temp1()) || AppDelegate.isValidString(Tags.formModel.getI_temp2()))
-            {
-            } else if (AppDelegate.isValidString(Tags.formModel.getI_temp2()))
-            {
-            }
-            if (AppDelegate.isValidString(Tags.formModel.getI_temp4()) || AppDelegate.isValidString(Tags.formModel.getI_temp5()))
-            {
-            } else if (AppDelegate.isValidString(Tags.formModel.getI_temp6()))
-            {
-            }
             // A category picked in the dialog is stored under STRBTN, so the button shows it again
             // after the user leaves for another screen and comes back.
             if (AppDelegate.isValidString(prefs.getTempStringValue("STRBTN", "")))
@@ -630,16 +618,16 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 if (Tags.formModel.getNot_repaired().equalsIgnoreCase("1"))
                 {
                     img_not_repaired.setSelected(true);
-                    img_not_passed_status = 1;
+                    img_torqued_status = 1;
                 } else
                 {
                     img_not_repaired.setSelected(false);
-                    img_not_passed_status = 0;
+                    img_torqued_status = 0;
                 }
             }
 
             // A saved torque model in preferences means a torque editor produced a new or changed
-            // entry. Its torq_cat chooses which HTML template is built into txt.
+            // entry. Its torq_cat chooses which HTML template is built into torqEntryHtml.
             if (prefs.getSaveTorqueModel() != null)
             {
                 // Categories 1, 3 and 5 use socket head (lug set screw) rows; 2, 4 and 6 use screw
@@ -647,7 +635,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 // 4, and BRANCH. WIRE-NAME for 5 and 6. Each value is shown after a dash.
                 if (prefs.getSaveTorqueModel().torq_cat == 1)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" + prefs.getSaveTorqueModel
                             ().getQty
                                     () + "</font>" +
@@ -666,7 +654,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "color='#000000' id='last'>-" + prefs.getSaveTorqueModel().getTorq_ft_lb() + "</font><br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 2)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" + prefs.getSaveTorqueModel
                             ().getQty() +
                             "</font>" +
@@ -689,8 +677,8 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 {
                     // Category 7 is the bolt layout: equipment name, hex bolt size, bolt quantity,
                     // threads per inch, and a last row whose label comes from getStr_sae_1_2_text.
-                    // A torq_cat outside 1 to 7 leaves txt as it was.
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    // A torq_cat outside 1 to 7 leaves torqEntryHtml as it was.
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'> EQUIPMENT NAME </font></b><font color='#000000' id='value'>-" + prefs
                             .getSaveTorqueModel().getFeeder_name() + "</font>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'> HEX BOLT SIZE </font></b><font color='#000000' id='value'>-" +
@@ -708,7 +696,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "<br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 3)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" + prefs.getSaveTorqueModel
                             ().getQty() +
                             "</font>" +
@@ -729,7 +717,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "<br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 4)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" + prefs.getSaveTorqueModel
                             ().getQty() +
                             "</font>" +
@@ -754,7 +742,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "<br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 5)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" +
                             prefs.getSaveTorqueModel().getQty() +
                             "</font>" + "<br/>" + "<b><font color='#FF3334' id='id'> BRANCH. WIRE-NAME " +
@@ -779,7 +767,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                             "<br/>";
                 } else if (prefs.getSaveTorqueModel().torq_cat == 6)
                 {
-                    txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
+                    torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header() + "</font></b>" +
                             "<br/>" + "<b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-" +
                             prefs.getSaveTorqueModel().getQty() +
                             "</font>" + "<br/>" + "<b><font color='#FF3334' id='id'> BRANCH. WIRE-NAME " +
@@ -806,21 +794,21 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 // Starts empty, so in the last branch below the size check is always true and the
                 // stored list gets loaded.
                 ArrayList<TorqCodeModel> duplicateTorqArrayList = new ArrayList<>();
-                AppDelegate.LogT("prefs final val is " + prefs.getDuplicateTorqStringValue("temp_final_val", "") + " , => " + txt);
+                AppDelegate.LogT("prefs final val is " + prefs.getDuplicateTorqStringValue("temp_final_val", "") + " , => " + torqEntryHtml);
 
                 // torqSave 1 appends. The new entry's HTML joins the stored text after two line
                 // breaks: stored "A" and new "B" give "A<br/><br/>B". With no stored text,
-                // final_TorqList is just the new entry.
+                // torqListHtml is just the new entry.
                 if (TorqueFormFragment.torqSave == 1)
                 {
                     if (prefs.getDuplicateTorqStringValue("temp_final_val", "") != null && prefs.getDuplicateTorqStringValue("temp_final_val", "").length() > 0)
                     {
-                        final_TorqList = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + txt;
-                        AppDelegate.LogT("temp_final_val not null " + final_TorqList);
+                        torqListHtml = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + torqEntryHtml;
+                        AppDelegate.LogT("temp_final_val not null " + torqListHtml);
                     } else
                     {
-                        final_TorqList = txt;
-                        AppDelegate.LogT("temp_final_val null " + final_TorqList);
+                        torqListHtml = torqEntryHtml;
+                        AppDelegate.LogT("temp_final_val null " + torqListHtml);
                     }
                     duplicateTorqArrayList = prefs.getDuplicateSaveTorqArray();
                     // A missing or empty stored list is replaced by a new one, so the add below
@@ -830,28 +818,28 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                         duplicateTorqArrayList = new ArrayList<>();
                     }
                     TorqCodeModel duplicateTorqCodeModel = new TorqCodeModel();
-                    duplicateTorqCodeModel.setStrTorq(txt);
+                    duplicateTorqCodeModel.setStrTorq(torqEntryHtml);
                     duplicateTorqArrayList.add(duplicateTorqCodeModel);
                     prefs.setDuplicateSaveTorqArray(duplicateTorqArrayList);
                 } else if (TorqueFormFragment.torqSave == 2)
                 {
                     txt_code_comments.setText("");
-                    final_TorqList = temp_cancel_txt;
+                    torqListHtml = temp_cancel_txt;
                     duplicateTorqArrayList = prefs.getDuplicateSaveTorqArray();
                 } else if (TorqueFormFragment.torqSave == 3)
                 {
                     if (prefs.getDuplicateTorqStringValue("temp_final_val", "") != null && prefs.getDuplicateTorqStringValue("temp_final_val", "").length() > 0)
                     {
-                        final_TorqList = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + txt;
-                        AppDelegate.LogT("temp_final_val not null " + final_TorqList);
+                        torqListHtml = prefs.getDuplicateTorqStringValue("temp_final_val", "") + "<br/>" + "<br/>" + torqEntryHtml;
+                        AppDelegate.LogT("temp_final_val not null " + torqListHtml);
                     } else
                     {
-                        final_TorqList = txt;
-                        AppDelegate.LogT("temp_final_val null " + final_TorqList);
+                        torqListHtml = torqEntryHtml;
+                        AppDelegate.LogT("temp_final_val null " + torqListHtml);
                     }
                     duplicateTorqArrayList = prefs.getDuplicateSaveTorqArray();
                     TorqCodeModel model = new TorqCodeModel();
-                    model.setStrTorq(txt);
+                    model.setStrTorq(torqEntryHtml);
                     model.setTorqModel(prefs.getSaveTorqueModel());
                     duplicateTorqArrayList.set(TorqueFormFragment.bundlePos, model);
                     prefs.setDuplicateSaveTorqArray(duplicateTorqArrayList);
@@ -873,19 +861,19 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                     }
                 }
                 // Refills the shared list in place and attaches a new adapter built on it.
-                // final_TorqList is then stored, so the next append pass adds to the current text.
+                // torqListHtml is then stored, so the next append pass adds to the current text.
                 if (duplicateTorqArrayList != null)
                 {
                     torqArrayList.clear();
                     torqArrayList.addAll(duplicateTorqArrayList);
                     mAdapter = new TorqCodeAdapter(getActivity(), torqArrayList, DuplicateFormPressureFragment.this);
                     listCode.setAdapter(mAdapter);
-                    prefs.putDuplicateTorqStringValue("temp_final_val", final_TorqList);
-                    if (final_TorqList != null)
+                    prefs.putDuplicateTorqStringValue("temp_final_val", torqListHtml);
+                    if (torqListHtml != null)
                     {
                         // Html.fromHtml turns the red labels and black values into styled text for
                         // the summary field.
-                        txt_code_comments.setText(Html.fromHtml(final_TorqList));
+                        txt_code_comments.setText(Html.fromHtml(torqListHtml));
                     }
                     // The summary field stays hidden whether or not it has text; the entries are
                     // shown only through the list.
@@ -904,8 +892,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 // No saved torque model: the stored duplicate list is shown as it is if it has
                 // entries, and the text values are not touched.
                 AppDelegate.LogT("getSaveTorqueModel is null");
-                ArrayList<TorqCodeModel> modelArrayList = new ArrayList<>();
-                modelArrayList = prefs.getDuplicateSaveTorqArray();
+                ArrayList<TorqCodeModel> modelArrayList = prefs.getDuplicateSaveTorqArray();
                 if (modelArrayList != null && modelArrayList.size() > 0)
                 {
                     AppDelegate.LogT("torqarray size " + modelArrayList.size());
@@ -952,25 +939,25 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
         AppDelegate.LogT("formModel.getCategory_name() " + formModel.getCategory_name());
         btn_category.setText(formModel.getCategory_name());
-        // Besides the button text, the category is kept in the static str_btn.
-        str_btn = btn_category.getText().toString();
+        // Besides the button text, the category is kept in the static categoryName.
+        categoryName = btn_category.getText().toString();
         // A name that matches none of the five built-in categories, ignoring case, is remembered
-        // in strCustomBtn so the category dialog can offer it again.
+        // in customCategoryName so the category dialog can offer it again.
         if (!btn_category.getText().toString().equalsIgnoreCase("Mechanical") && !btn_category.getText().toString().equalsIgnoreCase
                 ("Controls") &&
                 !btn_category.getText().toString().equalsIgnoreCase("Electrical") && !btn_category.getText().toString().equalsIgnoreCase
                 ("Plumbing") &&
                 !btn_category.getText().toString().equalsIgnoreCase("Street"))
         {
-            strCustomBtn = btn_category.getText().toString();
+            customCategoryName = btn_category.getText().toString();
         }
         // The form's stored color code HTML becomes both the current entry text and the full
         // torque text.
-        txt = formModel.getColor_code();
-        final_TorqList = txt;
+        torqEntryHtml = formModel.getColor_code();
+        torqListHtml = torqEntryHtml;
         if (formModel.getTorqArray() != null && formModel.getTorqArray().length() > 0)
         {
-            // A list already in preferences takes priority and is shown later by getTempImageData,
+            // A list already in preferences takes priority and is shown later by refreshFromSharedState,
             // so entering this screen again does not overwrite entries added in this session.
             if (prefs.getDuplicateSaveTorqArray() != null)
             {
@@ -984,12 +971,11 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 Type type = new TypeToken<ArrayList<TorqCodeModel>>()
                 {
                 }.getType();
-                ArrayList<TorqCodeModel> testingList = new ArrayList<>();
-                testingList = gson.fromJson(formModel.getTorqArray(), type);
-                AppDelegate.LogT(" torqArrayList arr size" + testingList.size());
-                for (int i = 0; i < testingList.size(); i++)
+                ArrayList<TorqCodeModel> decodedTorqList = gson.fromJson(formModel.getTorqArray(), type);
+                AppDelegate.LogT(" torqArrayList arr size" + decodedTorqList.size());
+                for (int i = 0; i < decodedTorqList.size(); i++)
                 {
-                    torqArrayList.add(testingList.get(i));
+                    torqArrayList.add(decodedTorqList.get(i));
                 }
                 // Parsed entries are written back to preferences, so later passes read and change
                 // this copy instead of the form's JSON.
@@ -999,18 +985,18 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
             }
         }
 
-        // Tick rules match getTempImageData: "1" selects, any other non-null value clears, and
+        // Tick rules match refreshFromSharedState: "1" selects, any other non-null value clears, and
         // null leaves the tick as it is.
         if (formModel.getNot_repaired() != null)
         {
             if (formModel.getNot_repaired().equalsIgnoreCase("1"))
             {
                 img_not_repaired.setSelected(true);
-                img_not_passed_status = 1;
+                img_torqued_status = 1;
             } else
             {
                 img_not_repaired.setSelected(false);
-                img_not_passed_status = 0;
+                img_torqued_status = 0;
             }
         }
         if (formModel.getRepaired() != null)
@@ -1027,7 +1013,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         }
         AppDelegate.LogT(" set values cat count " + formModel.cat_count);
         mHandler.sendEmptyMessage(1);
-        // Same per-slot photo display as in getTempImageData, run here so an edit or duplicate
+        // Same per-slot photo display as in refreshFromSharedState, run here so an edit or duplicate
         // shows its photos before the first resume.
         if (Tags.formModel.getImage1() != null)
         {
@@ -1169,22 +1155,22 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     @TargetApi(19)
     private Bitmap checkIfBitmapIsNull(String filepath)
     {
-        Bitmap c = null;
+        Bitmap bmp = null;
         try
         {
-            c = BitmapFactory.decodeFile(filepath);
+            bmp = BitmapFactory.decodeFile(filepath);
         } catch (Exception e)
         {
-            c.setHeight(200);
-            c.setWidth(100);
+            bmp.setHeight(200);
+            bmp.setWidth(100);
             e.printStackTrace();
         }
-        return c;
+        return bmp;
     }
 
     /**
      * A single dispatcher for all clicks, keyed by view id. Cases that open another screen first
-     * set TorqueFormFragment.torqSave, which tells getTempImageData how to treat the torque list
+     * set TorqueFormFragment.torqSave, which tells refreshFromSharedState how to treat the torque list
      * when this screen resumes.
      */
     @Override
@@ -1244,12 +1230,12 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 break;
 
             // Keeps a copy of the current torque text in a static and in preferences before
-            // opening settings. getTempImageData appends to the stored text for torqSave 1 and 3,
+            // opening settings. refreshFromSharedState appends to the stored text for torqSave 1 and 3,
             // and restores the copy for torqSave 2.
             case R.id.btn_torque_settings:
                 TorqueFormFragment.torqSave = 0;
-                temp_cancel_txt = final_TorqList;
-                prefs.putDuplicateTorqStringValue("temp_final_val", final_TorqList);
+                temp_cancel_txt = torqListHtml;
+                prefs.putDuplicateTorqStringValue("temp_final_val", torqListHtml);
                 AppDelegate.showFragment(getActivity(), new TorqueSettingsFragment(),
                         TorqueSettingsFragment.class.getSimpleName());
                 break;
@@ -1310,55 +1296,55 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 openSelectCategoryDialog();
                 break;
 
-            // Category rows each close the dialog, put their label on the button and in str_btn,
-            // and store it under STRBTN so getTempImageData can restore it after leaving the
+            // Category rows each close the dialog, put their label on the button and in categoryName,
+            // and store it under STRBTN so refreshFromSharedState can restore it after leaving the
             // screen.
             case R.id.txt_mechanical:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_mechanical.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" mech val " + str_btn);
+                AppDelegate.LogT(" mech val " + categoryName);
                 break;
 
             case R.id.txt_electrical:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_electrical.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" elec val " + str_btn);
+                AppDelegate.LogT(" elec val " + categoryName);
                 break;
 
             case R.id.txt_plumbing:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_plumbing.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" plum val " + str_btn);
+                AppDelegate.LogT(" plum val " + categoryName);
                 break;
 
             case R.id.txt_street:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_street.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" street val " + str_btn);
+                AppDelegate.LogT(" street val " + categoryName);
                 break;
 
             case R.id.txt_controls:
                 categoryDialog.dismiss();
                 btn_category.setText(txt_controls.getText().toString());
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
-                AppDelegate.LogT(" control val " + str_btn);
+                AppDelegate.LogT(" control val " + categoryName);
                 break;
 
-            // The custom row puts back strCustomBtn, the last name outside the five built-in
+            // The custom row puts back customCategoryName, the last name outside the five built-in
             // categories.
             case R.id.txt_custom:
                 categoryDialog.dismiss();
-                btn_category.setText(strCustomBtn);
-                str_btn = btn_category.getText().toString();
+                btn_category.setText(customCategoryName);
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 break;
 
@@ -1443,20 +1429,20 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * Flips the not-repaired tick and writes the new state to img_not_passed_status and
-     * Tags.formModel alike, so a later getTempImageData pass shows the same state.
+     * Flips the not-repaired tick and writes the new state to img_torqued_status and
+     * Tags.formModel alike, so a later refreshFromSharedState pass shows the same state.
      */
     private void checkNotRepairedStatus()
     {
         if (img_not_repaired.isSelected())
         {
-            img_not_passed_status = 0;
-            Tags.formModel.setNot_repaired("" + img_not_passed_status);
+            img_torqued_status = 0;
+            Tags.formModel.setNot_repaired("" + img_torqued_status);
             img_not_repaired.setSelected(false);
         } else
         {
-            img_not_passed_status = 1;
-            Tags.formModel.setNot_repaired("" + img_not_passed_status);
+            img_torqued_status = 1;
+            Tags.formModel.setNot_repaired("" + img_torqued_status);
             img_not_repaired.setSelected(true);
         }
     }
@@ -1532,22 +1518,22 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
         // The torque text is rebuilt from the list rather than taken from earlier passes, so
         // deletions show up. Entries "X" and "Y" give "X<br/><br/>Y<br/><br/>".
-        final_TorqList = "";
+        torqListHtml = "";
         for (int i = 0; i < torqArrayList.size(); i++)
         {
-            final_TorqList = final_TorqList + torqArrayList.get(i).getStrTorq() + "<br/>" + "<br/>";
+            torqListHtml = torqListHtml + torqArrayList.get(i).getStrTorq() + "<br/>" + "<br/>";
         }
         // The styled rendering of that HTML is stored as code_comments in plain text further down.
-        txt_code_comments.setText(Html.fromHtml(final_TorqList));
+        txt_code_comments.setText(Html.fromHtml(torqListHtml));
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<TorqCodeModel>>()
         {
         }.getType();
         // The list goes through Gson to a string and back through JsonParser; the model stores the
         // resulting JSON array text.
-        String str = gson.toJson(torqArrayList, type);
+        String torqJson = gson.toJson(torqArrayList, type);
 
-        JsonArray jsonArr = new JsonParser().parse(str).getAsJsonArray();
+        JsonArray jsonArr = new JsonParser().parse(torqJson).getAsJsonArray();
         Tags.formModel.setTorqArray(jsonArr.toString());
         ArrayList<AdditionalPhotoModel> photoList = new ArrayList<>();
         // Extra photos come from the duplicate list in preferences when it has entries, otherwise
@@ -1574,10 +1560,10 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                 }
             }
         }
-        String str1 = new Gson().toJson(photoList, new TypeToken<ArrayList<AdditionalPhotoModel>>()
+        String photoJson = new Gson().toJson(photoList, new TypeToken<ArrayList<AdditionalPhotoModel>>()
         {
         }.getType());
-        JsonArray photoArr = new JsonParser().parse(str1).getAsJsonArray();
+        JsonArray photoArr = new JsonParser().parse(photoJson).getAsJsonArray();
         Tags.formModel.setAdditionalPhotoArray(photoArr.toString());
         // The sort date captured in initView is reused, so repeated saves from this screen keep
         // the same sort date.
@@ -1585,7 +1571,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         AppDelegate.LogT(" sort date " + sort_date + " , " + Tags.formModel.getCertficateSortDate());
         // The rebuilt HTML is stored as the color code, which setValues reads back as the torque
         // text when the form is opened again.
-        Tags.formModel.setColor_code(final_TorqList);
+        Tags.formModel.setColor_code(torqListHtml);
         Tags.formModel.setCode_comments(txt_code_comments.getText().toString());
         Tags.formModel.setC_name(edt_customer.getText().toString().trim());
         Tags.formModel.setFormLocAddr(edt_loc_address.getText().toString().trim());
@@ -1597,14 +1583,14 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         Tags.formModel.setPanel_type(edt_panel.getText().toString().trim());
         Tags.formModel.setProject(txt_project.getText().toString().trim());
         Tags.formModel.setRepaired("" + img_passed_status);
-        Tags.formModel.setNot_repaired("" + img_not_passed_status);
+        Tags.formModel.setNot_repaired("" + img_torqued_status);
         // The category is saved exactly as the button shows it, built-in or custom.
         Tags.formModel.setCategory_name(btn_category.getText().toString());
         Tags.formModel.pdf_status = 0;
         Tags.formModel.setPdfname("");
         Tags.formModel.setTorquetype(edt_torquetooltype.getText().toString());
         Tags.formModel.setTorquecal(edt_torquetoolcalibration.getText().toString());
-        AppDelegate.LogT("img passed status is " + img_passed_status + " , " + "not passed status " + img_not_passed_status);
+        AppDelegate.LogT("img passed status is " + img_passed_status + " , " + "not passed status " + img_torqued_status);
         // For each slot with a path: when PhotoPickerFragment holds a new URI for that slot, its
         // real path goes to AppDelegate.getFile with the name ImageN plus the current time. The
         // model takes the returned file's absolute path when it is non-null; otherwise the stored
@@ -1786,8 +1772,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
 
         if (checkID == 0)
         {
-            FormModel formModel = new FormModel();
-            formModel = iu_dataBase.selectMaxIdData();
+            FormModel formModel = iu_dataBase.selectMaxIdData();
             AppDelegate.LogT("in insert id is " + formModel.getId());
         } else if (checkID == 1)
         {
@@ -1861,29 +1846,29 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         txt_custom.setOnClickListener(this);
         txt_create_new.setOnClickListener(this);
         txt_cancel_dialog.setOnClickListener(this);
-        AppDelegate.LogT(" dialog val " + str_btn);
+        AppDelegate.LogT(" dialog val " + categoryName);
         // The custom row appears only in update mode. Example: editing a form saved as "Roof"
         // shows Roof on the button; it matches none of the five rows, so Roof is stored as
-        // str_btn, STRBTN and strCustomBtn and shown as the custom row.
+        // categoryName, STRBTN and customCategoryName and shown as the custom row.
         if (isUpdate == 1)
         {
-            if (AppDelegate.isValidString(str_btn) && !btn_category.getText().toString().equalsIgnoreCase(txt_mechanical.getText()
+            if (AppDelegate.isValidString(categoryName) && !btn_category.getText().toString().equalsIgnoreCase(txt_mechanical.getText()
                     .toString()) && !btn_category.getText().toString().equalsIgnoreCase(txt_controls.getText().toString()) &&
                     !btn_category.getText().toString().equalsIgnoreCase(txt_electrical.getText().toString()) &&
                     !btn_category.getText().toString().equalsIgnoreCase(txt_plumbing.getText().toString()) &&
                     !btn_category.getText().toString().equalsIgnoreCase(txt_street.getText().toString()))
             {
-                str_btn = btn_category.getText().toString();
+                categoryName = btn_category.getText().toString();
                 prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                 txt_custom.setVisibility(View.VISIBLE);
                 txt_custom.setText(btn_category.getText().toString());
-                strCustomBtn = btn_category.getText().toString();
+                customCategoryName = btn_category.getText().toString();
                 AppDelegate.LogT(" in if btn " + txt_mechanical.getText().toString() + " , " + btn_category.getText().toString()
                         + " , " + !btn_category.getText().toString().equalsIgnoreCase(txt_mechanical.getText().toString()));
-            } else if (AppDelegate.isValidString(strCustomBtn))
+            } else if (AppDelegate.isValidString(customCategoryName))
             {
                 txt_custom.setVisibility(View.VISIBLE);
-                txt_custom.setText(strCustomBtn);
+                txt_custom.setText(customCategoryName);
                 AppDelegate.LogT(" in else btn ");
             } else
             {
@@ -1910,8 +1895,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     private void openEnterNameDialog()
     {
         addNameDialog = new Dialog(getActivity());
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        addNameDialog.requestWindowFeature(1);
+        addNameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         addNameDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(addNameDialog.getWindow().getAttributes());
@@ -1940,7 +1924,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                     @Override
                     public void run()
                     {
-                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getRootView().getWindowToken(), 0);
                     }
                 }, 50);
@@ -1951,15 +1935,15 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
             @Override
             public void onClick(View view)
             {
-                // Only a non-blank trimmed name is accepted. It becomes the button text, str_btn,
-                // strCustomBtn, the STRBTN value and the custom row label. A blank name shows a
+                // Only a non-blank trimmed name is accepted. It becomes the button text, categoryName,
+                // customCategoryName, the STRBTN value and the custom row label. A blank name shows a
                 // toast and leaves the dialog open.
                 if (AppDelegate.isValidString(edt_custom_name.getText().toString().trim()))
                 {
                     btn_category.setText(edt_custom_name.getText().toString().trim());
-                    str_btn = btn_category.getText().toString();
-                    AppDelegate.LogT(" custom val " + str_btn);
-                    strCustomBtn = btn_category.getText().toString();
+                    categoryName = btn_category.getText().toString();
+                    AppDelegate.LogT(" custom val " + categoryName);
+                    customCategoryName = btn_category.getText().toString();
                     prefs.putTempStringValue("STRBTN", btn_category.getText().toString());
                     txt_custom.setVisibility(View.VISIBLE);
                     txt_custom.setText(edt_custom_name.getText().toString().trim());
@@ -1970,7 +1954,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
                         @Override
                         public void run()
                         {
-                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getRootView().getWindowToken(), 0);
                         }
                     }, 50);
@@ -2028,28 +2012,28 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     {
         // 999 is returned only when parsing throws before any part is added. If a later part
         // fails, the sum so far is returned; for example "40/1,26/1" gives about 40.4333.
-        double loc = 999.0;
+        double result = 999.0;
         try
         {
             // Expects three comma-separated rationals such as "40/1,26/1,4635/100": 40 + 26/60 +
             // 46.35/3600 gives about 40.4462 degrees.
             String[] dmsA = dms.split(",", 3);
 
-            String[] e = dmsA[0].split("/", 2);
-            loc = (new Double(e[0]) / new Double(e[1]));
+            String[] tmp = dmsA[0].split("/", 2);
+            result = (new Double(tmp[0]) / new Double(tmp[1]));
 
-            e = dmsA[1].split("/", 2);
-            loc += (new Double(e[0]) / new Double(e[1])) / 60.0;
+            tmp = dmsA[1].split("/", 2);
+            result += (new Double(tmp[0]) / new Double(tmp[1])) / 60.0;
 
-            e = dmsA[2].split("/", 2);
-            loc += (new Double(e[0]) / new Double(e[1])) / 3600.0;
+            tmp = dmsA[2].split("/", 2);
+            result += (new Double(tmp[0]) / new Double(tmp[1])) / 3600.0;
 
         } catch (Exception e)
         {
             /* ignore malformed string and return 999 */
         }
 
-        return loc;
+        return result;
     }
 
     /**
@@ -2101,13 +2085,13 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
         // 100-75 plus the offset.
         if (imgSize.x > imgSize.y)
         {
-            int rightMargin = (relative.getWidth() / 2 + imgSize.x / 2) - (int) mPaint.measureText("GPS");
+            int leftMargin = (relative.getWidth() / 2 + imgSize.x / 2) - (int) mPaint.measureText("GPS");
             int topMargin = relative.getHeight() / 2 - imgSize.y / 2 + convertPixelsToDp(6, getActivity());
-            params.setMargins(rightMargin - 6, topMargin, 0, 0);
+            params.setMargins(leftMargin - 6, topMargin, 0, 0);
         } else
         {
-            int rightMargin = (relative.getWidth() / 2 + imgSize.x / 2) - (int) mPaint.measureText("GPS");
-            params.setMargins(rightMargin, 1, 0, 0);
+            int leftMargin = (relative.getWidth() / 2 + imgSize.x / 2) - (int) mPaint.measureText("GPS");
+            params.setMargins(leftMargin, 1, 0, 0);
         }
         textView.setLayoutParams(params);
     }
@@ -2120,7 +2104,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
     {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        return (int) (px / (metrics.densityDpi / 160f));
+        return (int) (px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
 }

@@ -3,7 +3,7 @@
  * through the static Tags.formModel, so the photo picker and torque screens opened from here read
  * and change the same object. onCreateView calls setHandler and then initView, which binds the
  * views, reads the arguments and fills the fields through setValues. Each onResume posts
- * getTempImageData, which redraws the six photo slots and rebuilds the torque list. That rebuild
+ * refreshFromSharedState, which redraws the six photo slots and rebuilds the torque list. That rebuild
  * depends on the TorqueFormFragment.torqSave flag and on lists kept in CECA_SharedPreferences.
  * saveData copies the widgets back into Tags.formModel and writes it through IU_DataBase. After a
  * short delay it either opens the sign and email screen or pops the back stack.
@@ -95,9 +95,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * Starts at -1 and is set to 0 in initView. After that it holds 0 or 1, matching the selected
      * state of img_not_repaired, and saveData stores it as the string "0" or "1".
      */
-    private int img_not_passed_status = -1;
+    private int img_torqued_status = -1;
     /**
-     * Same scheme as img_not_passed_status, but for img_repaired. The value 1 is written into the
+     * Same scheme as img_torqued_status, but for img_repaired. The value 1 is written into the
      * model's repaired field as "1".
      */
     private int img_passed_status = -1;
@@ -118,8 +118,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
     private LocationModel locationModel = new LocationModel();
     private Dialog categoryDialog;
     /**
-     * A static snapshot of final_TorqList, taken when the torque settings screen is opened.
-     * getTempImageData puts it back when torqSave comes back as 2.
+     * A static snapshot of torqListHtml, taken when the torque settings screen is opened.
+     * refreshFromSharedState puts it back when torqSave comes back as 2.
      */
     public static String temp_cancel_txt;
     private IU_DataBase iu_dataBase;
@@ -147,17 +147,17 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * saveData rebuilds it from torqArrayList. Between saves it is also kept in the
      * "temp_final_val" preference.
      */
-    private String final_TorqList;
+    private String torqListHtml;
     /**
      * Captured once in initView. saveData stores it as the certificate sort date, so re-saving
      * uses the time the screen opened, not the time of the save.
      */
     private String sort_date;
     /**
-     * Holds the HTML block built for the most recently saved torque model in getTempImageData.
+     * Holds the HTML block built for the most recently saved torque model in refreshFromSharedState.
      * setValues seeds it from the model's colour-code string.
      */
-    private String txt;
+    private String torqEntryHtml;
     private int imgWidth;
 
     /**
@@ -223,7 +223,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         AppDelegate.LogT("on initview");
 
         // Both lists are created here, before the adapter and before setValues, because setValues
-        // and getTempImageData fill these same list objects rather than replacing them.
+        // and refreshFromSharedState fill these same list objects rather than replacing them.
         imageList = new ArrayList<>();
         torqArrayList = new ArrayList<>();
         AppDelegate.hideProgressDialog(getActivity());
@@ -327,8 +327,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         btnMoreOption.setOnClickListener(this);
         // Defaults for a blank form: both checkboxes off and the category "Electrical". setValues
         // replaces them when a model is passed in, and the "STRBTN" preference can replace the
-        // category in getTempImageData.
-        img_not_passed_status = 0;
+        // category in refreshFromSharedState.
+        img_torqued_status = 0;
         img_passed_status = 0;
         btn_category.setText("Electrical");
         // read the arguments passed to this fragment
@@ -415,13 +415,13 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         ((MainActivity) getActivity()).txt_cancel.setOnClickListener(this);
         AppDelegate.hideProgressDialog(getActivity());
 
-        // getTempImageData runs 50 ms later, not at once. It checks getActivity first, because the
+        // refreshFromSharedState runs 50 ms later, not at once. It checks getActivity first, because the
         // fragment may already be detached when the delayed task runs.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 AppDelegate.LogT("after hide keyboard");
-                getTempImageData();
+                refreshFromSharedState();
             }
         }, 50);
     }
@@ -432,19 +432,13 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * preferences. It runs after every resume, so it is the step that picks up results from the
      * photo picker and the torque editor.
      */
-    private void getTempImageData() {
+    private void refreshFromSharedState() {
 
         if (getActivity() != null) {
 
             AppDelegate.LogT(" is update val " + isUpdate + " , ");
 
             if (Tags.formModel != null) {
-                if (!AppDelegate.isValidString(Tags.formModel.getI_temp1()) && !AppDelegate.isValidString(Tags.formModel.getI_temp2())) {
-                    AppDelegate.isValidString(Tags.formModel.getI_temp3());
-                }
-                if (!AppDelegate.isValidString(Tags.formModel.getI_temp4()) && !AppDelegate.isValidString(Tags.formModel.getI_temp5())) {
-                    AppDelegate.isValidString(Tags.formModel.getI_temp6());
-                }
 
                 // A non-empty "STRBTN" preference overrides the category shown on the button. An
                 // empty or invalid value leaves the current text alone.
@@ -566,10 +560,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 if (Tags.formModel.getNot_repaired() != null) {
                     if (Tags.formModel.getNot_repaired().equalsIgnoreCase("1")) {
                         img_not_repaired.setSelected(true);
-                        img_not_passed_status = 1;
+                        img_torqued_status = 1;
                     } else {
                         img_not_repaired.setSelected(false);
-                        img_not_passed_status = 0;
+                        img_torqued_status = 0;
                     }
                 }
 
@@ -579,7 +573,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         // Each row is a bold red label followed by a black value after a dash, and
                         // rows are separated by line breaks. Html.fromHtml renders it later, and
                         // the same string is stored as each list entry's text.
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id' > FEEDER-NAME </font></b><font color='#000000' id='value'>-"
@@ -601,7 +595,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                                 + "</font><br/><b><font color='#FF3334' id='id'>INITIAL/DATE </font></b><font color='#000000' id='last'>-"
                                 + prefs.getSaveTorqueModel().getInitial_date() + "</font><br/>";
                     } else if (prefs.getSaveTorqueModel().torq_cat == 2) {
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id' > FEEDER-NAME </font></b><font color='#000000' id='value'>-"
@@ -627,7 +621,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         // hex bolt size and threads per inch, and its last torque row takes its
                         // label text from the model's getStr_sae_1_2_text rather than from a fixed
                         // string.
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'> EQUIPMENT NAME </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getFeeder_name()
                                 + "</font><br/><b><font color='#FF3334' id='id'> HEX BOLT SIZE </font></b><font color='#000000' id='value'>-"
@@ -650,7 +644,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     } else if (prefs.getSaveTorqueModel().torq_cat == 3) {
                         // Categories 3 and 4 differ from 1 and 2 only in the second label, "DIST.
                         // WIRE-NAME". The value still comes from getFeeder_name.
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id'>DIST. WIRE-NAME </font></b><font color='#000000' id='value'>-"
@@ -672,7 +666,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                                 + "</font><br/><b><font color='#FF3334' id='id'>INITIAL/DATE </font></b><font color='#000000' id='last'>-"
                                 + prefs.getSaveTorqueModel().getInitial_date() + "</font><br/>";
                     } else if (prefs.getSaveTorqueModel().torq_cat == 4) {
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id'> DIST. WIRE-NAME </font></b><font color='#000000' id='value'>-"
@@ -697,7 +691,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                         // Categories 5 and 6 label the same feeder-name value as "BRANCH.
                         // WIRE-NAME". Otherwise they follow the socket-head and screw-head layouts
                         // of categories 1 and 2.
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id'> BRANCH. WIRE-NAME </font></b><font color='#000000' id='value'>-"
@@ -719,7 +713,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                                 + "</font><br/><b><font color='#FF3334' id='id'>INITIAL/DATE </font></b><font color='#000000' id='last'>-"
                                 + prefs.getSaveTorqueModel().getInitial_date() + "</font><br/>";
                     } else if (prefs.getSaveTorqueModel().torq_cat == 6) {
-                        txt = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
+                        torqEntryHtml = " <b><font color='#FF3334'  id='header'>" + prefs.getSaveTorqueModel().getTorq_header()
                                 + "</font></b><br/><b><font color='#FF3334' id='id'>QTY. </font></b><font color='#000000' id='value'>-"
                                 + prefs.getSaveTorqueModel().getQty()
                                 + "</font><br/><b><font color='#FF3334' id='id'> BRANCH. WIRE-NAME </font></b><font color='#000000' id='value'>-"
@@ -743,7 +737,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     }
 
                     ArrayList<TorqCodeModel> torqList = new ArrayList<>();
-                    AppDelegate.LogT("prefs final val is " + prefs.getTorqStringValue("temp_final_val", "") + " , => " + txt);
+                    AppDelegate.LogT("prefs final val is " + prefs.getTorqStringValue("temp_final_val", "") + " , => " + torqEntryHtml);
                     // A flag of 1 means a new entry came back from the editor. Its block is
                     // appended to the stored text with two line breaks, for example "A" plus "B"
                     // gives "A<br/><br/>B", and the entry is added to the saved array. The flag is
@@ -751,11 +745,11 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     if (TorqueFormFragment.torqSave == 1) {
                         // a new torque entry was added
                         if (prefs.getTorqStringValue("temp_final_val", "") != null && prefs.getTorqStringValue("temp_final_val", "").length() > 0) {
-                            final_TorqList = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + txt;
-                            AppDelegate.LogT("temp_final_val not null " + final_TorqList);
+                            torqListHtml = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + torqEntryHtml;
+                            AppDelegate.LogT("temp_final_val not null " + torqListHtml);
                         } else {
-                            final_TorqList = txt;
-                            AppDelegate.LogT("temp_final_val null " + final_TorqList);
+                            torqListHtml = torqEntryHtml;
+                            AppDelegate.LogT("temp_final_val null " + torqListHtml);
                         }
                         torqList = prefs.getSaveTorqArray();
                         // A missing or empty saved array is replaced by a new list, so the add
@@ -764,7 +758,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                             torqList = new ArrayList<>();
                         }
                         TorqCodeModel torqCodeModel = new TorqCodeModel();
-                        torqCodeModel.setStrTorq(txt);
+                        torqCodeModel.setStrTorq(torqEntryHtml);
                         torqCodeModel.setTorqModel(prefs.getSaveTorqueModel());
                         torqList.add(torqCodeModel);
                         prefs.setSaveTorqArray(torqList);
@@ -772,22 +766,22 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                     } else if (TorqueFormFragment.torqSave == 2) {
                         // torque entry was cancelled
                         txt_code_comments.setText("");
-                        final_TorqList = temp_cancel_txt;
+                        torqListHtml = temp_cancel_txt;
                         torqList = prefs.getSaveTorqArray();
                         if (torqList == null) torqList = new ArrayList<>();
                         TorqueFormFragment.torqSave = 0;
                     } else if (TorqueFormFragment.torqSave == 3) {
                         // an existing torque entry was edited
                         if (prefs.getTorqStringValue("temp_final_val", "") != null && prefs.getTorqStringValue("temp_final_val", "").length() > 0) {
-                            final_TorqList = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + txt;
-                            AppDelegate.LogT("temp_final_val not null " + final_TorqList);
+                            torqListHtml = prefs.getTorqStringValue("temp_final_val", "") + "<br/><br/>" + torqEntryHtml;
+                            AppDelegate.LogT("temp_final_val not null " + torqListHtml);
                         } else {
-                            final_TorqList = txt;
-                            AppDelegate.LogT("temp_final_val null " + final_TorqList);
+                            torqListHtml = torqEntryHtml;
+                            AppDelegate.LogT("temp_final_val null " + torqListHtml);
                         }
                         torqList = prefs.getSaveTorqArray();
                         TorqCodeModel torqCodeModel = new TorqCodeModel();
-                        torqCodeModel.setStrTorq(txt);
+                        torqCodeModel.setStrTorq(torqEntryHtml);
                         torqCodeModel.setTorqModel(prefs.getSaveTorqueModel());
                         torqList.set(TorqueFormFragment.bundlePos, torqCodeModel);
                         prefs.setSaveTorqArray(torqList);
@@ -813,9 +807,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
 
                     // The combined text is stored back under "temp_final_val", so the next
                     // appended entry starts from the current text rather than from an older one.
-                    prefs.putTorqStringValue("temp_final_val", final_TorqList);
-                    if (final_TorqList != null)
-                        txt_code_comments.setText(Html.fromHtml(final_TorqList));
+                    prefs.putTorqStringValue("temp_final_val", torqListHtml);
+                    if (torqListHtml != null)
+                        txt_code_comments.setText(Html.fromHtml(torqListHtml));
                     if (AppDelegate.isValidString((txt_code_comments.getText().toString().trim())))
                         txt_code_comments.setVisibility(View.GONE);
                     else
@@ -864,8 +858,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         btn_category.setText(formModel.getCategory_name());
         // The stored colour-code HTML becomes both the last block and the combined torque text.
         // Opening the torque settings later snapshots this value.
-        txt = formModel.getColor_code();
-        final_TorqList = txt;
+        torqEntryHtml = formModel.getColor_code();
+        torqListHtml = torqEntryHtml;
 
         // The record's torque array JSON is decoded only when it is non-empty and the preferences
         // have no saved array. That decoded list is then written to the preferences, so later
@@ -880,11 +874,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 // would not be decoded as TorqCodeModel objects.
                 Type collectionType = new TypeToken<ArrayList<TorqCodeModel>>() {
                 }.getType();
-                ArrayList<TorqCodeModel> taskCodeList = new ArrayList<TorqCodeModel>();
-                taskCodeList = gson.fromJson(formModel.getTorqArray(), collectionType);
-                AppDelegate.LogT(" torqArrayList arr size" + taskCodeList.size());
-                for (int i = 0; i < taskCodeList.size(); i++) {
-                    torqArrayList.add(taskCodeList.get(i));
+                ArrayList<TorqCodeModel> decodedTorqList = gson.fromJson(formModel.getTorqArray(), collectionType);
+                AppDelegate.LogT(" torqArrayList arr size" + decodedTorqList.size());
+                for (int i = 0; i < decodedTorqList.size(); i++) {
+                    torqArrayList.add(decodedTorqList.get(i));
                 }
                 prefs.setSaveTorqArray(torqArrayList);
                 mAdapter = new TorqCodeAdapter(getActivity(), torqArrayList, this);
@@ -903,25 +896,23 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<ArrayList<AdditionalPhotoModel>>() {
                 }.getType();
-                ArrayList<AdditionalPhotoModel> taskCodeList;
-                taskCodeList = new ArrayList<>();
-                taskCodeList = gson.fromJson(formModel.getAdditionalPhotoArray(), collectionType);
-                AppDelegate.LogT(" torqArrayList arr size" + taskCodeList.size());
-                for (int i = 0; i < taskCodeList.size(); i++) {
-                    imageList.add(taskCodeList.get(i));
+                ArrayList<AdditionalPhotoModel> decodedPhotoList = gson.fromJson(formModel.getAdditionalPhotoArray(), collectionType);
+                AppDelegate.LogT(" torqArrayList arr size" + decodedPhotoList.size());
+                for (int i = 0; i < decodedPhotoList.size(); i++) {
+                    imageList.add(decodedPhotoList.get(i));
                 }
             }
         }
 
         // Restores the two checkboxes from the record's "1"/other strings, in the same way
-        // getTempImageData does on each resume.
+        // refreshFromSharedState does on each resume.
         if (formModel.getNot_repaired() != null) {
             if (formModel.getNot_repaired().equalsIgnoreCase("1")) {
                 img_not_repaired.setSelected(true);
-                img_not_passed_status = 1;
+                img_torqued_status = 1;
             } else {
                 img_not_repaired.setSelected(false);
-                img_not_passed_status = 0;
+                img_torqued_status = 0;
             }
         }
         if (formModel.getRepaired() != null) {
@@ -1049,10 +1040,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private Bitmap checkIfBitmapIsNull(String s) {
+    private Bitmap checkIfBitmapIsNull(String filepath) {
         Bitmap bmp = null;
         try {
-            bmp = BitmapFactory.decodeFile(s);
+            bmp = BitmapFactory.decodeFile(filepath);
         } catch (Exception e) {
             bmp.setHeight(200);
             bmp.setWidth(100);
@@ -1105,7 +1096,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 openSelectCategoryDialog();
                 break;
             // Each fixed category row closes the dialog and copies its own text to the category
-            // button and to STRBTN, so getTempImageData puts it back after another screen.
+            // button and to STRBTN, so refreshFromSharedState puts it back after another screen.
             // saveData later stores that button text as the category name.
             case R.id.txt_mechanical:
                 categoryDialog.dismiss();
@@ -1147,12 +1138,12 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 categoryDialog.dismiss();
                 break;
             // Before the torque settings screen opens, the current combined text is stored in the
-            // preferences and in temp_cancel_txt. When getTempImageData runs again, it can then
+            // preferences and in temp_cancel_txt. When refreshFromSharedState runs again, it can then
             // append a new entry to it or restore it after a cancel.
             case R.id.btn_torque_settings:
                 TorqueFormFragment.torqSave = 0;
-                prefs.putTorqStringValue("temp_final_val", final_TorqList);
-                temp_cancel_txt = final_TorqList;
+                prefs.putTorqStringValue("temp_final_val", torqListHtml);
+                temp_cancel_txt = torqListHtml;
 
                 AppDelegate.showFragment(getActivity(), new TorqueSettingsFragment(), TorqueSettingsFragment.class.getSimpleName());
                 break;
@@ -1265,10 +1256,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
             // coming from this fragment with "IS_FROM_FRAGMENT" set to 1.
             case R.id.btn_additional_photos:
                 AppDelegate.hideKeyBoard(getActivity());
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("IS_FROM_FRAGMENT", 1);
-                bundle1.putParcelableArrayList("ADDITIONAL_PHOTO_ARRAY", imageList);
-                AppDelegate.showFragment(getActivity(), new AdditionalPhotoFragment(), R.id.container, bundle1, AdditionalPhotoFragment.class.getSimpleName());
+                Bundle photoBundle = new Bundle();
+                photoBundle.putInt("IS_FROM_FRAGMENT", 1);
+                photoBundle.putParcelableArrayList("ADDITIONAL_PHOTO_ARRAY", imageList);
+                AppDelegate.showFragment(getActivity(), new AdditionalPhotoFragment(), R.id.container, photoBundle, AdditionalPhotoFragment.class.getSimpleName());
                 break;
             case R.id.btn_more_option:
                 bottomSheetDialog();
@@ -1286,7 +1277,7 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 prefs.setSaveTorqArray(torqArrayList);
                 break;
             // Opens the torque editor with the row's model and its position under "pos". When the
-            // edit comes back, getTempImageData replaces the entry at
+            // edit comes back, refreshFromSharedState replaces the entry at
             // TorqueFormFragment.bundlePos.
             case R.id.txt_project_name:
                 // open torque entry for editing
@@ -1409,12 +1400,12 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
     // Check Not Repaired status here
     private void checkNotRepairedStatus() {
         if (img_not_repaired.isSelected()) {
-            img_not_passed_status = 0;
-            Tags.formModel.setNot_repaired(img_not_passed_status + "");
+            img_torqued_status = 0;
+            Tags.formModel.setNot_repaired(img_torqued_status + "");
             img_not_repaired.setSelected(false);
         } else {
-            img_not_passed_status = 1;
-            Tags.formModel.setNot_repaired(img_not_passed_status + "");
+            img_torqued_status = 1;
+            Tags.formModel.setNot_repaired(img_torqued_status + "");
             img_not_repaired.setSelected(true);
         }
     }
@@ -1485,29 +1476,27 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         // The combined text is rebuilt from the list, each entry followed by two line breaks.
         // Entries "A" and "B" give "A<br/><br/>B<br/><br/>", and an empty list gives an empty
         // string.
-        final_TorqList = "";
+        torqListHtml = "";
         for (int i = 0; i < torqArrayList.size(); i++) {
             Log.d("testing", "torqArrayList.get(i).getStrTorq()" + torqArrayList.get(i).getStrTorq());
-            final_TorqList = final_TorqList + torqArrayList.get(i).getStrTorq() + "<br/><br/>";
+            torqListHtml = torqListHtml + torqArrayList.get(i).getStrTorq() + "<br/><br/>";
         }
 
-        txt_code_comments.setText(Html.fromHtml(final_TorqList));
+        txt_code_comments.setText(Html.fromHtml(torqListHtml));
 
         // Set Torque list into json form
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
-        JsonArray array = null;
-        String str = "";
         Type collectionType = new TypeToken<ArrayList<TorqCodeModel>>() {
         }.getType();
-        str = gson.toJson(torqArrayList, collectionType);
-        array = parser.parse(str).getAsJsonArray();
+        String torqJson = gson.toJson(torqArrayList, collectionType);
+        JsonArray array = parser.parse(torqJson).getAsJsonArray();
         Tags.formModel.setTorqArray(array.toString());
 
 
-        AppDelegate.LogT("set color code " + final_TorqList);
+        AppDelegate.LogT("set color code " + torqListHtml);
         Tags.formModel.setCertficateSortDate(sort_date);
-        Tags.formModel.setColor_code(final_TorqList);
+        Tags.formModel.setColor_code(torqListHtml);
         // The code comments are stored as the rendered plain text of the HTML. The colour code
         // keeps the raw HTML, which setValues reuses later.
         Tags.formModel.setCode_comments(txt_code_comments.getText().toString());
@@ -1524,16 +1513,16 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         Tags.formModel.setProject(txt_project.getText().toString().trim());
 
         // The checkbox states are stored as the strings "0" or "1", which is the form
-        // getTempImageData and setValues compare with "1".
+        // refreshFromSharedState and setValues compare with "1".
         Tags.formModel.setRepaired(img_passed_status + "");
-        Tags.formModel.setNot_repaired(img_not_passed_status + "");
+        Tags.formModel.setNot_repaired(img_torqued_status + "");
 
         Tags.formModel.setCategory_name(btn_category.getText().toString());
         Log.d("testing", "TESTING TORQUEES===" + edt_torquetooltype.getText().toString());
         Tags.formModel.setTorquetype(edt_torquetooltype.getText().toString());
         Tags.formModel.setTorquecal(edt_torquetoolcalibration.getText().toString());
         AppDelegate.Log(TAG, "torque type in save  " + Tags.formModel.getTorquetype() + " cal ," + Tags.formModel.getTorquecal());
-        AppDelegate.LogT("img passed status is " + img_passed_status + " , not passed status " + img_not_passed_status);
+        AppDelegate.LogT("img passed status is " + img_passed_status + " , not passed status " + img_torqued_status);
 
 
         // keep only additional photos that have a path
@@ -1556,12 +1545,10 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
 
         gson = new Gson();
         parser = new JsonParser();
-        array = null;
-        String str1 = "";
-        Type collectionType1 = new TypeToken<ArrayList<AdditionalPhotoModel>>() {
+        Type photoListType = new TypeToken<ArrayList<AdditionalPhotoModel>>() {
         }.getType();
-        str1 = gson.toJson(imageListFinal, collectionType1);
-        array = parser.parse(str1).getAsJsonArray();
+        String photoJson = gson.toJson(imageListFinal, photoListType);
+        array = parser.parse(photoJson).getAsJsonArray();
         Tags.formModel.setAdditionalPhotoArray(array.toString());
 
 
@@ -1575,9 +1562,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 AppDelegate.LogT(" final uri in new frag is " + PhotoPickerFragment.finalImgUri1);
                 AppDelegate.LogT(" get real path " + PhotoPickerFragment.finalImgUri1.getPath());
 
-                File fileName = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri1, getActivity())), "Image1" + AppDelegate.getCurrentTime());
-                if (fileName != null)
-                    Tags.formModel.setImage1(fileName.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri1, getActivity())), "Image1" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage1(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri is null");
                 Tags.formModel.setImage1(Tags.formModel.getImage1());
@@ -1596,9 +1583,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage2() != null) {
             if (PhotoPickerFragment.finalImgUri2 != null) {
 
-                File fileName2 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri2, getActivity())), "Image2" + AppDelegate.getCurrentTime());
-                if (fileName2 != null)
-                    Tags.formModel.setImage2(fileName2.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri2, getActivity())), "Image2" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage2(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 2 is null");
                 Tags.formModel.setImage2(Tags.formModel.getImage2());
@@ -1614,9 +1601,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage3() != null) {
             if (PhotoPickerFragment.finalImgUri3 != null) {
 
-                File fileName3 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri3, getActivity())), "Image3" + AppDelegate.getCurrentTime());
-                if (fileName3 != null)
-                    Tags.formModel.setImage3(fileName3.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri3, getActivity())), "Image3" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage3(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 3 is null");
                 Tags.formModel.setImage3(Tags.formModel.getImage3());
@@ -1630,9 +1617,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage4() != null) {
             if (PhotoPickerFragment.finalImgUri4 != null) {
 
-                File fileName4 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri4, getActivity())), "Image4" + AppDelegate.getCurrentTime());
-                if (fileName4 != null)
-                    Tags.formModel.setImage4(fileName4.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri4, getActivity())), "Image4" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage4(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 4 is null");
                 Tags.formModel.setImage4(Tags.formModel.getImage4());
@@ -1647,9 +1634,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage5() != null) {
             if (PhotoPickerFragment.finalImgUri5 != null) {
 
-                File fileName5 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri5, getActivity())), "Image5" + AppDelegate.getCurrentTime());
-                if (fileName5 != null)
-                    Tags.formModel.setImage5(fileName5.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri5, getActivity())), "Image5" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage5(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 5 is null");
                 Tags.formModel.setImage5(Tags.formModel.getImage5());
@@ -1664,9 +1651,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
         if (Tags.formModel.getImage6() != null) {
             if (PhotoPickerFragment.finalImgUri6 != null) {
 
-                File fileName6 = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri6, getActivity())), "Image6" + AppDelegate.getCurrentTime());
-                if (fileName6 != null)
-                    Tags.formModel.setImage6(fileName6.getAbsolutePath());
+                File file = AppDelegate.getFile(new File(AppDelegate.getRealPathFromURI1(PhotoPickerFragment.finalImgUri6, getActivity())), "Image6" + AppDelegate.getCurrentTime());
+                if (file != null)
+                    Tags.formModel.setImage6(file.getAbsolutePath());
             } else {
                 AppDelegate.LogT("final uri in 6 is null");
                 Tags.formModel.setImage6(Tags.formModel.getImage6());
@@ -1700,11 +1687,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 if (signemail) {
                     Bundle bundle = new Bundle();
                     if (checkID == 0) {
-                        FormModel formModel = new FormModel();
                         bundle.putParcelable("FORM_MODEL", iu_dataBase.selectMaxIdData());
                         bundle.putParcelable("PROJECT_NAME", projectModel);
                     } else {
-                        FormModel formModel = new FormModel();
                         bundle.putParcelable("FORM_MODEL", iu_dataBase.selectCertificateData(Tags.formModel.getId()));
                         bundle.putParcelable("PROJECT_NAME", projectModel);
                     }
@@ -1725,7 +1710,6 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
 
         // Only logs, reading the newest row's id on the insert path.
         if (checkID == 0) {
-            FormModel formModel = new FormModel();
             AppDelegate.LogT("in insert id is " + iu_dataBase.selectMaxIdData().getId());
         } else if (checkID == 1) {
             AppDelegate.LogT("in update " + Tags.formModel.getId());
@@ -2028,9 +2012,9 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
      * image, A is -100000, so the width is 4000*200/3000 = 266 in integer division and the height
      * is 200.
      */
-    private Point getActualSize(RelativeLayout rlImage1, String imagePath) {
-        int originalHeight = rlImage1.getHeight();
-        int originalWidth = rlImage1.getWidth();
+    private Point getActualSize(RelativeLayout rlImage, String imagePath) {
+        int originalHeight = rlImage.getHeight();
+        int originalWidth = rlImage.getWidth();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
@@ -2063,8 +2047,8 @@ public class NewFormPressureFragment extends Fragment implements View.OnClickLis
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         Paint textPaint = textView.getPaint();
         if (pt.x > pt.y) {
-            int diff = ((rlImage.getHeight() / 2 - (pt.y / 2))) + convertPixelsToDp(6.0f, getActivity());
-            layoutParams.setMargins(rlImage.getWidth() / 2 + (pt.x / 2) - (int) textPaint.measureText("GPS") - 6, diff, 0, 0); //substitute parameters for left, top, right, bottom
+            int topMargin = ((rlImage.getHeight() / 2 - (pt.y / 2))) + convertPixelsToDp(6.0f, getActivity());
+            layoutParams.setMargins(rlImage.getWidth() / 2 + (pt.x / 2) - (int) textPaint.measureText("GPS") - 6, topMargin, 0, 0); //substitute parameters for left, top, right, bottom
         } else {
             layoutParams.setMargins(rlImage.getWidth() / 2 + (pt.x / 2) - (int) textPaint.measureText("GPS"), 1, 0, 0); //substitute parameters for left, top, right, bottom
         }
