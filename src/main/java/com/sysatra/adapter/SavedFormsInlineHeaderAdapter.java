@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Adapter for saved forms that shows the project name above the first row
  * of each run of forms sharing the same project table date.
  */
-public class SavedFormsAdapter1 extends BaseAdapter {
+public class SavedFormsInlineHeaderAdapter extends BaseAdapter {
 
     private ArrayList<FormModel> formModelArrayList;
     private Context mContext;
@@ -29,7 +29,7 @@ public class SavedFormsAdapter1 extends BaseAdapter {
     private boolean isHeader = false;
     private ViewHolder holder;
 
-    public SavedFormsAdapter1(Context context,ArrayList<FormModel> formModelArrayList, boolean isHeader) {
+    public SavedFormsInlineHeaderAdapter(Context context,ArrayList<FormModel> formModelArrayList, boolean isHeader) {
         mContext = context;
         this.formModelArrayList = formModelArrayList;
         this.isHeader = isHeader;
