@@ -27,26 +27,26 @@ public class ProjectAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ViewHolder holder;
-    private ArrayList<ProjectModel> formModelArrayList;
+    private ArrayList<ProjectModel> projectArrayList;
     private ProjectInterface projectInterface;
     private View.OnClickListener deleteClick;
 
-    public ProjectAdapter(Context context, ArrayList<ProjectModel> formModelArrayList, ProjectInterface projectInterface, View.OnClickListener deleteClick) {
+    public ProjectAdapter(Context context, ArrayList<ProjectModel> projectArrayList, ProjectInterface projectInterface, View.OnClickListener deleteClick) {
         this.context = context;
-        this.formModelArrayList = formModelArrayList;
+        this.projectArrayList = projectArrayList;
         this.projectInterface = projectInterface;
         this.deleteClick=deleteClick;
     }
 
     @Override
     public int getCount() {
-        return formModelArrayList.size();
+        return projectArrayList.size();
     }
 
     @Override
     public Object getItem(int position) {
         // Returns the position itself rather than the model; callers needing the ProjectModel must
-        // index formModelArrayList.
+        // index projectArrayList.
         return position;
     }
 
@@ -62,7 +62,7 @@ public class ProjectAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.list_projects, null);
             holder = new ViewHolder();
-            holder.sample1 = (SwipeLayout) convertView.findViewById(R.id.swipe);
+            holder.swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
             holder.txt_input = (TextView) convertView.findViewById(R.id.txt_project_name);
             holder.edit_img = (ImageView) convertView.findViewById(R.id.edit_img);
             holder.ll_main = (LinearLayout) convertView.findViewById(R.id.ll_main);
@@ -78,18 +78,18 @@ public class ProjectAdapter extends BaseAdapter {
         holder.img_c_delete.setTag(pos);
         holder.ll_main.setTag(pos);
         holder.edit_img.setTag(pos);
-        holder.sample1.setTag(pos);
-        holder.txt_input.setText(formModelArrayList.get(pos).getPro_name());
+        holder.swipeLayout.setTag(pos);
+        holder.txt_input.setText(projectArrayList.get(pos).getPro_name());
         holder.edit_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int position = 0;
-                ProjectModel FormModel = new ProjectModel();
+                ProjectModel projectModel = new ProjectModel();
                 position = (int) view.getTag();
-                FormModel = formModelArrayList.get(position);
+                projectModel = projectArrayList.get(position);
 
                 if (projectInterface != null) {
-                    projectInterface.projectInterface("edit", FormModel.getPro_id(), FormModel);
+                    projectInterface.projectInterface("edit", projectModel.getPro_id(), projectModel);
                 }
             }
         });
@@ -98,16 +98,16 @@ public class ProjectAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (projectInterface != null) {
                     int position = 0;
-                    ProjectModel FormModel = new ProjectModel();
+                    ProjectModel projectModel = new ProjectModel();
                     position = (int) view.getTag();
-                    FormModel = formModelArrayList.get(position);
-                    projectInterface.projectInterface("click", FormModel.getPro_id(), FormModel);
+                    projectModel = projectArrayList.get(position);
+                    projectInterface.projectInterface("click", projectModel.getPro_id(), projectModel);
                 }
             }
         });
         // White styling applies only when the PlanGrid id is exactly "0" (case-insensitive); any
         // other non-empty value, and an empty or blank one, gets the blue styling.
-        if(formModelArrayList.get(pos).getPlanGridProID().trim().length()>0 && (formModelArrayList.get(pos).getPlanGridProID().equalsIgnoreCase("0")))
+        if(projectArrayList.get(pos).getPlanGridProID().trim().length()>0 && (projectArrayList.get(pos).getPlanGridProID().equalsIgnoreCase("0")))
         {
             holder.txt_input.setBackgroundColor(context.getResources().getColor(R.color.white));
             holder.txt_input.setTextColor(context.getResources().getColor(R.color.background_black));
@@ -121,28 +121,28 @@ public class ProjectAdapter extends BaseAdapter {
         }
 
 
-        holder.sample1.setShowMode(SwipeLayout.ShowMode.PullOut);
+        holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         // Closing on each bind keeps a row that was swiped open from staying open after it is
         // recycled for another item.
-        holder.sample1.close();
+        holder.swipeLayout.close();
         // addDrag runs on every bind, so a recycled row re-registers the same right-edge drag view
         // each time.
-        holder.sample1.addDrag(SwipeLayout.DragEdge.Right, holder.sample1.findViewById(R.id.bottom_wrapper_2));
+        holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
 
         // The delete button is found through the swipe layout; it is the same view as
         // img_c_delete, whose tag was set above.
-        holder.sample1.findViewById(R.id.img_c_delete).setOnClickListener(
+        holder.swipeLayout.findViewById(R.id.img_c_delete).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                         if (projectInterface != null) {
                             int position = 0;
-                            ProjectModel FormModel = new ProjectModel();
+                            ProjectModel projectModel = new ProjectModel();
                             position = (int) view.getTag();
-                            FormModel = formModelArrayList.get(position);
-                            AppDelegate.LogT("delete id in adapter is " + FormModel.getPro_id() + " date " + FormModel.getPro_name());
-                            projectInterface.projectInterface("delete", FormModel.getPro_id(), FormModel);
+                            projectModel = projectArrayList.get(position);
+                            AppDelegate.LogT("delete id in adapter is " + projectModel.getPro_id() + " date " + projectModel.getPro_name());
+                            projectInterface.projectInterface("delete", projectModel.getPro_id(), projectModel);
 
                         }
                     }
@@ -153,7 +153,7 @@ public class ProjectAdapter extends BaseAdapter {
 
     private class ViewHolder {
         TextView txt_input;
-        public SwipeLayout sample1;
+        public SwipeLayout swipeLayout;
         LinearLayout ll_main, ll_project;
         ImageView edit_img, img_c_delete;
 
