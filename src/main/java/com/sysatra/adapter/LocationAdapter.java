@@ -34,22 +34,22 @@ public class LocationAdapter extends BaseAdapter {
     private ViewHolder holder;
     private Context context;
     private LayoutInflater inflater;
-    private ArrayList<LocationModel> formModelArrayList;
-    private LocationInterface projectInterface;
+    private ArrayList<LocationModel> locationArrayList;
+    private LocationInterface locationInterface;
     private View.OnClickListener deleteClick;
     private String planGridProID;
 
-    public LocationAdapter(Context context, ArrayList<LocationModel> formModelArrayList, LocationInterface projectInterface, View.OnClickListener deleteClick, String planGridProID) {
+    public LocationAdapter(Context context, ArrayList<LocationModel> locationArrayList, LocationInterface locationInterface, View.OnClickListener deleteClick, String planGridProID) {
         this.context = context;
-        this.formModelArrayList = formModelArrayList;
-        this.projectInterface = projectInterface;
+        this.locationArrayList = locationArrayList;
+        this.locationInterface = locationInterface;
         this.deleteClick = deleteClick;
         this.planGridProID = planGridProID;
     }
 
     @Override
     public int getCount() {
-        return formModelArrayList.size();
+        return locationArrayList.size();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LocationAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.list_projects, null);
             holder = new ViewHolder();
-            holder.sample1 = (SwipeLayout) convertView.findViewById(R.id.swipe);
+            holder.swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
             holder.txt_input = (TextView) convertView.findViewById(R.id.txt_project_name);
             holder.edit_img = (ImageView) convertView.findViewById(R.id.edit_img);
             holder.ll_main = (LinearLayout) convertView.findViewById(R.id.ll_main);
@@ -82,8 +82,8 @@ public class LocationAdapter extends BaseAdapter {
         holder.img_c_delete.setTag(pos);
         holder.ll_main.setTag(pos);
         holder.edit_img.setTag(pos);
-        holder.sample1.setTag(pos);
-        holder.txt_input.setText(formModelArrayList.get(pos).getLoc_name());
+        holder.swipeLayout.setTag(pos);
+        holder.txt_input.setText(locationArrayList.get(pos).getLoc_name());
         // planGridProID is fixed for the adapter's lifetime, so all rows get the same style. With
         // no id, the layout's own colours stay.
         if(planGridProID!=null && !planGridProID.equals("0")){
@@ -98,39 +98,39 @@ public class LocationAdapter extends BaseAdapter {
             public void onClick(View view) {
                 LocationModel model = new LocationModel();
                 int pos = (int) view.getTag();
-                model = formModelArrayList.get(pos);
-                if (projectInterface != null) {
-                    projectInterface.locationInterface("edit",model.getLocTableID(),model);
+                model = locationArrayList.get(pos);
+                if (locationInterface != null) {
+                    locationInterface.locationInterface("edit",model.getLocTableID(),model);
                 }
             }
         });
         holder.ll_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (projectInterface != null) {
+                if (locationInterface != null) {
                     LocationModel model = new LocationModel();
                     int pos = (int) view.getTag();
-                    model = formModelArrayList.get(pos);
-                    projectInterface.locationInterface("click", model.getLocTableID(), model);
+                    model = locationArrayList.get(pos);
+                    locationInterface.locationInterface("click", model.getLocTableID(), model);
                 }
             }
         });
         // close() resets a row left swiped open before it is reused. The delete panel
         // bottom_wrapper_2 is attached to the right drag edge in pull-out mode.
-        holder.sample1.setShowMode(SwipeLayout.ShowMode.PullOut);
-        holder.sample1.close();
-        holder.sample1.addDrag(SwipeLayout.DragEdge.Right, holder.sample1.findViewById(R.id.bottom_wrapper_2));
+        holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
+        holder.swipeLayout.close();
+        holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
         // This is the same view as holder.img_c_delete, whose tag was set above, so the tapped
         // row's position is available here.
-        holder.sample1.findViewById(R.id.img_c_delete).setOnClickListener(new View.OnClickListener() {
+        holder.swipeLayout.findViewById(R.id.img_c_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (projectInterface != null) {
+                if (locationInterface != null) {
                     LocationModel model = new LocationModel();
                     int pos = (int) view.getTag();
-                    model = formModelArrayList.get(pos);
+                    model = locationArrayList.get(pos);
                     AppDelegate.LogT("delete id in adapter is "+model.getLocTableID()+" date "+model.getLoc_name());
-                    projectInterface.locationInterface("delete",model.getLocTableID(),model);
+                    locationInterface.locationInterface("delete",model.getLocTableID(),model);
                 }
             }
         });
@@ -141,7 +141,7 @@ public class LocationAdapter extends BaseAdapter {
 
     private class ViewHolder {
         TextView txt_input;
-        public com.daimajia.swipe.SwipeLayout sample1;
+        public com.daimajia.swipe.SwipeLayout swipeLayout;
         ImageView edit_img;
         LinearLayout ll_main;
         ImageView img_c_delete;
