@@ -44,13 +44,13 @@ import java.util.ArrayList;
  */
 public class LocationFragment extends Fragment implements OnClickListener, LocationInterface {
 
-    private Dialog createProjectDialog, projectDialog;
+    private Dialog createLocationDialog, locationDialog;
     private ListView list_projects;
     private Button btn_create;
     private TextView txt_no_project, txt_project;
     private EditText edt_project_name;
-    private LocationAdapter projectAdapter;
-    private ArrayList<LocationModel> projectArrayList;
+    private LocationAdapter locationAdapter;
+    private ArrayList<LocationModel> locationArrayList;
     private Handler mHandler;
     private IU_DataBase iu_dataBase;
     private ProjectModel projectModel;
@@ -93,7 +93,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
         CertificationListFragment.c_count = 1;
 
         iu_dataBase = new IU_DataBase(getActivity());
-        projectArrayList = new ArrayList<LocationModel>();
+        locationArrayList = new ArrayList<LocationModel>();
 
         txt_no_project = (TextView) v.findViewById(R.id.txt_no_project);
         list_projects = (ListView) v.findViewById(R.id.list_projects);
@@ -102,23 +102,23 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
         txt_project.setText(projectModel.getPro_name());
 
         // Only logs the tapped row's table id. The view tag must be an Integer index inside
-        // projectArrayList, or the cast or get throws.
+        // locationArrayList, or the cast or get throws.
         deleteClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int pos = (Integer) view.getTag();
-                AppDelegate.LogT("pos in click delete " + projectArrayList.get(pos).getLocTableID());
+                AppDelegate.LogT("pos in click delete " + locationArrayList.get(pos).getLocTableID());
             }
         };
 
-        // With no rows, projectArrayList stays the empty list made above, so the adapter below
+        // With no rows, locationArrayList stays the empty list made above, so the adapter below
         // always gets a non-null list.
         if (iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name()) != null &&
                 iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name()).size() > 0) {
             txt_no_project.setVisibility(View.GONE);
             txt_project.setVisibility(View.VISIBLE);
-            projectArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
-            AppDelegate.LogT("project fragment array size is " + projectArrayList.size());
+            locationArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
+            AppDelegate.LogT("project fragment array size is " + locationArrayList.size());
         } else {
             txt_no_project.setVisibility(View.VISIBLE);
             txt_project.setVisibility(View.GONE);
@@ -127,8 +127,8 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
 
         // The adapter holds this fragment as its LocationInterface, so row actions come back
         // through locationInterface().
-        projectAdapter = new LocationAdapter(getActivity(), projectArrayList, LocationFragment.this, deleteClick, projectModel.planGridProID);
-        list_projects.setAdapter(projectAdapter);
+        locationAdapter = new LocationAdapter(getActivity(), locationArrayList, LocationFragment.this, deleteClick, projectModel.planGridProID);
+        list_projects.setAdapter(locationAdapter);
 
         list_projects.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -137,8 +137,8 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
                 // rather than the list captured when the adapter was built.
                 if (iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name()) != null &&
                         iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name()).size() > 0) {
-                    projectArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
-                    AppDelegate.LogT("project fragment array size is " + projectArrayList.size());
+                    locationArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
+                    AppDelegate.LogT("project fragment array size is " + locationArrayList.size());
                 } else {
                     AppDelegate.LogT(" project fragment size is null ");
                 }
@@ -146,9 +146,9 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
                 Bundle mBundle = new Bundle();
                 LocationModel m = new LocationModel();
 
-                // If the fetch returned null or was empty, this reads the old projectArrayList,
+                // If the fetch returned null or was empty, this reads the old locationArrayList,
                 // and i must still be inside it.
-                m = projectArrayList.get(i);
+                m = locationArrayList.get(i);
 
                 // CertificationListFragment reads the same two keys, "PROJECT_NAME" and
                 // "LOCATION_MODEL".
@@ -189,7 +189,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
 
     /**
      * Message codes: 10 shows the progress dialog, 11 hides it, and 1 refreshes the list from
-     * projectAdapter's current data.
+     * locationAdapter's current data.
      */
     private void setHandler() {
         mHandler = new Handler() {
@@ -201,7 +201,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
                 } else if (msg.what == 11) {
                     AppDelegate.hideProgressDialog(getActivity());
                 } else if (msg.what == 1) {
-                    projectAdapter.notifyDataSetChanged();
+                    locationAdapter.notifyDataSetChanged();
                     list_projects.invalidate();
                 }
             }
@@ -216,14 +216,14 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
                 break;
 
             case R.id.img_add:
-                opencreateProjectDialog();
+                openCreateLocationDialog();
                 break;
 
             case R.id.btn_create:
-                // Text that is empty or all blanks is turned away here. createProject() relies on
+                // Text that is empty or all blanks is turned away here. createLocation() relies on
                 // this, since substring(0, 1) throws on an empty string.
                 if (edt_project_name != null && AppDelegate.isValidString(edt_project_name.getText().toString().trim())) {
-                    createProject();
+                    createLocation();
                     AppDelegate.hideKeyBoard(getActivity());
                     final Runnable r = new Runnable() {
                         public void run() {
@@ -245,7 +245,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
     /**
      * Adds a new location under the current project, saves it, and rebuilds the list from storage.
      */
-    private void createProject() {
+    private void createLocation() {
         AppDelegate.hideKeyBoard(getActivity());
         Runnable r = new Runnable() {
             public void run() {
@@ -266,31 +266,31 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
 
         // The new row is shown at once through message 1, before the save. The list is replaced
         // after the save, so the new row then carries its stored id.
-        projectArrayList.add(locationModel);
+        locationArrayList.add(locationModel);
         txt_no_project.setVisibility(View.GONE);
         txt_project.setVisibility(View.VISIBLE);
         mHandler.sendEmptyMessage(1);
 
-        if (createProjectDialog != null) {
-            createProjectDialog.dismiss();
+        if (createLocationDialog != null) {
+            createLocationDialog.dismiss();
         }
 
         iu_dataBase.UserLocationOperation(locationModel);
-        projectArrayList.clear();
+        locationArrayList.clear();
 
         // Reading back from storage gives the new row the table id it was assigned. The list from
         // the in-memory add would have no id.
-        projectArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
+        locationArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
         (((MainActivity) getActivity())).ExportSDCard();
-        projectAdapter = new LocationAdapter(getActivity(), projectArrayList, LocationFragment.this,deleteClick,projectModel.planGridProID);
+        locationAdapter = new LocationAdapter(getActivity(), locationArrayList, LocationFragment.this,deleteClick,projectModel.planGridProID);
 
-        for (int i = 0; i < projectArrayList.size(); i++) {
-            AppDelegate.LogT("al_ProjectList project id is: " + (1) + "  " + projectArrayList.get(i).getLocTableID());
+        for (int i = 0; i < locationArrayList.size(); i++) {
+            AppDelegate.LogT("al_ProjectList project id is: " + (1) + "  " + locationArrayList.get(i).getLocTableID());
         }
 
-        // A new adapter is set here because projectArrayList now points at a different list from
+        // A new adapter is set here because locationArrayList now points at a different list from
         // the one the old adapter holds.
-        list_projects.setAdapter(projectAdapter);
+        list_projects.setAdapter(locationAdapter);
 
         ArrayList<LocationModel> temp = new ArrayList<LocationModel>();
 
@@ -306,50 +306,50 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
      * Each call builds a new dialog and points edt_project_name at its field. The btn_create case
      * in onClick reads whichever dialog opened last.
      */
-    private void opencreateProjectDialog() {
-        createProjectDialog = new Dialog(getActivity(), android.R.style.Theme_Light);
-        createProjectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        createProjectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-        createProjectDialog.setContentView(R.layout.dialog_add_location);
-        createProjectDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        createProjectDialog.setCancelable(true);
-        createProjectDialog.show();
+    private void openCreateLocationDialog() {
+        createLocationDialog = new Dialog(getActivity(), android.R.style.Theme_Light);
+        createLocationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        createLocationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+        createLocationDialog.setContentView(R.layout.dialog_add_location);
+        createLocationDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        createLocationDialog.setCancelable(true);
+        createLocationDialog.show();
 
-        edt_project_name = (EditText) createProjectDialog.findViewById(R.id.edt_project_name);
+        edt_project_name = (EditText) createLocationDialog.findViewById(R.id.edt_project_name);
         edt_project_name.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.font_regular)));
 
-        btn_create = (Button) createProjectDialog.findViewById(R.id.btn_create);
+        btn_create = (Button) createLocationDialog.findViewById(R.id.btn_create);
         btn_create.setOnClickListener(this);
     }
 
     /**
      * Opens the same layout as the create dialog, filled with the current name. Its button gets
-     * its own listener, which calls updateProject rather than createProject.
+     * its own listener, which calls updateLocation rather than createLocation.
      */
-    private void openProjectDialog(final LocationModel locationModel) {
-        projectDialog = new Dialog(getActivity(), android.R.style.Theme_Light);
-        projectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        projectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-        projectDialog.setContentView(R.layout.dialog_add_location);
-        projectDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        projectDialog.setCancelable(true);
-        projectDialog.show();
+    private void openLocationDialog(final LocationModel locationModel) {
+        locationDialog = new Dialog(getActivity(), android.R.style.Theme_Light);
+        locationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        locationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+        locationDialog.setContentView(R.layout.dialog_add_location);
+        locationDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        locationDialog.setCancelable(true);
+        locationDialog.show();
 
         // This overwrites the shared edt_project_name, so from now on both the create path and the
         // update path read this dialog's field.
-        edt_project_name = (EditText) projectDialog.findViewById(R.id.edt_project_name);
+        edt_project_name = (EditText) locationDialog.findViewById(R.id.edt_project_name);
         edt_project_name.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.font_regular)));
 
         edt_project_name.setText(locationModel.getLoc_name());
         edt_project_name.setSelection(edt_project_name.getText().toString().length());
 
-        Button btn_create = (Button) projectDialog.findViewById(R.id.btn_create);
+        Button btn_create = (Button) locationDialog.findViewById(R.id.btn_create);
         btn_create.setText("Update");
         btn_create.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (edt_project_name != null && AppDelegate.isValidString(edt_project_name.getText().toString().trim())) {
-                    updateProject(locationModel);
+                    updateLocation(locationModel);
                     AppDelegate.hideKeyBoard(getActivity());
                     final Runnable r = new Runnable() {
                         public void run() {
@@ -370,7 +370,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
      * Renames a location. If the new name matches the old one, ignoring case, the dialog only
      * closes and nothing is saved or exported.
      */
-    private void updateProject(LocationModel locationModel) {
+    private void updateLocation(LocationModel locationModel) {
         AppDelegate.hideKeyBoard(getActivity());
         Runnable r = new Runnable() {
             public void run() {
@@ -384,14 +384,14 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
         // Because the check ignores case, a change of case alone, such as "panel" to "Panel", is
         // not saved.
         if (edt_project_name.getText().toString().trim().equalsIgnoreCase(locationModel.getLoc_name())) {
-            if (projectDialog != null) {
-                projectDialog.dismiss();
+            if (locationDialog != null) {
+                locationDialog.dismiss();
             }
         } else {
             LocationModel projectModel = new LocationModel();
-            ArrayList<LocationModel> temptpAl = new ArrayList<LocationModel>();
-            temptpAl = iu_dataBase.FetchAllLocationList(this.projectModel.getPro_id(), this.projectModel.getPro_name());
-            if (projectArrayList != null && locationModel.getLocTableID() == 0) {
+            ArrayList<LocationModel> storedLocations = new ArrayList<LocationModel>();
+            storedLocations = iu_dataBase.FetchAllLocationList(this.projectModel.getPro_id(), this.projectModel.getPro_name());
+            if (locationArrayList != null && locationModel.getLocTableID() == 0) {
                 AppDelegate.LogT("in insert");
             } else {
                 AppDelegate.LogT("in update");
@@ -406,25 +406,25 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
             txt_no_project.setVisibility(View.GONE);
             txt_project.setVisibility(View.VISIBLE);
 
-            if (projectDialog != null) {
-                projectDialog.dismiss();
+            if (locationDialog != null) {
+                locationDialog.dismiss();
             }
 
-            // The same call as in createProject. Here the model keeps its existing table id.
+            // The same call as in createLocation. Here the model keeps its existing table id.
             iu_dataBase.UserLocationOperation(locationModel);
-            temptpAl = new ArrayList<LocationModel>();
-            temptpAl = iu_dataBase.FetchAllLocationList(this.projectModel.getPro_id(), this.projectModel.getPro_name());
-            projectArrayList.clear();
+            storedLocations = new ArrayList<LocationModel>();
+            storedLocations = iu_dataBase.FetchAllLocationList(this.projectModel.getPro_id(), this.projectModel.getPro_name());
+            locationArrayList.clear();
 
-            projectArrayList = iu_dataBase.FetchAllLocationList(this.projectModel.getPro_id(), this.projectModel.getPro_name());
+            locationArrayList = iu_dataBase.FetchAllLocationList(this.projectModel.getPro_id(), this.projectModel.getPro_name());
             (((MainActivity) getActivity())).ExportSDCard();
-            projectAdapter = new LocationAdapter(getActivity(), projectArrayList, LocationFragment.this,deleteClick,this.projectModel.planGridProID);
+            locationAdapter = new LocationAdapter(getActivity(), locationArrayList, LocationFragment.this,deleteClick,this.projectModel.planGridProID);
 
-            for (int i = 0; i < projectArrayList.size(); i++) {
-                AppDelegate.LogT("al_ProjectList project id is: " + projectArrayList.get(i).getLocTableID());
+            for (int i = 0; i < locationArrayList.size(); i++) {
+                AppDelegate.LogT("al_ProjectList project id is: " + locationArrayList.get(i).getLocTableID());
             }
 
-            list_projects.setAdapter(projectAdapter);
+            list_projects.setAdapter(locationAdapter);
             AppDelegate.LogT("notify after export");
         }
     }
@@ -442,9 +442,9 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 // The item is removed by object identity, not by pos. The model must be the very
-                // instance held in projectArrayList, or nothing is removed from the view.
-                projectArrayList.remove(projectModel);
-                projectAdapter.notifyDataSetChanged();
+                // instance held in locationArrayList, or nothing is removed from the view.
+                locationArrayList.remove(projectModel);
+                locationAdapter.notifyDataSetChanged();
                 list_projects.invalidate();
                 AppDelegate.LogT("delete pos => " + projectModel.getLocTableID() + " , " + pos);
 
@@ -454,7 +454,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
                 (((MainActivity) getActivity())).ExportSDCard();
                 // The empty-state label is switched by the size of the in-memory list after the
                 // remove.
-                if (projectArrayList.size() <= 0) {
+                if (locationArrayList.size() <= 0) {
                     txt_no_project.setVisibility(View.VISIBLE);
                     txt_project.setVisibility(View.GONE);
                 } else {
@@ -467,7 +467,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
         alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
-                projectAdapter.notifyDataSetChanged();
+                locationAdapter.notifyDataSetChanged();
                 list_projects.invalidate();
             }
         });
@@ -486,8 +486,8 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
         if (str.contains("click")) {
             if (iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name()) != null &&
                     iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name()).size() > 0) {
-                projectArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
-                AppDelegate.LogT("project fragment array size is " + projectArrayList.size());
+                locationArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
+                AppDelegate.LogT("project fragment array size is " + locationArrayList.size());
             } else {
                 AppDelegate.LogT(" project fragment size is null ");
             }
@@ -509,7 +509,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
 
             AppDelegate.showFragment(getActivity(), new CertificationListFragment(), R.id.container, mBundle, CertificationListFragment.class.getSimpleName());
         } else if (str.contains("edit")) {
-            openProjectDialog(locationModel1);
+            openLocationDialog(locationModel1);
         } else if (str.contains("delete")) {
             // id is passed along only for logging, since showDeleteAlert removes by object.
             showDeleteAlert(locationModel1, id);
