@@ -144,21 +144,21 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
                 }
 
                 Bundle mBundle = new Bundle();
-                LocationModel m = new LocationModel();
+                LocationModel selectedLocation = new LocationModel();
 
                 // If the fetch returned null or was empty, this reads the old locationArrayList,
                 // and i must still be inside it.
-                m = locationArrayList.get(i);
+                selectedLocation = locationArrayList.get(i);
 
                 // CertificationListFragment reads the same two keys, "PROJECT_NAME" and
                 // "LOCATION_MODEL".
                 mBundle.putParcelable("PROJECT_NAME", projectModel);
-                mBundle.putParcelable("LOCATION_MODEL", m);
+                mBundle.putParcelable("LOCATION_MODEL", selectedLocation);
 
-                iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(), m.getLocTableID());
-                AppDelegate.LogT("fetch size in project frag is " + iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(), m.getLocTableID()).size());
+                iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(), selectedLocation.getLocTableID());
+                AppDelegate.LogT("fetch size in project frag is " + iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(), selectedLocation.getLocTableID()).size());
 
-                AppDelegate.LogT(" project model id " + m.getLocTableID() + " , " + m.getLoc_name());
+                AppDelegate.LogT(" project model id " + selectedLocation.getLocTableID() + " , " + selectedLocation.getLoc_name());
 
                 AppDelegate.showFragment(getActivity(), new CertificationListFragment(), R.id.container, mBundle, CertificationListFragment.class.getSimpleName());
             }
@@ -433,7 +433,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
      * Asks before deleting. Because the dialog cannot be cancelled, the user must choose Yes or
      * No.
      */
-    private void showDeleteAlert(final LocationModel projectModel, final int pos) {
+    private void showDeleteAlert(final LocationModel locationModel, final int pos) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setMessage("Are you sure you want to remove this location? This operation cannot be undone.");
@@ -443,14 +443,14 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
                 dialog.dismiss();
                 // The item is removed by object identity, not by pos. The model must be the very
                 // instance held in locationArrayList, or nothing is removed from the view.
-                locationArrayList.remove(projectModel);
+                locationArrayList.remove(locationModel);
                 locationAdapter.notifyDataSetChanged();
                 list_projects.invalidate();
-                AppDelegate.LogT("delete pos => " + projectModel.getLocTableID() + " , " + pos);
+                AppDelegate.LogT("delete pos => " + locationModel.getLocTableID() + " , " + pos);
 
                 // The stored row is deleted by table id even if the in-memory remove found
                 // nothing.
-                iu_dataBase.deleteLocation(projectModel.getLocTableID());
+                iu_dataBase.deleteLocation(locationModel.getLocTableID());
                 (((MainActivity) getActivity())).ExportSDCard();
                 // The empty-state label is switched by the size of the in-memory list after the
                 // remove.
@@ -476,14 +476,14 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
     }
 
     /**
-     * Called back by LocationAdapter. str is matched by substring, so a value holding both "click"
+     * Called back by LocationAdapter. action is matched by substring, so a value holding both "click"
      * and "edit" takes the click branch, because the checks run in the order click, edit, delete.
      */
     @Override
-    public void locationInterface(String str, int id, LocationModel locationModel1) {
-        AppDelegate.LogT("id in interface " + id + " , " + locationModel1.getLocTableID());
+    public void locationInterface(String action, int id, LocationModel locationModel) {
+        AppDelegate.LogT("id in interface " + id + " , " + locationModel.getLocTableID());
 
-        if (str.contains("click")) {
+        if (action.contains("click")) {
             if (iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name()) != null &&
                     iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name()).size() > 0) {
                 locationArrayList = iu_dataBase.FetchAllLocationList(projectModel.getPro_id(), projectModel.getPro_name());
@@ -493,26 +493,26 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
             }
 
             Bundle mBundle = new Bundle();
-            LocationModel m = new LocationModel();
+            LocationModel selectedLocation = new LocationModel();
 
             // Opens the model the adapter passed in, not an index into the reloaded list, so this
             // path does not depend on list order.
-            m = locationModel1;
+            selectedLocation = locationModel;
 
             mBundle.putParcelable("PROJECT_NAME", projectModel);
-            mBundle.putParcelable("LOCATION_MODEL", m);
+            mBundle.putParcelable("LOCATION_MODEL", selectedLocation);
 
-            iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(), m.getLocTableID());
-            AppDelegate.LogT("fetch size in project frag is " + iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(), m.getLocTableID()).size());
+            iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(), selectedLocation.getLocTableID());
+            AppDelegate.LogT("fetch size in project frag is " + iu_dataBase.FetchAllCertificationList(projectModel.getPro_id(), selectedLocation.getLocTableID()).size());
 
-            AppDelegate.LogT(" project model id " + m.getLocTableID() + " , " + m.getLoc_name());
+            AppDelegate.LogT(" project model id " + selectedLocation.getLocTableID() + " , " + selectedLocation.getLoc_name());
 
             AppDelegate.showFragment(getActivity(), new CertificationListFragment(), R.id.container, mBundle, CertificationListFragment.class.getSimpleName());
-        } else if (str.contains("edit")) {
-            openLocationDialog(locationModel1);
-        } else if (str.contains("delete")) {
+        } else if (action.contains("edit")) {
+            openLocationDialog(locationModel);
+        } else if (action.contains("delete")) {
             // id is passed along only for logging, since showDeleteAlert removes by object.
-            showDeleteAlert(locationModel1, id);
+            showDeleteAlert(locationModel, id);
         }
     }
 }
