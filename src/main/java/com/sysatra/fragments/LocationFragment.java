@@ -388,7 +388,6 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
                 locationDialog.dismiss();
             }
         } else {
-            LocationModel projectModel = new LocationModel();
             ArrayList<LocationModel> storedLocations = new ArrayList<LocationModel>();
             storedLocations = iu_dataBase.FetchAllLocationList(this.projectModel.getPro_id(), this.projectModel.getPro_name());
             if (locationArrayList != null && locationModel.getLocTableID() == 0) {

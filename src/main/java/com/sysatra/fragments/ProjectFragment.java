@@ -702,7 +702,6 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
              */
             if (iu_dataBase.projectExistorNot(edt_project_name.getText().toString().trim()) == 0) {
 
-                ProjectModel projectModel = new ProjectModel();
                 ArrayList<ProjectModel> al_ProjectList = new ArrayList<>();
                 al_ProjectList = iu_dataBase.FetchAllProjectList();
 
