@@ -754,7 +754,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public void projectInterface(String name, int pos, ProjectModel model) {
+    public void projectInterface(String action, int pos, ProjectModel model) {
         projectModelSelected = model;
         Bundle bundle = new Bundle();
         bundle.putParcelable("PROJECT_NAME", projectModelSelected);
@@ -768,9 +768,9 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
 
         }
 
-        // The adapter tells clicks apart by a word in the name: "click" opens the project, "edit"
+        // The adapter tells clicks apart by a word in the action: "click" opens the project, "edit"
         // renames it, "delete" asks before removal.
-        if (name.contains("click")) {
+        if (action.contains("click")) {
             AppDelegate.LogT(" In projectInterface method - name contains click.");
 
 
@@ -808,7 +808,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
                 AppDelegate.showFragment(getActivity(), new LocationFragment(), R.id.container, bundle, LocationFragment.class.getSimpleName());
             }
 
-        } else if (name.contains("edit")) {
+        } else if (action.contains("edit")) {
 
             /**
              * At tap of edit icon within a particular row of the listview, will reflect the same selected data
@@ -816,7 +816,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
              */
 
             openProjectDialog(projectModelSelected);
-        } else if (name.contains("delete")) {
+        } else if (action.contains("delete")) {
 
             /**
              * At the tap of delete icon of the listview, will show an alert dialog with the message
@@ -918,10 +918,10 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public void alertInterface(String name) {
+    public void alertInterface(String planGridId) {
         // An empty or null PlanGrid id from the selection dialog creates nothing.
-        if (name != null && name.length() > 0) {
-            insertProjectToDb(name);
+        if (planGridId != null && planGridId.length() > 0) {
+            insertProjectToDb(planGridId);
         }
     }
 }
