@@ -486,7 +486,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
         // the Basic user name, Base64 of its UTF-8 bytes with NO_WRAP so the header holds no line
         // break.
         String url = "https://io.plangrid.com/projects";
-        StringRequest jsonObjRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest projectsRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -516,8 +516,8 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
                         } else if (mProjectListModel != null && mProjectListModel.getData() != null && mProjectListModel.getData().size() > 0) {
                             mProjectListArray = mProjectListModel.getData();
                             AppDelegate.Log(TAG, "Feed of Project size" + mProjectListArray.size());
-                            Gson gson1 = new Gson();
-                            String jsonProject = gson1.toJson(mProjectListArray);
+                            Gson listGson = new Gson();
+                            String jsonProject = listGson.toJson(mProjectListArray);
                             // The project list is handed to the selection dialog as one JSON
                             // string, re-serialised from the parsed items.
                             showDialoge(jsonProject);
@@ -555,7 +555,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
         };
 
 
-        MyVolleyHelper.getIntance(getActivity()).addRequestToQueue(jsonObjRequest);
+        MyVolleyHelper.getIntance(getActivity()).addRequestToQueue(projectsRequest);
     }
 
     private void showDialoge(String json) {
