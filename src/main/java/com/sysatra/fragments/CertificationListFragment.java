@@ -46,7 +46,7 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
     private IU_DataBase iu_dataBase;
     private Bundle bundle;
     private CertificationListAdapter projectAdapter;
-    public static int c_count = 1;
+    public static int sortColumn = 1;
     private Handler mHandler;
     private ArrayList<FormModel> alForm = new ArrayList<>();
 
@@ -297,9 +297,9 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
         img_sort.setOnClickListener(this);
         txt_system_category.setOnClickListener(this);
 
-        // c_count is static, so the chosen sort column survives leaving and re-creating this
+        // sortColumn is static, so the chosen sort column survives leaving and re-creating this
         // fragment; default is 1 (date).
-        selectCategory(c_count);
+        selectCategory(sortColumn);
     }
 
     private void setHandler() {
@@ -352,24 +352,24 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                 break;
 
             case R.id.txt_customer:
-                c_count = 2;
-                selectCategory(c_count);
+                sortColumn = 2;
+                selectCategory(sortColumn);
                 break;
             case R.id.txt_date:
-                c_count = 1;
-                selectCategory(c_count);
+                sortColumn = 1;
+                selectCategory(sortColumn);
                 break;
             case R.id.txt_status:
-                c_count = 4;
-                selectCategory(c_count);
+                sortColumn = 4;
+                selectCategory(sortColumn);
                 break;
             case R.id.txt_system:
-                c_count = 3;
-                selectCategory(c_count);
+                sortColumn = 3;
+                selectCategory(sortColumn);
                 break;
             case R.id.txt_system_category:
-                c_count = 5;
-                selectCategory(c_count);
+                sortColumn = 5;
+                selectCategory(sortColumn);
                 break;
             default:
                 break;

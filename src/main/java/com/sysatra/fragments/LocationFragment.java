@@ -90,7 +90,7 @@ public class LocationFragment extends Fragment implements OnClickListener, Locat
 
         // Sets a static counter on CertificationListFragment each time this page is built, so that
         // fragment sees the value 1 on the way in.
-        CertificationListFragment.c_count = 1;
+        CertificationListFragment.sortColumn = 1;
 
         iu_dataBase = new IU_DataBase(getActivity());
         locationArrayList = new ArrayList<LocationModel>();

@@ -120,7 +120,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
         ((MainActivity) getActivity()).img_add.setText(getResources().getString(R.string.new_project));
 
         //reset the count, so when user add another certification all the count starts from 1.
-        CertificationListFragment.c_count = 1;
+        CertificationListFragment.sortColumn = 1;
 
         prefs = new CECA_SharedPreferences(getActivity());
         mProjectListModel = new ProjectListModel();

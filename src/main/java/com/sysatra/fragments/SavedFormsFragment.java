@@ -62,7 +62,7 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
      * Values run from 1 to 4: date, customer, system, status, matching the ids that selectCategory
      * handles.
      */
-    public static int c_count = 1;
+    public static int sortColumn = 1;
     private Handler mHandler;
     private Bundle bundle;
     private android.widget.TextView txt_no_data;
@@ -166,9 +166,9 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
             img_sort.setEnabled(true);
             img_sort.setClickable(true);
         }
-        // Restores the highlighted column from the static c_count, which replaces the date default
+        // Restores the highlighted column from the static sortColumn, which replaces the date default
         // set above.
-        selectCategory(c_count);
+        selectCategory(sortColumn);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
         AppDelegate.hideProgressDialog(getActivity());
         try {
             if (!isHeader) {
-                AppDelegate.LogT("isheader " + isHeader + " ,sort arrow " + sort_arrow + " , count " + c_count);
+                AppDelegate.LogT("isheader " + isHeader + " ,sort arrow " + sort_arrow + " , count " + sortColumn);
                 if (sort_arrow == 1)
                     img_sort.setSelected(true);
                 else
@@ -205,20 +205,20 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_date:
-                c_count = 1;
-                selectCategory(c_count);
+                sortColumn = 1;
+                selectCategory(sortColumn);
                 break;
             case R.id.txt_customer:
-                c_count = 2;
-                selectCategory(c_count);
+                sortColumn = 2;
+                selectCategory(sortColumn);
                 break;
             case R.id.txt_system:
-                c_count = 3;
-                selectCategory(c_count);
+                sortColumn = 3;
+                selectCategory(sortColumn);
                 break;
             case R.id.txt_status:
-                c_count = 4;
-                selectCategory(c_count);
+                sortColumn = 4;
+                selectCategory(sortColumn);
                 break;
             case R.id.img_sort:
                 AppDelegate.LogT("on img sort click");
@@ -242,19 +242,19 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
 
     /**
      * Refills the list for the saved column and direction; onResume then notifies the adapter. A
-     * c_count outside 1 to 4 leaves the list empty.
+     * sortColumn outside 1 to 4 leaves the list empty.
      */
     private void sortListOnResume() {
         if (formModelArrayList != null)
 
-            if (c_count == 1) {
+            if (sortColumn == 1) {
                 if (sort_arrow == 1) {
                     formModelArrayList.addAll(iu_dataBase.sortDataWithoutHeader(" DESC ", 1));
                 } else {
                     formModelArrayList.addAll(iu_dataBase.sortDataWithoutHeader(" ASC", 1));
                 }
 
-            } else if (c_count == 2) {
+            } else if (sortColumn == 2) {
 
                 if (sort_arrow == 1) {
                     formModelArrayList.addAll(iu_dataBase.sortDataWithoutHeader(" DESC ", 2));
@@ -262,14 +262,14 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
                     formModelArrayList.addAll(iu_dataBase.sortDataWithoutHeader(" ASC", 2));
                 }
 
-            } else if (c_count == 3) {
+            } else if (sortColumn == 3) {
                 if (sort_arrow == 1) {
                     formModelArrayList.addAll(iu_dataBase.sortDataWithoutHeader(" DESC ", 3));
                 } else {
                     formModelArrayList.addAll(iu_dataBase.sortDataWithoutHeader(" ASC", 3));
                 }
 
-            } else if (c_count == 4) {
+            } else if (sortColumn == 4) {
                 if (sort_arrow == 1) {
                     formModelArrayList.addAll(iu_dataBase.sortDataWithoutHeader(" DESC ", 4));
                 } else {
