@@ -45,7 +45,7 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
     private LinearLayout ll_sort;
     private IU_DataBase iu_dataBase;
     private Bundle bundle;
-    private CertificationListAdapter projectAdapter;
+    private CertificationListAdapter certificationAdapter;
     public static int sortColumn = 1;
     private Handler mHandler;
     private ArrayList<FormModel> alForm = new ArrayList<>();
@@ -181,8 +181,8 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
         // 0, so same-form rows keep their fetched order until the date sort below.
         Collections.sort(projectFormArrayList, new Comparator<FormModel>() {
             @Override
-            public int compare(FormModel projectModel, FormModel t1) {
-                return t1.getP_id() - projectModel.getP_id();
+            public int compare(FormModel lhs, FormModel rhs) {
+                return rhs.getP_id() - lhs.getP_id();
             }
         });
 
@@ -210,21 +210,21 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
         for(int i =0;i<alFormId.size();i++){
         AppDelegate.LogT(" unique form id array item is "+alFormId.get(i));
 
-        ArrayList<FormModel> al=new ArrayList<>();
+        ArrayList<FormModel> group=new ArrayList<>();
             for(int j=0;j<projectFormArrayList.size();j++){
                 //check if form id array item is equal to id of alForm item
                 if(alFormId.get(i)==projectFormArrayList.get(j).getP_id()){
-                    al.add(projectFormArrayList.get(j));
+                    group.add(projectFormArrayList.get(j));
                 }
 
             }
 
-            AppDelegate.LogT(" size of location array: "+al.size());
-             for(int h=0;h<al.size();h++){
-                    AppDelegate.LogT(" items before sort: "+al.get(h).getLocation());
+            AppDelegate.LogT(" size of location array: "+group.size());
+             for(int h=0;h<group.size();h++){
+                    AppDelegate.LogT(" items before sort: "+group.get(h).getLocation());
                 }
             //sort this array on the basis of date
-            Collections.sort(al, new Comparator<FormModel>() {
+            Collections.sort(group, new Comparator<FormModel>() {
 
                 @Override
                 public int compare(FormModel lhs, FormModel rhs) {
@@ -235,13 +235,13 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                 }
             });
 
-            for(int h=0;h<al.size();h++){
-                AppDelegate.LogT(" items after sort: "+al.get(h).getLocation());
+            for(int h=0;h<group.size();h++){
+                AppDelegate.LogT(" items after sort: "+group.get(h).getLocation());
             }
 
             // alForm is rebuilt as the concatenation of the groups, so the adapter and the click
             // handler index into this list, not projectFormArrayList.
-            alForm.addAll(al);
+            alForm.addAll(group);
 
         }
 
@@ -249,8 +249,8 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
         // projectModel is the field set from the bundle; when the arguments are null it stays the
         // empty model created above, but a bundle missing PROJECT_NAME leaves it null and this
         // throws.
-        projectAdapter = new CertificationListAdapter(getActivity(), alForm, projectModel.planGridProID);
-        list_projects_form.setAdapter(projectAdapter);
+        certificationAdapter = new CertificationListAdapter(getActivity(), alForm, projectModel.planGridProID);
+        list_projects_form.setAdapter(certificationAdapter);
 
         list_projects_form.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -314,9 +314,9 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
                 } else if (msg.what == 11) {
                     AppDelegate.hideProgressDialog(getActivity());
                 } else if (msg.what == 1) {
-                    // projectAdapter is set in initView, which runs right after this handler is
+                    // certificationAdapter is set in initView, which runs right after this handler is
                     // created in onCreateView, so a message arriving before then would hit null.
-                    projectAdapter.notifyDataSetChanged();
+                    certificationAdapter.notifyDataSetChanged();
                     list_projects_form.invalidate();
                 }
             }
@@ -387,14 +387,14 @@ public class CertificationListFragment extends Fragment implements View.OnClickL
 
                     // Date sorts replace the adapter; the other branches keep it and just notify
                     // through mHandler, since alForm is the same list instance.
-                    projectAdapter = new CertificationListAdapter(getActivity(), alForm,projectModel.getPlanGridProID());
-                    list_projects_form.setAdapter(projectAdapter);
+                    certificationAdapter = new CertificationListAdapter(getActivity(), alForm,projectModel.getPlanGridProID());
+                    list_projects_form.setAdapter(certificationAdapter);
                 } else {
                     img_sort.setSelected(true);
                     alForm.clear();
                     alForm.addAll(iu_dataBase.sortDataCertification(" DESC",1,locationModel.getLocTableID()));
-                    projectAdapter = new CertificationListAdapter(getActivity(), alForm, projectModel.getPlanGridProID());
-                    list_projects_form.setAdapter(projectAdapter);
+                    certificationAdapter = new CertificationListAdapter(getActivity(), alForm, projectModel.getPlanGridProID());
+                    list_projects_form.setAdapter(certificationAdapter);
 
                 }
             } else if (txt_customer.isSelected()) {
