@@ -127,12 +127,12 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
             formModelArrayList.clear();
             formModelArrayList.addAll(iu_dataBase.sortData(" DESC", " DESC", 1));
 
-            // The comparator puts t1 first, so the list ends up newest first by getLocDate; a null
+            // The comparator puts rhs first, so the list ends up newest first by getLocDate; a null
             // getLocDate would throw here.
             Collections.sort(formModelArrayList, new Comparator<FormModel>() {
                 @Override
-                public int compare(FormModel formModel, FormModel t1) {
-                    return t1.getLocDate().compareTo(formModel.getLocDate());
+                public int compare(FormModel lhs, FormModel rhs) {
+                    return rhs.getLocDate().compareTo(lhs.getLocDate());
                 }
             });
 
@@ -435,18 +435,18 @@ public class SavedFormsFragment extends Fragment implements View.OnClickListener
         // file is not checked to exist before the viewer is opened.
         file = new File(Environment.getExternalStorageDirectory() + "/Dir/" + formModel.getPdfname());
         AppDelegate.LogT("pdf status " + formModel.pdf_status + " , " + formModel.getPdfname() + " , file " + file.getAbsolutePath() + " id " + formModel.getId());
-        CopyReadAssets(formModel.getPdfname());
+        openPdf(formModel.getPdfname());
     }
 
-    private void CopyReadAssets(String name) {
+    private void openPdf(String name) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.fromFile(file);
         intent.setDataAndType(uri, "application/pdf");
         // With NO_HISTORY, the viewer is removed from the back stack once the user leaves it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        Intent intent1 = Intent.createChooser(intent, "Open File");
+        Intent chooser = Intent.createChooser(intent, "Open File");
         try {
-            startActivity(intent1);
+            startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             AppDelegate.LogE(e);
         }
