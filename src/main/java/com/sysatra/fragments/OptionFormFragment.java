@@ -136,7 +136,7 @@ public class OptionFormFragment extends Fragment implements View.OnClickListener
 				status = 2;
 				checkStatus(status);
 				if (((MainActivity) getActivity()).subscriptionCheck(false)) {
-					saveData();
+					openDuplicateForm();
 				}
 				break;
 			case R.id.btn_delete:
@@ -191,9 +191,9 @@ public class OptionFormFragment extends Fragment implements View.OnClickListener
 						File file = new File(screenShot);
 						// Failing to delete the image only logs the result; the database row is
 						// deleted either way.
-						boolean b = file.delete();
+						boolean deleted = file.delete();
 
-						AppDelegate.LogT(" image is deleted " + b);
+						AppDelegate.LogT(" image is deleted " + deleted);
 
 					} else {
 						AppDelegate.LogT("not a directory ");
@@ -263,7 +263,7 @@ public class OptionFormFragment extends Fragment implements View.OnClickListener
 	 * Builds a copy of the stored form for DuplicateFormPressureFragment, with a fresh date and
 	 * sort date instead of the original's.
 	 */
-	private void saveData() {
+	private void openDuplicateForm() {
 
 		prefs.putIntValue("checkFormVal", 4);
 		FormModel fm = iu_dataBase.selectCertificateData(id);

@@ -144,10 +144,10 @@ public class OptionFromCertificationFragment extends Fragment implements View.On
 				// path.
 				if (prefs.getEditDeleteValue("EDIT_DELETE", 51) < 50) {
 					prefs.putEditDeleteValue("EDIT_DELETE", prefs.getEditDeleteValue("EDIT_DELETE", 51) + 1);
-					saveData();
+					openDuplicateForm();
 				} else {
 					if (((MainActivity) getActivity()).subscriptionCheck(false)) {
-						saveData();
+						openDuplicateForm();
 					}
 				}
 
@@ -253,7 +253,7 @@ public class OptionFromCertificationFragment extends Fragment implements View.On
 	 * Copies the stored form into a new model with the current date and sort date; unlike the
 	 * other option screen, the colour code is not copied.
 	 */
-	private void saveData() {
+	private void openDuplicateForm() {
 
 		prefs.putIntValue("checkFormVal", 2);
 		FormModel fm = iu_dataBase.selectCertificateData(id);
