@@ -47,9 +47,9 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     private TextView txt_version_number;
 
     /**
-     * i_count is used to check which button is clicked by user.
+     * selectedButton is used to check which button is clicked by user.
      */
-    public static int i_count = 0;
+    public static int selectedButton = 0;
 
     private Button btn_user_manual;
 
@@ -100,10 +100,10 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         txt_version_number.setText("Application Version code: "+versionCode);
 
 
-        // i_count is static, so the last chosen button is still marked as selected when this
+        // selectedButton is static, so the last chosen button is still marked as selected when this
         // screen is created again.
-        checkCount(i_count);
-        AppDelegate.LogT("check count called "+i_count);
+        checkCount(selectedButton);
+        AppDelegate.LogT("check count called "+selectedButton);
 
     }
 
@@ -132,8 +132,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.btn_user_manual:
-                i_count = 1;
-                checkCount(i_count);
+                selectedButton = 1;
+                checkCount(selectedButton);
                 // The browser is started only when a connection exists; otherwise a toast is
                 // shown.
                 if (AppDelegate.haveNetworkConnection(getActivity())) {
@@ -147,8 +147,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.btn_view_eula:
-                i_count=2;
-                checkCount(i_count);
+                selectedButton=2;
+                checkCount(selectedButton);
                 CopyReadAssets("EULA.pdf");
                 break;
         }
@@ -215,16 +215,16 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
     /**
      * MARKS THE BUTTON FOR THE GIVEN COUNT AS SELECTED.
-     * @param i_count
+     * @param selectedButton
      */
 
-    private void checkCount(int i_count) {
+    private void checkCount(int selectedButton) {
         // Both buttons are cleared first, so at most one is selected; any value other than 1 or 2
         // leaves none selected.
         btn_user_manual.setSelected(false);
         btn_view_eula.setSelected(false);
 
-        switch (i_count) {
+        switch (selectedButton) {
             case 1:
                 btn_user_manual.setSelected(true);
 

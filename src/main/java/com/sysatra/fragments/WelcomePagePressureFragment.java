@@ -94,7 +94,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		
 		// These static counters and flags of other fragments are reset each time this screen is
 		// built, so those screens start from their defaults.
-		AboutFragment.i_count = 0;
+		AboutFragment.selectedButton = 0;
 		SavedFormsFragment.sortColumn = 1;
 		SavedFormsFragment.isHeader = true;
 		SavedFormsFragment.sort_arrow = 2;
