@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         img_left.setVisibility(View.INVISIBLE);
         img_at_sign.setOnClickListener(this);
         img_at_sign.setVisibility(View.INVISIBLE);
-        WelcomePagePressureFragment.count = 0;
+        WelcomePagePressureFragment.selectedButton = 0;
         // show the welcome page after a short delay
         mHandler.postDelayed(new Runnable() {
             @Override

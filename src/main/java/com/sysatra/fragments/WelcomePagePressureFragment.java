@@ -66,7 +66,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	 * re-applies it through checkStatus. It also decides which asset onRequestPermissionsResult
 	 * opens.
 	 */
-	public static int count=0;
+	public static int selectedButton=0;
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -139,7 +139,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		}
 
 	// Restores the highlight of the entry chosen before this view was rebuilt.
-	checkStatus(count);
+	checkStatus(selectedButton);
 		
 		
 	}
@@ -148,29 +148,29 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_saved_forms:
-			count=1;
-			checkStatus(count);
+			selectedButton=1;
+			checkStatus(selectedButton);
 			AppDelegate.showFragment(getActivity(),
 					new SavedFormsFragment(),
 					SavedFormsFragment.class.getSimpleName());
 			break;
 		case R.id.btn_new_form:
-			count=2;
-			checkStatus(count);
+			selectedButton=2;
+			checkStatus(selectedButton);
 			AppDelegate.showFragment(getActivity(),
 					new ProjectFragment(),
 					ProjectFragment.class.getSimpleName());
 			break;
 		case R.id.btn_about:
-			count=4;
-			checkStatus(count);
+			selectedButton=4;
+			checkStatus(selectedButton);
 			AppDelegate.showFragment(getActivity(),
 					new AboutFragment(),
 					AboutFragment.class.getSimpleName());
 			break;
 		case R.id.btn_nuke_db:
-			count=5;
-			checkStatus(count);
+			selectedButton=5;
+			checkStatus(selectedButton);
 			// Recorded before the subscription check so paymentDone can reopen this dialog once a
 			// purchase completes.
 			btn_clicked = Btn_clicked.NUKE_DATABASE;
@@ -180,8 +180,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			}
 			break;
 		case R.id.btn_export_zip:
-			count=6;
-			checkStatus(count);
+			selectedButton=6;
+			checkStatus(selectedButton);
 			// Recorded before the subscription check so paymentDone can start the export after a
 			// purchase.
 			btn_clicked = Btn_clicked.EXPORT_ZIP;
@@ -203,13 +203,13 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			
 			break;
 		case R.id.btn_send_feedback:
-			count=7;
-			checkStatus(count);
+			selectedButton=7;
+			checkStatus(selectedButton);
 			sendFeedBack();
 			break;
 		case R.id.btn_upgrade:
-			count=8;
-			checkStatus(count);
+			selectedButton=8;
+			checkStatus(selectedButton);
 			if (AppDelegate.haveNetworkConnection(getActivity())) {
 				FragmentManager fm = getFragmentManager();
 				UpgradeDialogBox dialogFragment = new UpgradeDialogBox();
@@ -224,8 +224,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			break;
 		case R.id.btn_user_manual:
 			
-			count=9;
-			checkStatus(count);
+			selectedButton=9;
+			checkStatus(selectedButton);
 			
 			if (ContextCompat.checkSelfPermission(getActivity(),
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -241,8 +241,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			break;	
         case R.id.btn_neta:
 		
-		   count=10;
-		   checkStatus(count);
+		   selectedButton=10;
+		   checkStatus(selectedButton);
 			if(AppDelegate.haveNetworkConnection(getActivity())){
 			Uri uri=Uri.parse("http://www.netaworld.org/about-neta");
 			startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -250,8 +250,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			}
 			break;	
         case R.id.btn_user_manual_video:
-    		count=12;
-    		checkStatus(count);
+    		selectedButton=12;
+    		checkStatus(selectedButton);
     		startActivity(new Intent(
     				Intent.ACTION_VIEW,
     				Uri.parse("https://www.youtube.com/watch?v=odCeNLktDVY&t=2s")));
@@ -260,8 +260,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
         
         case R.id.btn_neta_graph:
         	
-        	count=13;
-    		checkStatus(count);
+        	selectedButton=13;
+    		checkStatus(selectedButton);
 			if (ContextCompat.checkSelfPermission(getActivity(),
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(
@@ -277,8 +277,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			break;	
         
         case R.id.btn_plangrid:
-        	count=14;
-    		checkStatus(count);
+        	selectedButton=14;
+    		checkStatus(selectedButton);
 
     		startActivity(new Intent(
     				Intent.ACTION_VIEW,
@@ -638,7 +638,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	
 
 	/**
-	 * Request code 0 is shared by the user-manual and graph buttons, so the static count tells
+	 * Request code 0 is shared by the user-manual and graph buttons, so the static selectedButton tells
 	 * them apart: 9 opens the manual, any other value opens the graph. The grant results are not
 	 * inspected, so the copy and viewer launch run even when the permission was denied.
 	 */
@@ -647,7 +647,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			String[] permissions, int[] grantResults) {
 		if (requestCode != 0) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		} else if (count == 9) {
+		} else if (selectedButton == 9) {
 			CopyReadAssets("ElectricalUserManual.pdf");
 		} else {
 			CopyReadAssets("NetaGraph.pdf");
