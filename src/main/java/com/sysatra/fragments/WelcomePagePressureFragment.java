@@ -296,17 +296,17 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			// Clears the database, then removes every file this screen or the export writes: the
 			// sqlite copy, the screenshot folder, the zip and the staging folder.
 			iu_dataBase.Delete_Database();
-			String sdPathTEST = Environment.getExternalStorageDirectory()
+			String storagePath = Environment.getExternalStorageDirectory()
 					.toString();
 		
-			File fileToDelete = new File(sdPathTEST
+			File fileToDelete = new File(storagePath
 					+ "/Pictures/sysatraDemo.sqlite");
 			AppDelegate.deleteScreenshots(fileToDelete);
-			fileToDelete = new File(sdPathTEST + "/.sysatra_screenshots");
+			fileToDelete = new File(storagePath + "/.sysatra_screenshots");
 			AppDelegate.deleteScreenshots(fileToDelete);
-			fileToDelete = new File(sdPathTEST + "/" + "ElectricalPanel" + ".zip");
+			fileToDelete = new File(storagePath + "/" + "ElectricalPanel" + ".zip");
 			AppDelegate.deleteScreenshots(fileToDelete);
-			fileToDelete = new File(sdPathTEST + "/Electrical Panel");
+			fileToDelete = new File(storagePath + "/Electrical Panel");
 			AppDelegate.deleteScreenshots(fileToDelete);
 			((MainActivity) getActivity()).ExportSDCard();
 			
@@ -352,19 +352,19 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	 */
 	private String exportImages() {
 		
-		ArrayList<FormModel> temp = new ArrayList<FormModel>();
+		ArrayList<FormModel> forms = new ArrayList<FormModel>();
 		if (iu_dataBase != null) {
 			// FetchData is called twice, once to test the size and once to take the list.
 			if (iu_dataBase.FetchData().size() > 0) {
-				temp = iu_dataBase.FetchData();
-				for (int i = 0; i < temp.size(); i++) {
-					AppDelegate.LogT("temp array size pdf "+temp.size()+" , "+temp.get(i).getPdfname());
+				forms = iu_dataBase.FetchData();
+				for (int i = 0; i < forms.size(); i++) {
+					AppDelegate.LogT("temp array size pdf "+forms.size()+" , "+forms.get(i).getPdfname());
 					AppDelegate.copyFileAccordingToIndex(
-							temp.get(i).getPdfname(), i,
-							temp.get(i));
+							forms.get(i).getPdfname(), i,
+							forms.get(i));
 				}
 				AppDelegate.LogT("array size in export is "
-						+ temp.size());
+						+ forms.size());
 			}
 		}
 
@@ -375,7 +375,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		// to a single separator.
 		File targetLocation = new File(sdPath + "/" + "Electrical Panel");
 		try {
-			File f = new File(sdPath + "/" + "ElectricalPanel" + ".zip");
+			File zipFile = new File(sdPath + "/" + "ElectricalPanel" + ".zip");
 			// This value is not read anywhere.
 			String[] temprray = { "" };
 			String state = "no";
@@ -383,7 +383,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 				if (targetLocation.isDirectory()) {
 					if (targetLocation.listFiles().length > 0) {
 						FileOutputStream fos = new FileOutputStream(
-								f.getAbsolutePath());
+								zipFile.getAbsolutePath());
 
 						ZipOutputStream zos = new ZipOutputStream(fos);
 						AppDelegate.addDirToZipArchive(zos,
@@ -471,12 +471,12 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	}
 
 	/**
-	 * Clears every button's selected state, then selects the one whose code matches i. Codes
+	 * Clears every button's selected state, then selects the one whose code matches buttonCode. Codes
 	 * follow onClick: 1 saved forms, 2 new form, 4 about, 5 nuke, 6 export, 7 feedback, 8 upgrade,
 	 * 9 manual, 10 neta, 12 video, 13 graph, 14 plangrid. Any other value, including the initial
 	 * 0, leaves nothing selected.
 	 */
-	private void checkStatus(int i) {
+	private void checkStatus(int buttonCode) {
 		btn_saved_forms.setSelected(false);
 		btn_new_form.setSelected(false);
 		btn_about.setSelected(false);
@@ -490,7 +490,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		btn_neta_graph.setSelected(false);
 		btn_plangrid.setSelected(false);
 		
-		switch (i) {
+		switch (buttonCode) {
 		case 1:
 			btn_saved_forms.setSelected(true);
 			break;
@@ -580,8 +580,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		AssetManager assetManager = getActivity().getAssets();
 
 
-		File sd = getActivity().getFilesDir();
-		File dest = new File(sd, filename);
+		File filesDir = getActivity().getFilesDir();
+		File dest = new File(filesDir, filename);
 
 		InputStream in = null;
 		OutputStream out = null;
