@@ -376,8 +376,6 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		File targetLocation = new File(sdPath + "/" + "Electrical Panel");
 		try {
 			File zipFile = new File(sdPath + "/" + "ElectricalPanel" + ".zip");
-			// This value is not read anywhere.
-			String[] temprray = { "" };
 			String state = "no";
 			if (targetLocation.exists()) {
 				if (targetLocation.isDirectory()) {
