@@ -61,7 +61,7 @@ public class CertificationListAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.list_certification, null);
             holder = new ViewHolder();
-            holder.txt_input = (TextView) convertView.findViewById(R.id.txt_project_name);
+            holder.txt_date = (TextView) convertView.findViewById(R.id.txt_project_name);
             holder.txt_customer = (TextView) convertView.findViewById(R.id.txt_customer);
             holder.txt_system = (TextView) convertView.findViewById(R.id.txt_system);
             holder.img_status = (ImageView) convertView.findViewById(R.id.img_status);
@@ -74,7 +74,7 @@ public class CertificationListAdapter extends BaseAdapter {
         // ones.
         if(planGridProID!=null && !planGridProID.equals("0")){
             holder.rl_main.setBackgroundColor(ContextCompat.getColor(context,R.color.blue_project));
-            holder.txt_input.setTextColor(ContextCompat.getColor(context,R.color.white));
+            holder.txt_date.setTextColor(ContextCompat.getColor(context,R.color.white));
             holder.txt_customer.setTextColor(ContextCompat.getColor(context,R.color.white));
             holder.txt_system.setTextColor(ContextCompat.getColor(context,R.color.white));
         }
@@ -89,7 +89,7 @@ public class CertificationListAdapter extends BaseAdapter {
         // line and the next two on the second, so "a b c d e" shows "a b " over "c d" and drops
         // "e".
         String[] splitedText =  formModelArrayList.get(pos).getDate().split(" ");
-        holder.txt_input.setText(splitedText[0]+" "+splitedText[1]+" \n"+splitedText[2]+" "+splitedText[3]);
+        holder.txt_date.setText(splitedText[0]+" "+splitedText[1]+" \n"+splitedText[2]+" "+splitedText[3]);
         // A null name or panel type shows as empty, so a reused view keeps no earlier record's text.
         if (formModelArrayList.get(pos).getC_name() != null) {
             holder.txt_customer.setText(formModelArrayList.get(pos).getC_name());
@@ -110,7 +110,7 @@ public class CertificationListAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        TextView txt_input, txt_customer, txt_system;
+        TextView txt_date, txt_customer, txt_system;
         ImageView img_status;
         RelativeLayout rl_main;
     }
