@@ -31,9 +31,9 @@ public class EmailCertificateAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private boolean isHeader;
 
-    public EmailCertificateAdapter(Context context, ArrayList<FormModel> eventList, boolean isHeader) {
+    public EmailCertificateAdapter(Context context, ArrayList<FormModel> formModelArrayList, boolean isHeader) {
         this.mContext = context;
-        this.formModelArrayList = eventList;
+        this.formModelArrayList = formModelArrayList;
         this.isHeader = isHeader;
     }
 
