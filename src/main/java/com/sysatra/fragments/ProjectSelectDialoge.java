@@ -64,11 +64,11 @@ public class ProjectSelectDialoge extends DialogFragment implements View.OnClick
      * Builds the dialog with the project list as JSON, stored under the "list" key that initViews
      * reads back.
      */
-    public static ProjectSelectDialoge newInstance(String sStr)
+    public static ProjectSelectDialoge newInstance(String projectsJson)
     {
         ProjectSelectDialoge fragment = new ProjectSelectDialoge();
         Bundle args = new Bundle();
-        args.putString("list", sStr);
+        args.putString("list", projectsJson);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,12 +84,12 @@ public class ProjectSelectDialoge extends DialogFragment implements View.OnClick
         mbundle = getArguments();
         if(mbundle != null)
         {
-            Gson json = new Gson();
+            Gson gson = new Gson();
             strlist = mbundle.getString("list");
             Type listType = new TypeToken<List<ProjectItem>>(){}.getType();
             // The argument is a JSON array of ProjectItem; Gson turns it into a List, and the
             // position tags set by the adapter index into this list.
-            mProjectListArray = json.fromJson(strlist, listType);
+            mProjectListArray = gson.fromJson(strlist, listType);
         }
         mRecyclerView = (RecyclerView) dialog.findViewById(R.id.mRecyclerView);
         mRecyclerView.setHasFixedSize(true);
