@@ -89,39 +89,39 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Address parts that are null, blank or the literal string "null" are skipped.
             // Example: street "1 Main", city "Leeds", region absent, postal "LS1", country "UK"
             // gives "1 Main,Leeds,LS1,UK".
-            String LocationName="";
+            String address="";
 
 
             if (mItem.getStreet1()!=null && mItem.getStreet1().trim().length()>0 && !mItem.getStreet1().equalsIgnoreCase("null"))
             {
                 // Each later part puts a comma before itself only when something precedes it.
-                LocationName=LocationName+""+mItem.getStreet1();
+                address=address+""+mItem.getStreet1();
             }
 
             if (mItem.getCity()!=null && mItem.getCity().trim().length()>0  && !mItem.getCity().equalsIgnoreCase("null"))
             {
-                LocationName=LocationName+(LocationName.length()>0?",":"")+mItem.getCity();
+                address=address+(address.length()>0?",":"")+mItem.getCity();
             }
 
             if (mItem.getRegion()!=null && mItem.getRegion().trim().length()>0 && !mItem.getRegion().equalsIgnoreCase("null"))
             {
-                LocationName=LocationName+(LocationName.length()>0?",":"")+mItem.getRegion();
+                address=address+(address.length()>0?",":"")+mItem.getRegion();
             }
 
             if (mItem.getPostalCode()!=null && mItem.getPostalCode().trim().length()>0 && !mItem.getPostalCode().equalsIgnoreCase("null"))
             {
-                LocationName=LocationName+(LocationName.length()>0?",":"")+mItem.getPostalCode();
+                address=address+(address.length()>0?",":"")+mItem.getPostalCode();
             }
 
             if (mItem.getCountry()!=null && mItem.getCountry().trim().length()>0 && !mItem.getCountry().equalsIgnoreCase("null"))
             {
-                LocationName=LocationName+(LocationName.length()>0?",":"")+mItem.getCountry();
+                address=address+(address.length()>0?",":"")+mItem.getCountry();
             }
 
 
 
-            if (LocationName!=null && LocationName.length()>0) {
-                txt_projectlocation.setText(LocationName);
+            if (address!=null && address.length()>0) {
+                txt_projectlocation.setText(address);
             }
         }
 
