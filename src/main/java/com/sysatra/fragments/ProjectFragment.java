@@ -120,7 +120,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
         ((MainActivity) getActivity()).img_add.setText(getResources().getString(R.string.new_project));
 
         //reset the count, so when user add another certification all the count starts from 1.
-        CertificationListFragment.c_count = 1;
+        CertificationListFragment.sortColumn = 1;
 
         prefs = new CECA_SharedPreferences(getActivity());
         mProjectListModel = new ProjectListModel();
@@ -486,7 +486,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
         // the Basic user name, Base64 of its UTF-8 bytes with NO_WRAP so the header holds no line
         // break.
         String url = "https://io.plangrid.com/projects";
-        StringRequest jsonObjRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest projectsRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -516,8 +516,8 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
                         } else if (mProjectListModel != null && mProjectListModel.getData() != null && mProjectListModel.getData().size() > 0) {
                             mProjectListArray = mProjectListModel.getData();
                             AppDelegate.Log(TAG, "Feed of Project size" + mProjectListArray.size());
-                            Gson gson1 = new Gson();
-                            String jsonProject = gson1.toJson(mProjectListArray);
+                            Gson listGson = new Gson();
+                            String jsonProject = listGson.toJson(mProjectListArray);
                             // The project list is handed to the selection dialog as one JSON
                             // string, re-serialised from the parsed items.
                             showDialoge(jsonProject);
@@ -555,7 +555,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
         };
 
 
-        MyVolleyHelper.getIntance(getActivity()).addRequestToQueue(jsonObjRequest);
+        MyVolleyHelper.getIntance(getActivity()).addRequestToQueue(projectsRequest);
     }
 
     private void showDialoge(String json) {
@@ -702,7 +702,6 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
              */
             if (iu_dataBase.projectExistorNot(edt_project_name.getText().toString().trim()) == 0) {
 
-                ProjectModel projectModel = new ProjectModel();
                 ArrayList<ProjectModel> al_ProjectList = new ArrayList<>();
                 al_ProjectList = iu_dataBase.FetchAllProjectList();
 
@@ -755,7 +754,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public void projectInterface(String name, int pos, ProjectModel model) {
+    public void projectInterface(String action, int pos, ProjectModel model) {
         projectModelSelected = model;
         Bundle bundle = new Bundle();
         bundle.putParcelable("PROJECT_NAME", projectModelSelected);
@@ -769,9 +768,9 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
 
         }
 
-        // The adapter tells clicks apart by a word in the name: "click" opens the project, "edit"
+        // The adapter tells clicks apart by a word in the action: "click" opens the project, "edit"
         // renames it, "delete" asks before removal.
-        if (name.contains("click")) {
+        if (action.contains("click")) {
             AppDelegate.LogT(" In projectInterface method - name contains click.");
 
 
@@ -809,7 +808,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
                 AppDelegate.showFragment(getActivity(), new LocationFragment(), R.id.container, bundle, LocationFragment.class.getSimpleName());
             }
 
-        } else if (name.contains("edit")) {
+        } else if (action.contains("edit")) {
 
             /**
              * At tap of edit icon within a particular row of the listview, will reflect the same selected data
@@ -817,7 +816,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
              */
 
             openProjectDialog(projectModelSelected);
-        } else if (name.contains("delete")) {
+        } else if (action.contains("delete")) {
 
             /**
              * At the tap of delete icon of the listview, will show an alert dialog with the message
@@ -919,10 +918,10 @@ public class ProjectFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public void alertInterface(String name) {
+    public void alertInterface(String planGridId) {
         // An empty or null PlanGrid id from the selection dialog creates nothing.
-        if (name != null && name.length() > 0) {
-            insertProjectToDb(name);
+        if (planGridId != null && planGridId.length() > 0) {
+            insertProjectToDb(planGridId);
         }
     }
 }

@@ -66,7 +66,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	 * re-applies it through checkStatus. It also decides which asset onRequestPermissionsResult
 	 * opens.
 	 */
-	public static int count=0;
+	public static int selectedButton=0;
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -94,8 +94,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		
 		// These static counters and flags of other fragments are reset each time this screen is
 		// built, so those screens start from their defaults.
-		AboutFragment.i_count = 0;
-		SavedFormsFragment.c_count = 1;
+		AboutFragment.selectedButton = 0;
+		SavedFormsFragment.sortColumn = 1;
 		SavedFormsFragment.isHeader = true;
 		SavedFormsFragment.sort_arrow = 2;
 		
@@ -139,7 +139,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		}
 
 	// Restores the highlight of the entry chosen before this view was rebuilt.
-	checkStatus(count);
+	checkStatus(selectedButton);
 		
 		
 	}
@@ -148,29 +148,29 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_saved_forms:
-			count=1;
-			checkStatus(count);
+			selectedButton=1;
+			checkStatus(selectedButton);
 			AppDelegate.showFragment(getActivity(),
 					new SavedFormsFragment(),
 					SavedFormsFragment.class.getSimpleName());
 			break;
 		case R.id.btn_new_form:
-			count=2;
-			checkStatus(count);
+			selectedButton=2;
+			checkStatus(selectedButton);
 			AppDelegate.showFragment(getActivity(),
 					new ProjectFragment(),
 					ProjectFragment.class.getSimpleName());
 			break;
 		case R.id.btn_about:
-			count=4;
-			checkStatus(count);
+			selectedButton=4;
+			checkStatus(selectedButton);
 			AppDelegate.showFragment(getActivity(),
 					new AboutFragment(),
 					AboutFragment.class.getSimpleName());
 			break;
 		case R.id.btn_nuke_db:
-			count=5;
-			checkStatus(count);
+			selectedButton=5;
+			checkStatus(selectedButton);
 			// Recorded before the subscription check so paymentDone can reopen this dialog once a
 			// purchase completes.
 			btn_clicked = Btn_clicked.NUKE_DATABASE;
@@ -180,8 +180,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			}
 			break;
 		case R.id.btn_export_zip:
-			count=6;
-			checkStatus(count);
+			selectedButton=6;
+			checkStatus(selectedButton);
 			// Recorded before the subscription check so paymentDone can start the export after a
 			// purchase.
 			btn_clicked = Btn_clicked.EXPORT_ZIP;
@@ -203,13 +203,13 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			
 			break;
 		case R.id.btn_send_feedback:
-			count=7;
-			checkStatus(count);
+			selectedButton=7;
+			checkStatus(selectedButton);
 			sendFeedBack();
 			break;
 		case R.id.btn_upgrade:
-			count=8;
-			checkStatus(count);
+			selectedButton=8;
+			checkStatus(selectedButton);
 			if (AppDelegate.haveNetworkConnection(getActivity())) {
 				FragmentManager fm = getFragmentManager();
 				UpgradeDialogBox dialogFragment = new UpgradeDialogBox();
@@ -224,8 +224,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			break;
 		case R.id.btn_user_manual:
 			
-			count=9;
-			checkStatus(count);
+			selectedButton=9;
+			checkStatus(selectedButton);
 			
 			if (ContextCompat.checkSelfPermission(getActivity(),
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -241,8 +241,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			break;	
         case R.id.btn_neta:
 		
-		   count=10;
-		   checkStatus(count);
+		   selectedButton=10;
+		   checkStatus(selectedButton);
 			if(AppDelegate.haveNetworkConnection(getActivity())){
 			Uri uri=Uri.parse("http://www.netaworld.org/about-neta");
 			startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -250,8 +250,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			}
 			break;	
         case R.id.btn_user_manual_video:
-    		count=12;
-    		checkStatus(count);
+    		selectedButton=12;
+    		checkStatus(selectedButton);
     		startActivity(new Intent(
     				Intent.ACTION_VIEW,
     				Uri.parse("https://www.youtube.com/watch?v=odCeNLktDVY&t=2s")));
@@ -260,8 +260,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
         
         case R.id.btn_neta_graph:
         	
-        	count=13;
-    		checkStatus(count);
+        	selectedButton=13;
+    		checkStatus(selectedButton);
 			if (ContextCompat.checkSelfPermission(getActivity(),
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(
@@ -277,8 +277,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			break;	
         
         case R.id.btn_plangrid:
-        	count=14;
-    		checkStatus(count);
+        	selectedButton=14;
+    		checkStatus(selectedButton);
 
     		startActivity(new Intent(
     				Intent.ACTION_VIEW,
@@ -296,17 +296,17 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			// Clears the database, then removes every file this screen or the export writes: the
 			// sqlite copy, the screenshot folder, the zip and the staging folder.
 			iu_dataBase.Delete_Database();
-			String sdPathTEST = Environment.getExternalStorageDirectory()
+			String storagePath = Environment.getExternalStorageDirectory()
 					.toString();
 		
-			File fileToDelete = new File(sdPathTEST
+			File fileToDelete = new File(storagePath
 					+ "/Pictures/sysatraDemo.sqlite");
 			AppDelegate.deleteScreenshots(fileToDelete);
-			fileToDelete = new File(sdPathTEST + "/.sysatra_screenshots");
+			fileToDelete = new File(storagePath + "/.sysatra_screenshots");
 			AppDelegate.deleteScreenshots(fileToDelete);
-			fileToDelete = new File(sdPathTEST + "/" + "ElectricalPanel" + ".zip");
+			fileToDelete = new File(storagePath + "/" + "ElectricalPanel" + ".zip");
 			AppDelegate.deleteScreenshots(fileToDelete);
-			fileToDelete = new File(sdPathTEST + "/Electrical Panel");
+			fileToDelete = new File(storagePath + "/Electrical Panel");
 			AppDelegate.deleteScreenshots(fileToDelete);
 			((MainActivity) getActivity()).ExportSDCard();
 			
@@ -352,19 +352,19 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	 */
 	private String exportImages() {
 		
-		ArrayList<FormModel> temp = new ArrayList<FormModel>();
+		ArrayList<FormModel> forms = new ArrayList<FormModel>();
 		if (iu_dataBase != null) {
 			// FetchData is called twice, once to test the size and once to take the list.
 			if (iu_dataBase.FetchData().size() > 0) {
-				temp = iu_dataBase.FetchData();
-				for (int i = 0; i < temp.size(); i++) {
-					AppDelegate.LogT("temp array size pdf "+temp.size()+" , "+temp.get(i).getPdfname());
+				forms = iu_dataBase.FetchData();
+				for (int i = 0; i < forms.size(); i++) {
+					AppDelegate.LogT("temp array size pdf "+forms.size()+" , "+forms.get(i).getPdfname());
 					AppDelegate.copyFileAccordingToIndex(
-							temp.get(i).getPdfname(), i,
-							temp.get(i));
+							forms.get(i).getPdfname(), i,
+							forms.get(i));
 				}
 				AppDelegate.LogT("array size in export is "
-						+ temp.size());
+						+ forms.size());
 			}
 		}
 
@@ -375,15 +375,13 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		// to a single separator.
 		File targetLocation = new File(sdPath + "/" + "Electrical Panel");
 		try {
-			File f = new File(sdPath + "/" + "ElectricalPanel" + ".zip");
-			// This value is not read anywhere.
-			String[] temprray = { "" };
+			File zipFile = new File(sdPath + "/" + "ElectricalPanel" + ".zip");
 			String state = "no";
 			if (targetLocation.exists()) {
 				if (targetLocation.isDirectory()) {
 					if (targetLocation.listFiles().length > 0) {
 						FileOutputStream fos = new FileOutputStream(
-								f.getAbsolutePath());
+								zipFile.getAbsolutePath());
 
 						ZipOutputStream zos = new ZipOutputStream(fos);
 						AppDelegate.addDirToZipArchive(zos,
@@ -471,12 +469,12 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	}
 
 	/**
-	 * Clears every button's selected state, then selects the one whose code matches i. Codes
+	 * Clears every button's selected state, then selects the one whose code matches buttonCode. Codes
 	 * follow onClick: 1 saved forms, 2 new form, 4 about, 5 nuke, 6 export, 7 feedback, 8 upgrade,
 	 * 9 manual, 10 neta, 12 video, 13 graph, 14 plangrid. Any other value, including the initial
 	 * 0, leaves nothing selected.
 	 */
-	private void checkStatus(int i) {
+	private void checkStatus(int buttonCode) {
 		btn_saved_forms.setSelected(false);
 		btn_new_form.setSelected(false);
 		btn_about.setSelected(false);
@@ -490,7 +488,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		btn_neta_graph.setSelected(false);
 		btn_plangrid.setSelected(false);
 		
-		switch (i) {
+		switch (buttonCode) {
 		case 1:
 			btn_saved_forms.setSelected(true);
 			break;
@@ -580,8 +578,8 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		AssetManager assetManager = getActivity().getAssets();
 
 
-		File sd = getActivity().getFilesDir();
-		File dest = new File(sd, filename);
+		File filesDir = getActivity().getFilesDir();
+		File dest = new File(filesDir, filename);
 
 		InputStream in = null;
 		OutputStream out = null;
@@ -638,7 +636,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 	
 
 	/**
-	 * Request code 0 is shared by the user-manual and graph buttons, so the static count tells
+	 * Request code 0 is shared by the user-manual and graph buttons, so the static selectedButton tells
 	 * them apart: 9 opens the manual, any other value opens the graph. The grant results are not
 	 * inspected, so the copy and viewer launch run even when the permission was denied.
 	 */
@@ -647,7 +645,7 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			String[] permissions, int[] grantResults) {
 		if (requestCode != 0) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		} else if (count == 9) {
+		} else if (selectedButton == 9) {
 			CopyReadAssets("ElectricalUserManual.pdf");
 		} else {
 			CopyReadAssets("NetaGraph.pdf");
