@@ -559,7 +559,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         bundle = getArguments();
         Log.e("testing", "Tags.FORM_MODEL" + bundle);
         if (bundle != null) {
-            formModel = (FormModel) bundle.getParcelable("FORM_MODEL");
+            formModel = bundle.getParcelable("FORM_MODEL");
             projectModel = bundle.getParcelable("PROJECT_NAME");
         }
         // Dereferences formModel directly, so a bundle without FORM_MODEL throws here, and
