@@ -692,7 +692,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage1, formModel.getImage1(), txtGps1);
             }
             if (formModel.getImage2() != null && !formModel.getImage2().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage2());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage2(), image2);
                 if (formModel.getI_temp2() != null) {
                     notes2.setText(formModel.getI_temp2());
@@ -705,7 +704,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage2, formModel.getImage2(), txtGps2);
             }
             if (formModel.getImage3() != null && !formModel.getImage3().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage3());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage3(), image3);
                 if (formModel.getI_temp3() != null) {
                     notes3.setText(formModel.getI_temp3());
@@ -718,7 +716,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage3, formModel.getImage3(), txtGps3);
             }
             if (formModel.getImage4() != null && !formModel.getImage4().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage4());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage4(), image4);
                 if (formModel.getI_temp4() != null) {
                     notes4.setText(formModel.getI_temp4());
@@ -731,7 +728,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage4, formModel.getImage4(), txtGps4);
             }
             if (formModel.getImage5() != null && !formModel.getImage5().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage5());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage5(), image5);
                 if (formModel.getI_temp5() != null) {
                     notes5.setText(formModel.getI_temp5());
@@ -744,7 +740,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage5, formModel.getImage5(), txtGps5);
             }
             if (formModel.getImage6() != null && !formModel.getImage6().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage6());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage6(), image6);
                 if (formModel.getI_temp6() != null) {
                     notes6.setText(formModel.getI_temp6());
@@ -3514,7 +3509,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
         AppDelegate.Log("formModel.getImage2()", "addAdditionalImageComment : " + imageList.size());
         for (int i = 0; i < imageList.size(); i++) {
-            AdditionalPhotoModel model1 = new AdditionalPhotoModel();
             AdditionalPhotoModel model = imageList.get(i);
 
             Gridmodel gridmodel = new Gridmodel();
@@ -3817,7 +3811,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         final List<Gridmodel> list = new ArrayList<>();
         AppDelegate.Log("sign_email", "addAdditionalImageMoreThan9 else " + imageList.size());
         for (int i = 0; i < imageList.size(); i++) {
-            AdditionalPhotoModel model1 = new AdditionalPhotoModel();
             AdditionalPhotoModel model = imageList.get(i);
 
             Gridmodel gridmodel = new Gridmodel();
