@@ -1449,7 +1449,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             Calendar c = Calendar.getInstance();
             // PDFs are written to a folder named Dir at the root of external storage.
             String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Dir/";
-            String pdf_name = "";
+            String customerAndPanel = "";
             // Each name part is the first space-separated word of a field, cut to 6 characters.
             // For example, location "Main Street", customer "Northside Plant" and panel type "Type
             // A" give "Main_Norths_Type_" followed by the current milliseconds and "_.pdf".
@@ -1465,7 +1465,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         customerName = customerName.substring(0, 6);
                     }
                 }
-                pdf_name = pdf_name + customerName + "_";
+                customerAndPanel = customerAndPanel + customerName + "_";
             }
 
             // The panel-type part is added only when the field is non-null and non-empty; the
@@ -1482,32 +1482,32 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         panelType = panelType.substring(0, 6);
                     }
                 }
-                pdf_name = pdf_name + panelType + "_";
+                customerAndPanel = customerAndPanel + panelType + "_";
             }
             // The location part has no null check, so a form without a location throws here, and
             // the outer catch shows the sorry alert.
-            String project = formModel.getLocation();
+            String location = formModel.getLocation();
             if (formModel.getLocation().contains(" ")) {
-                project = formModel.getLocation().split(" ")[0];
-                if (project.length() > 6) {
-                    project = project.substring(0, 6);
+                location = formModel.getLocation().split(" ")[0];
+                if (location.length() > 6) {
+                    location = location.substring(0, 6);
                 }
             } else {
-                if (project.length() > 6) {
-                    project = project.substring(0, 6);
+                if (location.length() > 6) {
+                    location = location.substring(0, 6);
                 }
             }
 
             // A "/" in a part (as in a panel type "120/240V") would name a folder, so it becomes
             // "-".
-            pdfName = (project + "_" + pdf_name + c
+            pdfName = (location + "_" + customerAndPanel + c
                     .getTimeInMillis() + "_.pdf").replace('/', '-');
             // The folder is created if missing, since FileOutputStream cannot create parent
             // directories.
-            File files = new File(root);
+            File pdfDir = new File(root);
             // create the directory if it does not exist
-            if (!files.exists()) {
-                files.mkdirs();
+            if (!pdfDir.exists()) {
+                pdfDir.mkdirs();
             }
 
             File file = new File(root, pdfName);
