@@ -1533,57 +1533,57 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 pdfPTable.setSpacingAfter(10f);
                 pdfPTable.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-                PdfPCell pdfPCell = new PdfPCell();
-                PdfPCell pdfPCell_One = new PdfPCell();
-                PdfPCell pdfPCell_Two = new PdfPCell();
-                android.widget.ImageView mainLayout = (android.widget.ImageView) signatureAddLyout.getChildAt(i)
+                PdfPCell signatureCell = new PdfPCell();
+                PdfPCell nameCell = new PdfPCell();
+                PdfPCell dateCell = new PdfPCell();
+                android.widget.ImageView signatureImage = (android.widget.ImageView) signatureAddLyout.getChildAt(i)
                         .findViewWithTag(500);
                 TextView name_txt = (TextView) signatureAddLyout.getChildAt(i)
                         .findViewWithTag(300);
                 TextView date_txt = (TextView) signatureAddLyout.getChildAt(i)
                         .findViewWithTag(400);
-                if (mainLayout != null) {
+                if (signatureImage != null) {
                     AppDelegate.Log("signatureMainLayout", "signatureMainLayout is not null");
                 } else {
                     AppDelegate.Log("signatureMainLayout", "signatureMainLayout is  null");
                 }
-                Paragraph p3 = new Paragraph(name_txt.getText().toString(), BLACK_NORMAL_BOLD);
+                Paragraph signerParagraph = new Paragraph(name_txt.getText().toString(), BLACK_NORMAL_BOLD);
 
                 // The signature date printed is today's date with day and standalone month names
                 // (for example "Monday,March 04,2024" style), not the date entered with the
                 // signature.
-                Paragraph p4 = new Paragraph(new SimpleDateFormat("EEEE,LLLL dd,yyyy").format(Calendar.getInstance().getTime()),
+                Paragraph dateParagraph = new Paragraph(new SimpleDateFormat("EEEE,LLLL dd,yyyy").format(Calendar.getInstance().getTime()),
                         new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK));
 
                 // The drawable is cast to BitmapDrawable, which is what signatureView installs
                 // with setImageBitmap.
-                Bitmap bitmap = ((BitmapDrawable) mainLayout.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) signatureImage.getDrawable()).getBitmap();
                 stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 // The signature bitmap is PNG-encoded, then scaled to a fixed 140 × 40 pt box
                 // whatever its aspect ratio.
-                Image mainLayout_Bg = Image.getInstance(stream.toByteArray());
-                mainLayout_Bg.setScaleToFitHeight(false);
-                mainLayout_Bg.scaleAbsoluteHeight(40f);
-                mainLayout_Bg.scaleAbsoluteWidth(140f);
-                mainLayout_Bg.setAlignment(Image.MIDDLE);
-                p3.setAlignment(Paragraph.ALIGN_RIGHT);
-                pdfPCell_One.setHorizontalAlignment(Element.ALIGN_RIGHT);
-                pdfPCell_One.setPaddingLeft(0);
-                pdfPCell_One.addElement(p3);
-                pdfPCell_One.setBorder(Rectangle.NO_BORDER);
-                pdfPCell_Two.addElement(p4);
-                pdfPCell_Two.setHorizontalAlignment(Element.ALIGN_LEFT);
-                pdfPCell_Two.setPaddingLeft(20f);
-                pdfPCell_Two.setBorder(Rectangle.NO_BORDER);
+                Image signaturePdfImage = Image.getInstance(stream.toByteArray());
+                signaturePdfImage.setScaleToFitHeight(false);
+                signaturePdfImage.scaleAbsoluteHeight(40f);
+                signaturePdfImage.scaleAbsoluteWidth(140f);
+                signaturePdfImage.setAlignment(Image.MIDDLE);
+                signerParagraph.setAlignment(Paragraph.ALIGN_RIGHT);
+                nameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+                nameCell.setPaddingLeft(0);
+                nameCell.addElement(signerParagraph);
+                nameCell.setBorder(Rectangle.NO_BORDER);
+                dateCell.addElement(dateParagraph);
+                dateCell.setHorizontalAlignment(Element.ALIGN_LEFT);
+                dateCell.setPaddingLeft(20f);
+                dateCell.setBorder(Rectangle.NO_BORDER);
                 // The image cell spans both columns, so it sits on its own row under the name and
                 // date.
-                pdfPCell.setColspan(2);
-                pdfPCell.addElement(mainLayout_Bg);
-                pdfPCell.setBorder(Rectangle.NO_BORDER);
-                pdfPTable.addCell(pdfPCell_One);
-                pdfPTable.addCell(pdfPCell_Two);
-                pdfPTable.addCell(pdfPCell);
+                signatureCell.setColspan(2);
+                signatureCell.addElement(signaturePdfImage);
+                signatureCell.setBorder(Rectangle.NO_BORDER);
+                pdfPTable.addCell(nameCell);
+                pdfPTable.addCell(dateCell);
+                pdfPTable.addCell(signatureCell);
                 pdfSignaturesList.add(pdfPTable);
 
 
