@@ -1590,7 +1590,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             }
 
             // count the torque setting headers in the color code html
-            int totalToughtSetting = 0;
+            int torqueSectionCount = 0;
 
             // Counts the torque-setting sections: every <font> element whose id is "header" in the
             // color-code HTML adds one. This count drives the page-total estimate below.
@@ -1601,11 +1601,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 Elements elementValue = Jsoup.parse(formModel.getColor_code()).getElementsByTag("font");
                 for (int i = 0; i < elementValue.size(); ++i) {
                     if (elementValue.get(i).id().equalsIgnoreCase("header")) {
-                        totalToughtSetting++;
+                        torqueSectionCount++;
                     }
                 }
             }
-            AppDelegate.Log(TAG, "totalToughtSetting " + totalToughtSetting);
+            AppDelegate.Log(TAG, "totalToughtSetting " + torqueSectionCount);
 
             // The photo grid goes into a one-column, 90% wide table. addImagesAndText also sets
             // totalImagesInFrom, which the signature placement below reads, so it must run first.
@@ -1620,39 +1620,39 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
             if (pdfSignaturesList.size() > 2) {
                 AppDelegate.Log("totalPageSetting", "totalImagesInFrom == 0 : " + totalImagesInFrom);
-                AppDelegate.Log("totalPageSetting", "totalToughtSetting  : " + totalToughtSetting);
+                AppDelegate.Log("totalPageSetting", "totalToughtSetting  : " + torqueSectionCount);
 
                 // More than two signatures and more than two torque sections. For example, 6
                 // sections gives 2 pages plus one at section 4, leaving 2 sections; then with 5
                 // signatures the mod-4 rule adds a page at signature 4, for a total of 4.
-                if (totalToughtSetting > 2) {
+                if (torqueSectionCount > 2) {
                     totalPage = 2;
-                    int newPageAddedAterHomwManyToughtSettingAdded = 0;
-                    for (int i = 1; i <= totalToughtSetting; i++) {
+                    int leftoverSections = 0;
+                    for (int i = 1; i <= torqueSectionCount; i++) {
 
-                        AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (totalToughtSetting % 3 == 0));
+                        AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (torqueSectionCount % 3 == 0));
 
                         if (i % 4 == 0) {
                             totalPage = totalPage + 1;
-                            newPageAddedAterHomwManyToughtSettingAdded = 0;
+                            leftoverSections = 0;
                         } else {
-                            newPageAddedAterHomwManyToughtSettingAdded++;
+                            leftoverSections++;
                         }
                     }
 
 
-                    AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + newPageAddedAterHomwManyToughtSettingAdded);
+                    AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + leftoverSections);
 
 
                     // One section left over: a page is added for every seventh signature.
-                    if (newPageAddedAterHomwManyToughtSettingAdded == 1) {
+                    if (leftoverSections == 1) {
                         AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded  in 1");
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
                             if (i % 7 == 0) {
                                 totalPage = totalPage + 1;
                             }
                         }
-                    } else if (newPageAddedAterHomwManyToughtSettingAdded == 2) {
+                    } else if (leftoverSections == 2) {
                         AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded  in 2");
                         // Two sections left over: the first new page comes at the fourth
                         // signature, and later ones only at multiples of nine.
@@ -1663,7 +1663,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                                 _two = 9;
                             }
                         }
-                    } else if (newPageAddedAterHomwManyToughtSettingAdded == 3) {
+                    } else if (leftoverSections == 3) {
                         AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded  in 3");
 
                         // Three sections left over: the first new page comes at the third
@@ -1690,28 +1690,28 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     // the leftover count stays 0 and only the every-ninth rule applies; for
                     // example, 3 signatures and no sections give 1 page.
                     totalPage = 1;
-                    int newPageAddedAterHomwManyToughtSettingAdded = 0;
+                    int leftoverSections = 0;
                     // One or two sections can never reach i % 4 == 0, so the leftover count equals
                     // the section count.
-                    if (totalToughtSetting != 0) {
+                    if (torqueSectionCount != 0) {
                         totalPage = 2;
-                        for (int i = 1; i <= totalToughtSetting; i++) {
-                            AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (totalToughtSetting % 3 == 0));
+                        for (int i = 1; i <= torqueSectionCount; i++) {
+                            AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (torqueSectionCount % 3 == 0));
                             if (i % 4 == 0) {
                                 totalPage = totalPage + 1;
-                                newPageAddedAterHomwManyToughtSettingAdded = 0;
+                                leftoverSections = 0;
                             } else {
-                                newPageAddedAterHomwManyToughtSettingAdded++;
+                                leftoverSections++;
                             }
                         }
                     }
-                    if (newPageAddedAterHomwManyToughtSettingAdded == 1) {
+                    if (leftoverSections == 1) {
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
                             if (i % 7 == 0) {
                                 totalPage = totalPage + 1;
                             }
                         }
-                    } else if (newPageAddedAterHomwManyToughtSettingAdded == 2) {
+                    } else if (leftoverSections == 2) {
                         int _two = 4;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
                             if (i % _two == 0) {
@@ -1719,7 +1719,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                                 _two = 9;
                             }
                         }
-                    } else if (newPageAddedAterHomwManyToughtSettingAdded == 3) {
+                    } else if (leftoverSections == 3) {
                         int _three = 3;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
                             if (i % _three == 0) {
@@ -1734,27 +1734,27 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             }
                         }
                     }
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting less then 2  : " + totalToughtSetting);
+                    AppDelegate.Log("totalPageSetting", "totalToughtSetting less then 2  : " + torqueSectionCount);
                 }
             } else {
                 AppDelegate.Log("totalPageSetting", "signatureLess less then 2  : " + pdfSignaturesList.size());
                 AppDelegate.Log("totalPageSetting", "totalImagesInFrom less then 2  : " + totalImagesInFrom);
                 // At most two signatures: only the torque sections add pages. For example, 9
                 // sections give 2 + 2 = 4 pages, 1 or 2 sections give 2, and none gives 1.
-                if (totalToughtSetting > 2) {
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting more then 2 : " + totalToughtSetting);
+                if (torqueSectionCount > 2) {
+                    AppDelegate.Log("totalPageSetting", "totalToughtSetting more then 2 : " + torqueSectionCount);
                     totalPage = 2;
-                    for (int i = 1; i <= totalToughtSetting; i++) {
+                    for (int i = 1; i <= torqueSectionCount; i++) {
 
-                        AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (totalToughtSetting % 3 == 0));
+                        AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (torqueSectionCount % 3 == 0));
 
                         if (i % 4 == 0) {
                             totalPage = totalPage + 1;
                         }
                     }
                 } else {
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting here : " + totalToughtSetting);
-                    if (totalToughtSetting == 0) {
+                    AppDelegate.Log("totalPageSetting", "totalToughtSetting here : " + torqueSectionCount);
+                    if (torqueSectionCount == 0) {
                         totalPage = 1;
                     } else {
                         totalPage = 2;
