@@ -1656,11 +1656,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded  in 2");
                         // Two sections left over: the first new page comes at the fourth
                         // signature, and later ones only at multiples of nine.
-                        int _two = 4;
+                        int breakEvery = 4;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
-                            if (i % _two == 0) {
+                            if (i % breakEvery == 0) {
                                 totalPage = totalPage + 1;
-                                _two = 9;
+                                breakEvery = 9;
                             }
                         }
                     } else if (leftoverSections == 3) {
@@ -1668,11 +1668,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
                         // Three sections left over: the first new page comes at the third
                         // signature, then at multiples of nine.
-                        int _three = 3;
+                        int breakEvery = 3;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
-                            if (i % _three == 0) {
+                            if (i % breakEvery == 0) {
                                 totalPage = totalPage + 1;
-                                _three = 9;
+                                breakEvery = 9;
                             }
                         }
                     } else {
@@ -1712,19 +1712,19 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             }
                         }
                     } else if (leftoverSections == 2) {
-                        int _two = 4;
+                        int breakEvery = 4;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
-                            if (i % _two == 0) {
+                            if (i % breakEvery == 0) {
                                 totalPage = totalPage + 1;
-                                _two = 9;
+                                breakEvery = 9;
                             }
                         }
                     } else if (leftoverSections == 3) {
-                        int _three = 3;
+                        int breakEvery = 3;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
-                            if (i % _three == 0) {
+                            if (i % breakEvery == 0) {
                                 totalPage = totalPage + 1;
-                                _three = 9;
+                                breakEvery = 9;
                             }
                         }
                     } else {
