@@ -2316,26 +2316,26 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * font. Each call adds exactly two cells, so in the two-column tables every call fills one
      * whole row.
      */
-    private void CreateTableForText(String str1, String str2, Font font) {
-        PdfPCell cellOne = new PdfPCell(new Phrase(str1, BLACK_NORMAL_BOLD));
+    private void CreateTableForText(String label, String value, Font font) {
+        PdfPCell cellOne = new PdfPCell(new Phrase(label, BLACK_NORMAL_BOLD));
         cellOne.setBorder(Rectangle.NO_BORDER);
         pdfTable.addCell(cellOne);
-        PdfPCell cellTwo = new PdfPCell(new Phrase(str2, font));
+        PdfPCell cellTwo = new PdfPCell(new Phrase(value, font));
         cellTwo.setBorder(Rectangle.NO_BORDER);
         pdfTable.addCell(cellTwo);
     }
 
     /**
-     * Adds a single cell spanning three columns that reads "Repaired " in green when str2 equals
-     * "yes" (any case), and "Not Repair " in red otherwise. str1 is not used.
+     * Adds a single cell spanning three columns that reads "Repaired " in green when repaired equals
+     * "yes" (any case), and "Not Repair " in red otherwise. label is not used.
      */
-    private void CreateTableForTexthori(String str1, String str2) {
+    private void CreateTableForTexthori(String label, String repaired) {
         PdfPCell cell = new PdfPCell();
         cell.setColspan(3);
         cell.setBorder(Rectangle.NO_BORDER);
 
         Phrase phrase = new Phrase();
-        if (str2.equalsIgnoreCase("yes")) {
+        if (repaired.equalsIgnoreCase("yes")) {
             Chunk chunk1 = new Chunk("Repaired ", new Font(Font.FontFamily.HELVETICA, 16, Font.BOLD, BaseColor.GREEN));
             phrase.add(chunk1);
         } else {
@@ -2353,12 +2353,12 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * Builds a white cell with a title paragraph (leading 12) over a value paragraph (leading 25).
      * setPadding(5) runs after setPaddingTop(10), so the top padding ends up at 5.
      */
-    private PdfPCell addTextFile(String str1, Font font, String str2, Font font1) {
-        Paragraph fileName = new Paragraph(str1, font);
+    private PdfPCell addTextFile(String title, Font titleFont, String value, Font valueFont) {
+        Paragraph fileName = new Paragraph(title, titleFont);
         fileName.setLeading(12f);
         fileName.setAlignment(Paragraph.ALIGN_LEFT);
 
-        Paragraph fileName1 = new Paragraph(str2, font1);
+        Paragraph fileName1 = new Paragraph(value, valueFont);
         fileName1.setLeading(25f);
         fileName1.setAlignment(Paragraph.ALIGN_LEFT);
         PdfPCell cell1 = new PdfPCell();
@@ -2375,8 +2375,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * Builds a centered, borderless header cell. As in addTextFile, setPadding(5) overrides the
      * earlier top padding of 10.
      */
-    private PdfPCell addHeaderTxt(String str1, Font font) {
-        Paragraph fileName = new Paragraph(str1, font);
+    private PdfPCell addHeaderTxt(String text, Font font) {
+        Paragraph fileName = new Paragraph(text, font);
         fileName.setLeading(12f);
         fileName.setAlignment(Paragraph.ALIGN_CENTER);
 
