@@ -2241,11 +2241,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             cell.setBorder(Rectangle.NO_BORDER);
             cell1.setBorder(Rectangle.NO_BORDER);
             cell1.setPaddingLeft(20f);
-            Paragraph fileName = new Paragraph("Comment:", BLACK_NORMAL_BOLD);
+            Paragraph heading = new Paragraph("Comment:", BLACK_NORMAL_BOLD);
 
-            Paragraph fileName1 = new Paragraph(formModel.getComment(), BLACK_NORMAL);
-            cell1.addElement(fileName);
-            cell1.addElement(fileName1);
+            Paragraph commentParagraph = new Paragraph(formModel.getComment(), BLACK_NORMAL);
+            cell1.addElement(heading);
+            cell1.addElement(commentParagraph);
             mTable.addCell(cell);
             mTable.addCell(cell1);
             cell.setPadding(0f);
@@ -2268,22 +2268,22 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         boardTable.setPaddingTop(0f);
         PdfPCell cell = new PdfPCell();
         cell.setBorder(Rectangle.NO_BORDER);
-        Font blueFont = new Font(Font.FontFamily.HELVETICA, 14, Font.NORMAL, BaseColor.BLACK);
-        Chunk partOne = new Chunk();
+        Font blackFont = new Font(Font.FontFamily.HELVETICA, 14, Font.NORMAL, BaseColor.BLACK);
+        Chunk resultChunk = new Chunk();
         // "1" in the repaired flag prints PASSED in 40 pt bold green (RGB 42,125,43); anything
         // else, null included, prints FAILED in red.
         if ("1".equalsIgnoreCase(formModel.getRepaired())) {
             BaseColor myColor = new BaseColor(42, 125, 43);
-            Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, myColor);
-            partOne = new Chunk("PASSED", blueFont1);
+            Font resultFont = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, myColor);
+            resultChunk = new Chunk("PASSED", resultFont);
         } else {
-            Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, BaseColor.RED);
-            partOne = new Chunk("FAILED", blueFont1);
+            Font resultFont = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, BaseColor.RED);
+            resultChunk = new Chunk("FAILED", resultFont);
         }
-        Paragraph fileName = new Paragraph();
-        fileName.add(partOne);
-        fileName.setAlignment(Paragraph.ALIGN_RIGHT);
-        cell.addElement(fileName);
+        Paragraph resultParagraph = new Paragraph();
+        resultParagraph.add(resultChunk);
+        resultParagraph.setAlignment(Paragraph.ALIGN_RIGHT);
+        cell.addElement(resultParagraph);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         boardTable.setHorizontalAlignment(Element.ALIGN_CENTER);
         boardTable.addCell(cell);
@@ -2292,20 +2292,20 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setPaddingTop(0f);
         AppDelegate.Log("getNot_repaired", "getNot_repaired : " + formModel.getNot_repaired());
-        Chunk partOne1 = new Chunk();
+        Chunk torqueChunk = new Chunk();
         // "1" in the not-repaired flag prints "Torqued to Specification", anything else "Not
         // Torqued", in 12 pt bold black.
         if ("1".equalsIgnoreCase(formModel.getNot_repaired())) {
-            Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
-            partOne1 = new Chunk("Torqued to Specification", blueFont1);
+            Font torqueFont = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
+            torqueChunk = new Chunk("Torqued to Specification", torqueFont);
         } else {
-            Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
-            partOne1 = new Chunk("Not Torqued", blueFont1);
+            Font torqueFont = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
+            torqueChunk = new Chunk("Not Torqued", torqueFont);
         }
-        Paragraph fileName1 = new Paragraph();
-        fileName1.add(partOne1);
-        fileName1.setAlignment(Paragraph.ALIGN_LEFT);
-        cell1.addElement(fileName1);
+        Paragraph torqueParagraph = new Paragraph();
+        torqueParagraph.add(torqueChunk);
+        torqueParagraph.setAlignment(Paragraph.ALIGN_LEFT);
+        cell1.addElement(torqueParagraph);
         boardTable.addCell(cell1);
         return boardTable;
     }
@@ -2354,18 +2354,18 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * setPadding(5) runs after setPaddingTop(10), so the top padding ends up at 5.
      */
     private PdfPCell addTextFile(String title, Font titleFont, String value, Font valueFont) {
-        Paragraph fileName = new Paragraph(title, titleFont);
-        fileName.setLeading(12f);
-        fileName.setAlignment(Paragraph.ALIGN_LEFT);
+        Paragraph titleParagraph = new Paragraph(title, titleFont);
+        titleParagraph.setLeading(12f);
+        titleParagraph.setAlignment(Paragraph.ALIGN_LEFT);
 
-        Paragraph fileName1 = new Paragraph(value, valueFont);
-        fileName1.setLeading(25f);
-        fileName1.setAlignment(Paragraph.ALIGN_LEFT);
+        Paragraph valueParagraph = new Paragraph(value, valueFont);
+        valueParagraph.setLeading(25f);
+        valueParagraph.setAlignment(Paragraph.ALIGN_LEFT);
         PdfPCell cell1 = new PdfPCell();
         cell1.setBackgroundColor(new BaseColor(255, 255, 255));
         cell1.setPaddingTop(10f);
-        cell1.addElement(fileName);
-        cell1.addElement(fileName1);
+        cell1.addElement(titleParagraph);
+        cell1.addElement(valueParagraph);
         cell1.setPadding(5f);
         return cell1;
     }
@@ -2376,13 +2376,13 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * earlier top padding of 10.
      */
     private PdfPCell addHeaderTxt(String text, Font font) {
-        Paragraph fileName = new Paragraph(text, font);
-        fileName.setLeading(12f);
-        fileName.setAlignment(Paragraph.ALIGN_CENTER);
+        Paragraph paragraph = new Paragraph(text, font);
+        paragraph.setLeading(12f);
+        paragraph.setAlignment(Paragraph.ALIGN_CENTER);
 
         PdfPCell cell1 = new PdfPCell();
         cell1.setPaddingTop(10f);
-        cell1.addElement(fileName);
+        cell1.addElement(paragraph);
         cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setPadding(5f);
         return cell1;
