@@ -2838,14 +2838,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Decodes the photo at path and returns a mutable copy with gText drawn near the top-right
-     * corner, in green when strKey is "G" (any case) and red otherwise. The text size is in bitmap
+     * Decodes the photo at path and returns a mutable copy with text drawn near the top-right
+     * corner, in green when gpsDot is "G" (any case) and red otherwise. The text size is in bitmap
      * pixels, so it takes up a smaller share of high-resolution photos.
      */
-    public Bitmap drawTextToBitmap(Context gContext,
+    public Bitmap drawTextToBitmap(Context context,
                                    String path,
-                                   String gText, String strKey) {
-        Resources resources = gContext.getResources();
+                                   String text, String gpsDot) {
+        Resources resources = context.getResources();
 
         // Display density is the only thing that sets the text size: 65 px on screens denser than
         // 1.0, otherwise 35 times the density.
@@ -2877,7 +2877,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         AppDelegate.Log(TAG, "textSize : " + textSize + "scale: " + scale, 1);
         paint.setTextSize(textSize);
         // Pure green for "G", pure red for any other key.
-        if (strKey.equalsIgnoreCase("G")) {
+        if (gpsDot.equalsIgnoreCase("G")) {
             paint.setColor(Color.rgb(0, 255, 0));
 
         } else {
@@ -2885,13 +2885,13 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         }
         // draw in the top right corner
         Rect textRect = new Rect();
-        paint.getTextBounds(gText, 0, gText.length(), textRect);
+        paint.getTextBounds(text, 0, text.length(), textRect);
         // The text's left edge is one and a half text widths in from the right edge, and the
         // baseline is one and a half text heights down. For example, 120×50 px text bounds on a
         // 4000 px wide photo put it at x 3820, y 75.
-        float x_v = (float) (bitmap.getWidth() - (textRect.width() * 1.5));
-        float y_v = (float) (textRect.height() * 1.5);
-        canvas.drawText(gText, x_v, y_v, paint);
+        float x = (float) (bitmap.getWidth() - (textRect.width() * 1.5));
+        float y = (float) (textRect.height() * 1.5);
+        canvas.drawText(text, x, y, paint);
         return bitmap;
     }
 
@@ -2962,8 +2962,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         BaseColor color;
         Font font;
 
-        public WatermarkedCellGPS(float mHeight,float mWidth, String strKey, Font font) {
-            this.imgDot =  strKey;
+        public WatermarkedCellGPS(float mHeight,float mWidth, String imgDot, Font font) {
+            this.imgDot =  imgDot;
             this.mWidth=mWidth;
             this.mHeight=mHeight;
             if(mHeight > mWidth)
@@ -3087,7 +3087,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void cellLayout(PdfPCell arg0, Rectangle rect, PdfContentByte[] arg2) {
+        public void cellLayout(PdfPCell cell, Rectangle rect, PdfContentByte[] canvas) {
 
             try {
 
@@ -3127,8 +3127,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         BaseColor color;
         String imgDot;
 
-        public WatermarkedCellGPSRed(float mHeight, float mWidth, String strKey) {
-            this.imgDot = strKey;
+        public WatermarkedCellGPSRed(float mHeight, float mWidth, String imgDot) {
+            this.imgDot = imgDot;
             this.mWidth = mWidth;
             this.mHeight = mHeight;
             if (mHeight > mWidth) {
