@@ -1182,10 +1182,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
     /**
      * First upload step: a JSON POST with the PDF's content type and name to the project's
-     * attachment-upload endpoint. bodyValue is the stored token, sent Base64-encoded in a Basic
+     * attachment-upload endpoint. token is the stored token, sent Base64-encoded in a Basic
      * Authorization header. A success response passes its JSON text to callRequestUploadDoc.
      */
-    private void callRequest(final String bodyValue) {
+    private void callRequest(final String token) {
 
         AppDelegate.showProgressDialog(getActivity());
         // The raw map becomes the JSON request body, giving
@@ -1251,8 +1251,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     // text is shown in an alert whose OK button moves on to emailing.
                     body = new String(error.networkResponse.data, "UTF-8");
 
-                    JSONObject jsonObject1 = new JSONObject(body);
-                    String message = jsonObject1.getString("message");
+                    JSONObject errorBody = new JSONObject(body);
+                    String message = errorBody.getString("message");
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setCancelable(false);
                     builder.setTitle("Alert");
@@ -1276,7 +1276,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 try {
-                    String encoding = Base64.encodeToString(bodyValue.getBytes("UTF-8"), Base64.NO_WRAP);
+                    String encoding = Base64.encodeToString(token.getBytes("UTF-8"), Base64.NO_WRAP);
 
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("content-type", "application/json");
@@ -1309,14 +1309,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
             // getJSONObject and getString throw if a key is missing. That exception is caught at
             // the bottom of this method, where the PDF goes to email as on a failed upload.
-            JSONObject jsonObject1 = jsonObject.getJSONObject("aws_post_form_arguments");
+            JSONObject formArguments = jsonObject.getJSONObject("aws_post_form_arguments");
 
-            String action = jsonObject1.getString("action");
+            String action = formArguments.getString("action");
 
             // Each entry looks like {"name":..., "value":...}, for example
             // {"name":"key","value":"uploads/a.pdf"}, which becomes mapParams key →
             // "uploads/a.pdf".
-            JSONArray fields = jsonObject1.getJSONArray("fields");
+            JSONArray fields = formArguments.getJSONArray("fields");
             Map<String, String> mapParams = new HashMap<>();
 
             if (fields != null && fields.length() > 0) {
