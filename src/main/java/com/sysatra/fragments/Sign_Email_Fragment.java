@@ -192,11 +192,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
     /**
      * The PDF written by createPdf. getFileData reads its bytes for the multipart upload.
      */
-    private File generatePDFFile;
+    private File pdfFile;
     /**
      * File Uri of the generated PDF, attached as EXTRA_STREAM in emailPdf.
      */
-    private Uri path2;
+    private Uri pdfUri;
     /**
      * Two-column table that CreateTableForText appends to. createPdf assigns a new table here
      * twice, so each CreateTableForText call adds its row to whichever table is current at that
@@ -1399,12 +1399,12 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      */
     private byte[] getFileData() {
 
-        int size = (int) generatePDFFile.length();
+        int size = (int) pdfFile.length();
         byte[] bytes = new byte[size];
         byte[] tmpBuff = new byte[size];
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(generatePDFFile);
+            fis = new FileInputStream(pdfFile);
             // One read of up to size bytes into bytes, starting at offset 0.
             int read = fis.read(bytes, 0, size);
             if (read < size) {
@@ -2023,9 +2023,9 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             document.close();
             // Points at the same path just written, so getFileData and the share Uri read the
             // finished file.
-            generatePDFFile = new File(root + pdfName);
+            pdfFile = new File(root + pdfName);
 
-            path2 = Uri.fromFile(generatePDFFile);
+            pdfUri = Uri.fromFile(pdfFile);
 
             AppDelegate.Log(TAG, " Project id " + projectID);
 
@@ -2074,7 +2074,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         // the file Uri from createPdf.
         sendIntent.setType("application/pdf");
 
-        sendIntent.putExtra(Intent.EXTRA_STREAM, path2);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
         try {
             IU_DataBase iU_dataBase = new IU_DataBase(getActivity());
             AppDelegate.Log(TAG, "pdf name " + formModel.getPdfname());
