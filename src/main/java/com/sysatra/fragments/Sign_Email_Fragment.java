@@ -1895,7 +1895,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         document.newPage();
                         AppDelegate.Log("documentHeight", "documentHeight newPage added");
                     }
-                    document.add(Coderequirment());
+                    document.add(commentTable());
                 }
                 AppDelegate.Log("formModel", "formModel.getColor_code() : " + formModel.getColor_code());
                 // The remaining signatures, from the third on, each start a new page when under
@@ -1990,7 +1990,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             currentPage = currentPage + 1;
                             document.newPage();
                         }
-                        document.add(Coderequirment());
+                        document.add(commentTable());
                     }
                 }
             }
@@ -2227,7 +2227,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * Builds the comment block: an empty borderless cell, then an indented cell with a bold
      * "Comment:" heading and the form comment as plain text, without HTML markup.
      */
-    private PdfPTable Coderequirment() {
+    private PdfPTable commentTable() {
         PdfPTable mTable = new PdfPTable(1);
         try {
             mTable.setWidthPercentage(90f);
@@ -2992,7 +2992,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // For landscape images, devices of 9 inches or more place the text at left + 133, top
             // - 12, and smaller ones at left + 145, top - 35. Portrait images use left + 48, top -
             // 15 in both cases.
-            double inches = calculateDevice();
+            double inches = screenDiagonalInches();
             if (horizontal) {
 
                 if (inches >= 9) {
@@ -3152,7 +3152,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             paint.setTextSize(9);
             float textWidth = paint.measureText("GPS", 0, getString(R.string.gps).length());
 
-            double inches = calculateDevice();
+            double inches = screenDiagonalInches();
             if (horizontal) {
 
                 // Same placement rules as WatermarkedCellGPS, except that landscape on devices of
@@ -3217,7 +3217,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * Estimates the screen diagonal in inches from the pixel size and the physical dpi on each
      * axis. The GPS cell events use it to pick their offsets.
      */
-    private double calculateDevice() {
+    private double screenDiagonalInches() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int mScreenWidth = dm.widthPixels;
