@@ -266,16 +266,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View _view = inflater.inflate(R.layout.sign_email_layout, null, false);
+        View view = inflater.inflate(R.layout.sign_email_layout, null, false);
         // Requests any missing location and storage permissions. The boolean result is not used,
         // so setup continues whether or not they are granted yet.
         checkPermissions();
         prefs = new CECA_SharedPreferences(getActivity());
-        initview(_view);
+        initview(view);
         initHandler();
         subcriptionWork();
         okButtonClickListener = this;
-        return _view;
+        return view;
     }
 
     /**
@@ -1105,13 +1105,13 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      */
     private Integer getViewid() {
 
-        Integer ok = null;
+        Integer viewId = null;
         if (Build.VERSION.SDK_INT < 17) {
-            ok = generateViewId();
+            viewId = generateViewId();
         } else {
-            ok = View.generateViewId();
+            viewId = View.generateViewId();
         }
-        return ok;
+        return viewId;
     }
 
 
