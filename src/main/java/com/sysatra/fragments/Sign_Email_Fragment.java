@@ -1814,7 +1814,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // NETA image, the torque rows, the torque settings and the comment, and the remaining
             // signatures go last.
             if (pdfSignaturesList.size() > 2) {
-                boolean todoit = true;
+                boolean torqueOnNewPage = true;
                 // More than three main photos means the grid takes two rows, so less room may be
                 // left for the first two signatures.
                 if (totalImagesInFrom > 3) {
@@ -1825,10 +1825,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         float documentHeight = writer_.getVerticalPosition(true);
                         if (i == 1 && documentHeight < 160) {
                             document.newPage();
-                            todoit = false;
+                            torqueOnNewPage = false;
                         } else {
                             if (pdfSignaturesList.size() == 1) {
-                                todoit = true;
+                                torqueOnNewPage = true;
                             }
                         }
                         // iText applies new margins from the next page on, so this affects pages
@@ -1839,14 +1839,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     }
                 } else {
                     if (pdfSignaturesList.size() <= 4) {
-                        todoit = true;
+                        torqueOnNewPage = true;
                     }
 
                     for (int i = 0; i < 2; i++) {
                         float documentHeight = writer_.getVerticalPosition(true);
                         if (i == 1 && documentHeight < 160) {
                             document.newPage();
-                            todoit = false;
+                            torqueOnNewPage = false;
                         }
                         document.setMargins(20, 0, 0f, 0f);
                         document.add(pdfSignaturesList.get(i));
@@ -1879,7 +1879,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 // placing the signatures.
                 if (formModel.getColor_code() != null && !formModel.getColor_code().equalsIgnoreCase("") && !formModel.getColor_code().equalsIgnoreCase("null")) {
                     AppDelegate.Log("formModel", "formModel now added new page.");
-                    if (todoit) {
+                    if (torqueOnNewPage) {
                         document.newPage();
                     }
                     addTorgueSetting(writer_, document);
@@ -1932,26 +1932,26 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 // At most two signatures: all of them go right after the photos, followed by the
                 // NETA image, the torque rows, the torque settings and the comment.
                 if (pdfSignaturesList.size() > 0) {
-                    boolean check = false;
+                    boolean torqueOnNewPage = false;
                     // With three or fewer photos there is room on page one, so the signatures are
-                    // added without height checks, and check makes the torque settings start on a
+                    // added without height checks, and torqueOnNewPage makes the torque settings start on a
                     // new page.
                     if (totalImagesInFrom <= 3) {
-                        check = true;
+                        torqueOnNewPage = true;
                         for (int i = 0; i < pdfSignaturesList.size(); i++) {
                             document.setMargins(20f, 0f, 0f, 0f);
                             document.add(pdfSignaturesList.get(i));
                         }
                     } else {
                         // With more photos, each signature checks the remaining height first.
-                        // check is set only for a single signature that fits without a page break.
+                        // torqueOnNewPage is set only for a single signature that fits without a page break.
                         for (int i = 0; i < pdfSignaturesList.size(); i++) {
                             float documentHeight = writer_.getVerticalPosition(true);
                             if (documentHeight < 160) {
                                 document.newPage();
                             } else {
                                 if (pdfSignaturesList.size() == 1) {
-                                    check = true;
+                                    torqueOnNewPage = true;
                                 }
                             }
                             document.setMargins(20f, 0f, 0f, 0f);
@@ -1975,9 +1975,9 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     document.add(pdfTable);
                     AppDelegate.Log("formModel", "formModel color code  : " + formModel.getColor_code());
                     // Torque settings are added only for a non-empty color code that is not
-                    // "null". When check is set they begin on a fresh page.
+                    // "null". When torqueOnNewPage is set they begin on a fresh page.
                     if (formModel.getColor_code() != null && !formModel.getColor_code().equalsIgnoreCase("") && !formModel.getColor_code().equalsIgnoreCase("null")) {
-                        if (check) {
+                        if (torqueOnNewPage) {
                             document.newPage();
                         }
                         addTorgueSetting(writer_, document);
