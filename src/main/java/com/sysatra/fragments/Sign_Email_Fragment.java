@@ -1609,11 +1609,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
             // The photo grid goes into a one-column, 90% wide table. addImagesAndText also sets
             // totalImagesInFrom, which the signature placement below reads, so it must run first.
-            PdfPTable pdfPTableAdded = new PdfPTable(1);
-            pdfPTableAdded.setWidthPercentage(90.0f);
-            pdfPTableAdded.setSpacingBefore(5.0f);
-            pdfPTableAdded.setSpacingAfter(5.0f);
-            pdfPTableAdded.addCell(addImagesAndText(writer_));
+            PdfPTable photoGridTable = new PdfPTable(1);
+            photoGridTable.setWidthPercentage(90.0f);
+            photoGridTable.setSpacingBefore(5.0f);
+            photoGridTable.setSpacingAfter(5.0f);
+            photoGridTable.addCell(addImagesAndText(writer_));
             AppDelegate.Log("totalPageSetting", "totalPageSetting started");
             // estimated total page count for the page header
             int totalPage = 1;
@@ -1795,9 +1795,9 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // Fixed top of the certificate, in order: field table, PASSED/FAILED banner, then the
             // photo grid.
             document.add(pdfTable);
-            PdfPTable pdfPTable1 = passedOrNot();
-            document.add(pdfPTable1);
-            document.add(pdfPTableAdded);
+            PdfPTable resultBanner = passedOrNot();
+            document.add(resultBanner);
+            document.add(photoGridTable);
             AppDelegate.Log("IsFirstTimenewPageAdd", "commnent " + comment);
 
             // A fresh table with the same columns collects the torque type and calibration rows.
@@ -1998,22 +1998,22 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // two cells: the first nine photos from addAdditionalImageComment, then the rest from
             // addAdditionalImageMoreThan9.
             if (imageList.size() > 0) {
-                PdfPTable pdfpTableParentt = new PdfPTable(1);
-                pdfpTableParentt.setSpacingBefore(5.0f);
-                pdfpTableParentt.setSpacingAfter(5.0f);
+                PdfPTable additionalPhotosTable = new PdfPTable(1);
+                additionalPhotosTable.setSpacingBefore(5.0f);
+                additionalPhotosTable.setSpacingAfter(5.0f);
                 if (imageList.size() > 9) {
-                    pdfpTableParentt.addCell(addAdditionalImageComment());
+                    additionalPhotosTable.addCell(addAdditionalImageComment());
                     // newPage runs before document.add, so the whole parent table starts at the
                     // top of the next page in both branches.
                     document.newPage();
-                    pdfpTableParentt.addCell(addAdditionalImageMoreThan9());
+                    additionalPhotosTable.addCell(addAdditionalImageMoreThan9());
                 } else {
                     document.newPage();
-                    pdfpTableParentt.addCell(addAdditionalImageComment());
+                    additionalPhotosTable.addCell(addAdditionalImageComment());
                 }
 
 
-                document.add(pdfpTableParentt);
+                document.add(additionalPhotosTable);
                 document.setPageCount(3);
             } else {
                 document.setPageCount(2);
