@@ -1523,8 +1523,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // is 80% wide and right aligned: the first row holds the signer name and a date, the
             // second a full-width signature image.
             ArrayList<PdfPTable> pdfSignaturesList = new ArrayList<PdfPTable>();
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-            String strDate = sdf.format(c.getTime());
             // Every child of signatureAddLyout is taken to be a wrapper from signatureView; the
             // name and image lookups by tag are not null-checked.
             for (int i = 0; i < signatureAddLyout.getChildCount(); i++) {
@@ -2187,7 +2185,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     // The value lookup needs a following element, so a label at the very end of
                     // the HTML adds no cell.
                     if (i + 1 < elementValue.size()) {
-                        String[] parts = elementValue.get(i + 1).text().split(" ");
                         Chunk chunk1 = new Chunk(elementValue.get(i + 1).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.BLACK));
                         p1.add(chunk1);
                         AppDelegate.Log(TAG, "Html Values : " + elementValue.get(i + 1).text() + " id " + elementValue.get(i + 1).id());
