@@ -2510,26 +2510,26 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // Set before any image work, so createPdf sees the photo count even if image
             // processing later fails.
             totalImagesInFrom = list.size();
-            PdfPTable imageTabel = new PdfPTable(1);
-            PdfPTable imageTabel1;
+            PdfPTable secondBlock = new PdfPTable(1);
+            PdfPTable firstBlock;
             // Three columns whenever there is at least one photo; a single column when there are
             // none, so the empty table still has a valid column count.
             if (list.size() <= 3) {
                 if (list.size() > 0) {
-                    imageTabel1 = new PdfPTable(3);
+                    firstBlock = new PdfPTable(3);
                 } else {
-                    imageTabel1 = new PdfPTable(1);
+                    firstBlock = new PdfPTable(1);
                 }
             } else {
-                imageTabel1 = new PdfPTable(3);
+                firstBlock = new PdfPTable(3);
             }
-            imageTabel1.setSpacingAfter(0.0f);
-            imageTabel1.setSpacingBefore(0.0f);
-            imageTabel1.setWidthPercentage(100);
+            firstBlock.setSpacingAfter(0.0f);
+            firstBlock.setSpacingBefore(0.0f);
+            firstBlock.setWidthPercentage(100);
 
-            imageTabel.setSpacingAfter(0.0f);
-            imageTabel.setSpacingBefore(0.0f);
-            imageTabel.setWidthPercentage(100);
+            secondBlock.setSpacingAfter(0.0f);
+            secondBlock.setSpacingBefore(0.0f);
+            secondBlock.setWidthPercentage(100);
             try {
                 PdfPCell cell = new PdfPCell();
 
@@ -2537,16 +2537,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
                 String date = formModel.getDate();
                 totalImagesInFrom = list.size();
-                // More than three photos: imageTabel1 gets photos 0-2 with their notes, and a new
-                // three-column imageTabel gets photos from index 3 on.
+                // More than three photos: firstBlock gets photos 0-2 with their notes, and a new
+                // three-column secondBlock gets photos from index 3 on.
                 if (list.size() > 3) {
                     // For example, 5 photos give nImagesAfter3 = 2: the second block shows photos
                     // 3 and 4, one blank image cell and one blank note cell.
                     int nImagesAfter3 = list.size() - 3;
-                    imageTabel = new PdfPTable(3);
-                    imageTabel.setWidthPercentage(100);
-                    imageTabel.setSpacingBefore(0.0f);
-                    imageTabel.setSpacingAfter(0.0f);
+                    secondBlock = new PdfPTable(3);
+                    secondBlock.setWidthPercentage(100);
+                    secondBlock.setSpacingBefore(0.0f);
+                    secondBlock.setSpacingAfter(0.0f);
 
                     for (int i = 0; i < 3; i++) {
                         PdfPCell cell1 = new PdfPCell();
@@ -2591,21 +2591,21 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                                 }
                             }
                         }
-                        imageTabel1.addCell(cell1);
+                        firstBlock.addCell(cell1);
 
                     }
                     if (list.size() < 3) {
                         if (list.size() == 1) {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new1);
+                            firstBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                         }
                     }
 
@@ -2618,7 +2618,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         PdfPCell cell1 = new PdfPCell();
                         cell1.setBorder(Rectangle.NO_BORDER);
                         cell1.addElement(paragraph1);
-                        imageTabel1.addCell(cell1);
+                        firstBlock.addCell(cell1);
                     }
 
 
@@ -2627,16 +2627,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
                             cell_new1.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new1);
+                            firstBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                         }
                     }
 
@@ -2672,7 +2672,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                                 }
                             }
                         }
-                        imageTabel.addCell(cell1);
+                        secondBlock.addCell(cell1);
 
                         counter = 3;
                     }
@@ -2683,14 +2683,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         if (nImagesAfter3 == 1) {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel.addCell(cell_new);
+                            secondBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
-                            imageTabel.addCell(cell_new1);
+                            secondBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel.addCell(cell_new);
+                            secondBlock.addCell(cell_new);
                         }
                     }
 
@@ -2702,7 +2702,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         PdfPCell cell1 = new PdfPCell();
                         cell1.setBorder(Rectangle.NO_BORDER);
                         cell1.addElement(paragraph1);
-                        imageTabel.addCell(cell1);
+                        secondBlock.addCell(cell1);
                         counter++;
                     }
 
@@ -2711,16 +2711,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel.addCell(cell_new);
+                            secondBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
                             cell_new1.addElement(new Paragraph());
-                            imageTabel.addCell(cell_new1);
+                            secondBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel.addCell(cell_new);
+                            secondBlock.addCell(cell_new);
                         }
                     }
 
@@ -2757,7 +2757,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                                 }
                             }
                         }
-                        imageTabel1.addCell(cell1);
+                        firstBlock.addCell(cell1);
                     }
                     // For example, with 2 photos: two image cells and one blank, then two note
                     // cells and one blank, giving two complete rows of three.
@@ -2765,14 +2765,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         if (list.size() == 1) {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new1);
+                            firstBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                         }
                     }
                     AppDelegate.Log("pdfGenerating", "imagesPath size : " + list.size());
@@ -2782,7 +2782,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         PdfPCell cell1 = new PdfPCell();
                         cell1.setBorder(Rectangle.NO_BORDER);
                         cell1.addElement(paragraph);
-                        imageTabel1.addCell(cell1);
+                        firstBlock.addCell(cell1);
                         AppDelegate.Log(TAG, "img dot pos in comment " + i + " , " + list.get(i).getImgDot());
                     }
                     if (list.size() < 3) {
@@ -2790,16 +2790,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
                             cell_new1.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new1);
+                            firstBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                         }
                     }
                 }
@@ -2816,10 +2816,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // With more than three photos, both blocks are stacked in the same cell, first block
             // on top.
             if (list.size() <= 3) {
-                images.addElement(imageTabel1);
+                images.addElement(firstBlock);
             } else {
-                images.addElement(imageTabel1);
-                images.addElement(imageTabel);
+                images.addElement(firstBlock);
+                images.addElement(secondBlock);
             }
 
             return images;
