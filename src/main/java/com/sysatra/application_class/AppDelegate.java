@@ -672,7 +672,7 @@ public class AppDelegate extends Application {
     }
 
     public static void ShowAlerts(final Context context, final String title, final String message,
-                                  final AlertInterface onListItemClickListener, final String positiveButton, final String negativeButon,
+                                  final AlertInterface listener, final String positiveButton, final String negativeButon,
                                   final boolean hasNegativeButon) {
         // prepare the alert box
         final AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
@@ -686,12 +686,12 @@ public class AppDelegate extends Application {
             alertbox.setNegativeButton(negativeButon, new DialogInterface.OnClickListener() {
                 // do something when the button is clicked
                 @Override
-                public void onClick(final DialogInterface arg0, final int arg1) {
+                public void onClick(final DialogInterface dialog, final int which) {
                     // The listener receives "no" for the negative button and "yes" for the
                     // positive one. It must not be null, and it is called before the dialog
                     // closes.
-                    onListItemClickListener.alertInterface("no");
-                    arg0.dismiss();
+                    listener.alertInterface("no");
+                    dialog.dismiss();
                 }
             });
         }
@@ -699,9 +699,9 @@ public class AppDelegate extends Application {
         alertbox.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             // do something when the button is clicked
             @Override
-            public void onClick(final DialogInterface arg0, final int arg1) {
-                onListItemClickListener.alertInterface("yes");
-                arg0.dismiss();
+            public void onClick(final DialogInterface dialog, final int which) {
+                listener.alertInterface("yes");
+                dialog.dismiss();
             }
         });
         alertbox.show();
