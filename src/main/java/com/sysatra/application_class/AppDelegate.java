@@ -1554,35 +1554,35 @@ public class AppDelegate extends Application {
 
             // The sign is removed here because EXIF stores the hemisphere separately, in the _REF
             // tags set below.
-            final double alat = Math.abs(loc.getLatitude());
+            final double absLat = Math.abs(loc.getLatitude());
             // FORMAT_SECONDS yields "degrees:minutes:seconds.fraction", with the locale's decimal
             // mark (a comma in many). The fraction is dropped, so 29.64 seconds is written as 29/1
             // and EXIF precision is whole seconds.
-            final String dms = android.location.Location.convert(alat, android.location.Location.FORMAT_SECONDS);
-            final String[] splits = dms.split(":");
-            final String[] secnds = (splits[2]).split("[.,]");
-            String seconds;
-            if (secnds.length == 0) {
-                seconds = splits[2];
+            final String latDms = android.location.Location.convert(absLat, android.location.Location.FORMAT_SECONDS);
+            final String[] latParts = latDms.split(":");
+            final String[] latSecondParts = (latParts[2]).split("[.,]");
+            String latSeconds;
+            if (latSecondParts.length == 0) {
+                latSeconds = latParts[2];
             } else {
-                seconds = secnds[0];
+                latSeconds = latSecondParts[0];
             }
-            ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE, splits[0] + "/1," + splits[1] + "/1," + seconds + "/1");
+            ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE, latParts[0] + "/1," + latParts[1] + "/1," + latSeconds + "/1");
             // Only strictly positive values give N. A latitude of exactly 0 is tagged S.
             ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, loc.getLatitude() > 0 ? "N" : "S");
 
 
-            final double alon = Math.abs(loc.getLongitude());
-            final String dms1 = android.location.Location.convert(alon, android.location.Location.FORMAT_SECONDS);
-            final String[] splits1 = dms1.split(":");
-            final String[] secnds1 = (splits1[2]).split("[.,]");
-            String seconds1;
-            if (secnds1.length == 0) {
-                seconds1 = splits1[2];
+            final double absLon = Math.abs(loc.getLongitude());
+            final String lonDms = android.location.Location.convert(absLon, android.location.Location.FORMAT_SECONDS);
+            final String[] lonParts = lonDms.split(":");
+            final String[] lonSecondParts = (lonParts[2]).split("[.,]");
+            String lonSeconds;
+            if (lonSecondParts.length == 0) {
+                lonSeconds = lonParts[2];
             } else {
-                seconds1 = secnds1[0];
+                lonSeconds = lonSecondParts[0];
             }
-            ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, splits1[0] + "/1," + splits1[1] + "/1," + seconds1 + "/1");
+            ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, lonParts[0] + "/1," + lonParts[1] + "/1," + lonSeconds + "/1");
             // Only strictly positive values give E. A longitude of exactly 0 is tagged W.
             ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, loc.getLongitude() > 0 ? "E" : "W");
 
