@@ -80,7 +80,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Random;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -931,7 +930,6 @@ public class AppDelegate extends Application {
         final String root = Environment.getExternalStorageDirectory().toString();
         final File myDir = new File(root + "/.saved_electrical_images");
         myDir.mkdirs();
-        new Random();
         // The file name depends only on title, so a repeated title replaces the earlier image. The
         // old file is deleted first, and the image is then written as a JPEG at quality 90.
         final String fname = "sysatra" + title + ".jpg";
@@ -1042,7 +1040,6 @@ public class AppDelegate extends Application {
                 final String root = Environment.getExternalStorageDirectory().toString();
                 final File myDir = new File(root + "/.saved_electrical_images");
                 myDir.mkdirs();
-                new Random();
                 // The destination name depends only on type, so repeated calls with the same type
                 // overwrite the same copy. The method returns null when storage is not writable,
                 // when photoFile does not exist, or when the copy fails.
@@ -1132,7 +1129,6 @@ public class AppDelegate extends Application {
         final String root = Environment.getExternalStorageDirectory().toString();
         final File myDir = new File(root + "/.sysatra_screenshots");
         myDir.mkdirs();
-        new Random();
         final String fname = "sysatra_Screenshot" + projectName + ".jpg";
         final File file = new File(myDir, fname);
 
