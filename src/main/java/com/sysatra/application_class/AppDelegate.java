@@ -892,15 +892,15 @@ public class AppDelegate extends Application {
         return latLng;
     }
 
-    public static void animateCamera(final GoogleMap map_business, final LatLng latLng) {
+    public static void animateCamera(final GoogleMap map, final LatLng latLng) {
         // The default tilt is TILT, 25 degrees.
-        animateCamera(map_business, latLng, TILT, null);
+        animateCamera(map, latLng, TILT, null);
     }
 
-    public static void animateCamera(final GoogleMap map_business, final LatLng latLng, final float tilt, final GoogleMap.CancelableCallback cancelableCallback) {
+    public static void animateCamera(final GoogleMap map, final LatLng latLng, final float tilt, final GoogleMap.CancelableCallback cancelableCallback) {
         // A null map or position is rejected, and so is a latitude of exactly 0 or -1, which is
         // treated as having no position.
-        if (map_business == null || latLng == null || latLng.latitude == -1 || latLng.latitude == 0) {
+        if (map == null || latLng == null || latLng.latitude == -1 || latLng.latitude == 0) {
             AppDelegate.LogE("at AppDelegate.animateCamera map_business is null.");
             return;
         }
@@ -910,7 +910,7 @@ public class AppDelegate extends Application {
                 .tilt(tilt)
                 .build();
         // The camera moves over 500 ms to zoom 17 with north up. cancelableCallback may be null.
-        map_business.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500, cancelableCallback);
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500, cancelableCallback);
     }
 
     /**
@@ -1033,17 +1033,17 @@ public class AppDelegate extends Application {
      * @param photoFile
      * @return
      */
-    public static File getFile(final File photoFile, final String type) {
+    public static File getFile(final File photoFile, final String namePart) {
         final File sd = Environment.getExternalStorageDirectory();
         try {
             if (sd.canWrite()) {
                 final String root = Environment.getExternalStorageDirectory().toString();
                 final File myDir = new File(root + "/.saved_electrical_images");
                 myDir.mkdirs();
-                // The destination name depends only on type, so repeated calls with the same type
+                // The destination name depends only on namePart, so repeated calls with the same namePart
                 // overwrite the same copy. The method returns null when storage is not writable,
                 // when photoFile does not exist, or when the copy fails.
-                final String fname = "sysatra" + type + ".jpg";
+                final String fname = "sysatra" + namePart + ".jpg";
                 final File currentDB = new File(myDir, fname);
                 if (photoFile.exists()) {
                     final FileChannel src = new FileInputStream(photoFile).getChannel();
@@ -1507,10 +1507,10 @@ public class AppDelegate extends Application {
     public static BitmapFactory.Options scalingBitmap(final BitmapFactory.Options options) {
 
         //Here we get the width and height from BitmapFactory.Options
-        int mWidth = options.outWidth;
-        int mHeight = options.outHeight;
+        int width = options.outWidth;
+        int height = options.outHeight;
 
-        Log.d("image", "image width" + mWidth + "image height" + mHeight);
+        Log.d("image", "image width" + width + "image height" + height);
 
         //Variable to store the image scale
         int scale = 1;
@@ -1520,10 +1520,10 @@ public class AppDelegate extends Application {
             // Halve both sides while both halves stay at 700 px or more. For 3000x2000 the first
             // pass gives 1500x1000 and scale 2. The next halves would be 750x500, and 500 is below
             // 700, so the loop stops with inSampleSize 2.
-            if (mWidth / 2 < 700 || mHeight / 2 < 700)
+            if (width / 2 < 700 || height / 2 < 700)
                 break;
-            mWidth /= 2;
-            mHeight /= 2;
+            width /= 2;
+            height /= 2;
             scale *= 2;
         }
 
