@@ -1044,16 +1044,16 @@ public class AppDelegate extends Application {
                 // overwrite the same copy. The method returns null when storage is not writable,
                 // when photoFile does not exist, or when the copy fails.
                 final String fname = "sysatra" + namePart + ".jpg";
-                final File currentDB = new File(myDir, fname);
+                final File copy = new File(myDir, fname);
                 if (photoFile.exists()) {
                     final FileChannel src = new FileInputStream(photoFile).getChannel();
-                    final FileChannel dst = new FileOutputStream(currentDB).getChannel();
+                    final FileChannel dst = new FileOutputStream(copy).getChannel();
                     // The whole source is copied in a single transferFrom call, starting at
                     // position 0, for src.size() bytes.
                     dst.transferFrom(src, 0, src.size());
                     src.close();
                     dst.close();
-                    return currentDB;
+                    return copy;
                 }
             }
         } catch (final Exception e) {
