@@ -713,7 +713,7 @@ public class AppDelegate extends Application {
      * @return
      */
 
-    public static String parseDateToddMMyyyy(final String time) {
+    public static String parseUtcDateToMMddyyyy(final String time) {
         String outputPattern = "MM/dd/yyyy";
         final String inputPattern = "yyyy-MM-dd HH:mm:ss";
         final SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
