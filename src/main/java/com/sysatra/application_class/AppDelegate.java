@@ -1147,12 +1147,12 @@ public class AppDelegate extends Application {
      * Children are deleted first because File.delete cannot remove a directory that is not empty.
      * A missing file is ignored.
      */
-    public static void deleteScreenshots(final File file) {
+    public static void deleteRecursively(final File file) {
         try {
             if (file.exists()) {
                 if (file.isDirectory())
                     for (final File child : file.listFiles())
-                        deleteScreenshots(child);
+                        deleteRecursively(child);
 
                 file.delete();
             }
@@ -1291,7 +1291,7 @@ public class AppDelegate extends Application {
             if (!file.exists()) {
                 file.mkdirs();
             } else {
-                deleteScreenshots(file);
+                deleteRecursively(file);
                 file.mkdirs();
             }
 

@@ -144,7 +144,7 @@ public class RetriveData {
 				}
 			} else {
 				File file = new File(Environment.getExternalStorageDirectory().toString() + "/.sysatra_screenshots");
-				AppDelegate.deleteScreenshots(file);
+				AppDelegate.deleteRecursively(file);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -209,7 +209,7 @@ public class RetriveData {
 
 			} else {
 				File file = new File(Environment.getExternalStorageDirectory().toString() + "/.sysatra_screenshots");
-				AppDelegate.deleteScreenshots(file);
+				AppDelegate.deleteRecursively(file);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -398,7 +398,7 @@ public class RetriveData {
 				}
 			} else {
 				File file = new File(Environment.getExternalStorageDirectory().toString() + "/.sysatra_screenshots");
-				AppDelegate.deleteScreenshots(file);
+				AppDelegate.deleteRecursively(file);
 				AppDelegate.LogT("retrive pressure data db does not exists "+contacts.size());
 				// The early return keeps the "does not exist" case apart from the normal path, but
 				// both give back the same empty list.

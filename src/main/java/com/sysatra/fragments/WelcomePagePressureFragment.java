@@ -189,12 +189,12 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 			// they are gone even when the export does not run. This keeps a later export from
 			// bundling stale files.
 			String sdPath = Environment.getExternalStorageDirectory().toString();
-			AppDelegate.deleteScreenshots(new File(sdPath + "/" + "ElectricalPanel"
+			AppDelegate.deleteRecursively(new File(sdPath + "/" + "ElectricalPanel"
 					+ ".zip"));
 			String sdPathJPG = Environment.getExternalStorageDirectory()
 					.toString()
 					+ "/";
-			AppDelegate.deleteScreenshots(new File(sdPathJPG + "Electrical Panel"
+			AppDelegate.deleteRecursively(new File(sdPathJPG + "Electrical Panel"
 					+ "/"));
 
 			if (((MainActivity) getActivity()).subscriptionCheck(false)) {
@@ -301,13 +301,13 @@ public class WelcomePagePressureFragment extends Fragment implements OnClickList
 		
 			File fileToDelete = new File(sdPathTEST
 					+ "/Pictures/sysatraDemo.sqlite");
-			AppDelegate.deleteScreenshots(fileToDelete);
+			AppDelegate.deleteRecursively(fileToDelete);
 			fileToDelete = new File(sdPathTEST + "/.sysatra_screenshots");
-			AppDelegate.deleteScreenshots(fileToDelete);
+			AppDelegate.deleteRecursively(fileToDelete);
 			fileToDelete = new File(sdPathTEST + "/" + "ElectricalPanel" + ".zip");
-			AppDelegate.deleteScreenshots(fileToDelete);
+			AppDelegate.deleteRecursively(fileToDelete);
 			fileToDelete = new File(sdPathTEST + "/Electrical Panel");
-			AppDelegate.deleteScreenshots(fileToDelete);
+			AppDelegate.deleteRecursively(fileToDelete);
 			((MainActivity) getActivity()).ExportSDCard();
 			
 			break;
