@@ -2122,7 +2122,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             AppDelegate.Log(TAG, "addTorgueSetting calling: " + formModel.getColor_code());
             // Column count for the table that is created only when the first element's text is
             // EQUIPMENT.
-            int width = 7;
+            int equipmentColumns = 7;
 
             AppDelegate.Log(TAG, "getColor_code : " + formModel.getColor_code());
             // Only <font> elements are read; other tags are ignored, and the elements' id
@@ -2133,7 +2133,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             if (elementValue.size() > 0) {
                 if (elementValue.get(0).text().equalsIgnoreCase("EQUIPMENT")) {
 
-                    boardTable = new PdfPTable(width);
+                    boardTable = new PdfPTable(equipmentColumns);
                 }
             }
             // For example, <font id="header">Panel A</font><font id="id">L1: </font><font
@@ -2168,29 +2168,29 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     PdfPCell cellOne = new PdfPCell();
                     cellOne.setColspan(2);
                     cellOne.setBorder(Rectangle.NO_BORDER);
-                    Paragraph p4 = new Paragraph(elementValue.get(i).text(),
+                    Paragraph titleParagraph = new Paragraph(elementValue.get(i).text(),
                             new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.RED));
-                    p4.setAlignment(Paragraph.ALIGN_LEFT);
-                    cellOne.addElement(p4);
+                    titleParagraph.setAlignment(Paragraph.ALIGN_LEFT);
+                    cellOne.addElement(titleParagraph);
                     boardTable.addCell(cellOne);
 
                 } else if (elementValue.get(i).id().equalsIgnoreCase("id")) {
                     // A label and its value share one paragraph, as a red chunk followed by a
                     // black chunk, so they read as one line.
                     PdfPCell cell = new PdfPCell();
-                    Paragraph p1 = new Paragraph();
-                    Chunk chunk = new Chunk(elementValue.get(i).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.RED));
-                    p1.add(chunk);
+                    Paragraph lineParagraph = new Paragraph();
+                    Chunk labelChunk = new Chunk(elementValue.get(i).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.RED));
+                    lineParagraph.add(labelChunk);
                     AppDelegate.Log(TAG, "isNewHeaderAdded false and  i = " + i);
                     // The value lookup needs a following element, so a label at the very end of
                     // the HTML adds no cell.
                     if (i + 1 < elementValue.size()) {
-                        Chunk chunk1 = new Chunk(elementValue.get(i + 1).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.BLACK));
-                        p1.add(chunk1);
+                        Chunk valueChunk = new Chunk(elementValue.get(i + 1).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.BLACK));
+                        lineParagraph.add(valueChunk);
                         AppDelegate.Log(TAG, "Html Values : " + elementValue.get(i + 1).text() + " id " + elementValue.get(i + 1).id());
 
                         cell.setBorder(Rectangle.NO_BORDER);
-                        cell.addElement(p1);
+                        cell.addElement(lineParagraph);
                         boardTable.addCell(cell);
                         // A section reaches the document only when its last value element has id
                         // "last". After it comes a borderless 20 pt spacer table that separates it
