@@ -23,7 +23,7 @@ public class WatermarkedCellBottomImage implements PdfPCellEvent {
     /**
      * The scaled image size is taken as the callers give it; the date's place needs only the cell.
      */
-    public WatermarkedCellBottomImage(String watermark, float mHeight, float mWidth) {
+    public WatermarkedCellBottomImage(String watermark, float scaledHeight, float scaledWidth) {
         this.watermark = watermark;
     }
 
