@@ -4099,7 +4099,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 // starts 50 pt further right at 40 pt height.
                 image.setAbsolutePosition(centricForFooter, 28);
                 writer.getDirectContent().addImage(image);
-                ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_LEFT, footerPhrase, (float) (centricForFooter + 50), 40, 0);
+                ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_LEFT, footerPhrase, centricForFooter + 50, 40, 0);
 
 
             } catch (Exception e) {
