@@ -80,7 +80,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Random;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -672,7 +671,7 @@ public class AppDelegate extends Application {
     }
 
     public static void ShowAlerts(final Context context, final String title, final String message,
-                                  final AlertInterface onListItemClickListener, final String positiveButton, final String negativeButon,
+                                  final AlertInterface listener, final String positiveButton, final String negativeButon,
                                   final boolean hasNegativeButon) {
         // prepare the alert box
         final AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
@@ -686,12 +685,12 @@ public class AppDelegate extends Application {
             alertbox.setNegativeButton(negativeButon, new DialogInterface.OnClickListener() {
                 // do something when the button is clicked
                 @Override
-                public void onClick(final DialogInterface arg0, final int arg1) {
+                public void onClick(final DialogInterface dialog, final int which) {
                     // The listener receives "no" for the negative button and "yes" for the
                     // positive one. It must not be null, and it is called before the dialog
                     // closes.
-                    onListItemClickListener.alertInterface("no");
-                    arg0.dismiss();
+                    listener.alertInterface("no");
+                    dialog.dismiss();
                 }
             });
         }
@@ -699,9 +698,9 @@ public class AppDelegate extends Application {
         alertbox.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             // do something when the button is clicked
             @Override
-            public void onClick(final DialogInterface arg0, final int arg1) {
-                onListItemClickListener.alertInterface("yes");
-                arg0.dismiss();
+            public void onClick(final DialogInterface dialog, final int which) {
+                listener.alertInterface("yes");
+                dialog.dismiss();
             }
         });
         alertbox.show();
@@ -714,7 +713,7 @@ public class AppDelegate extends Application {
      * @return
      */
 
-    public static String parseDateToddMMyyyy(final String time) {
+    public static String parseUtcDateToMMddyyyy(final String time) {
         String outputPattern = "MM/dd/yyyy";
         final String inputPattern = "yyyy-MM-dd HH:mm:ss";
         final SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
@@ -893,15 +892,15 @@ public class AppDelegate extends Application {
         return latLng;
     }
 
-    public static void animateCamera(final GoogleMap map_business, final LatLng latLng) {
+    public static void animateCamera(final GoogleMap map, final LatLng latLng) {
         // The default tilt is TILT, 25 degrees.
-        animateCamera(map_business, latLng, TILT, null);
+        animateCamera(map, latLng, TILT, null);
     }
 
-    public static void animateCamera(final GoogleMap map_business, final LatLng latLng, final float tilt, final GoogleMap.CancelableCallback cancelableCallback) {
+    public static void animateCamera(final GoogleMap map, final LatLng latLng, final float tilt, final GoogleMap.CancelableCallback cancelableCallback) {
         // A null map or position is rejected, and so is a latitude of exactly 0 or -1, which is
         // treated as having no position.
-        if (map_business == null || latLng == null || latLng.latitude == -1 || latLng.latitude == 0) {
+        if (map == null || latLng == null || latLng.latitude == -1 || latLng.latitude == 0) {
             AppDelegate.LogE("at AppDelegate.animateCamera map_business is null.");
             return;
         }
@@ -911,7 +910,7 @@ public class AppDelegate extends Application {
                 .tilt(tilt)
                 .build();
         // The camera moves over 500 ms to zoom 17 with north up. cancelableCallback may be null.
-        map_business.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500, cancelableCallback);
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500, cancelableCallback);
     }
 
     /**
@@ -931,7 +930,6 @@ public class AppDelegate extends Application {
         final String root = Environment.getExternalStorageDirectory().toString();
         final File myDir = new File(root + "/.saved_electrical_images");
         myDir.mkdirs();
-        new Random();
         // The file name depends only on title, so a repeated title replaces the earlier image. The
         // old file is deleted first, and the image is then written as a JPEG at quality 90.
         final String fname = "sysatra" + title + ".jpg";
@@ -1035,28 +1033,27 @@ public class AppDelegate extends Application {
      * @param photoFile
      * @return
      */
-    public static File getFile(final File photoFile, final String type) {
+    public static File getFile(final File photoFile, final String namePart) {
         final File sd = Environment.getExternalStorageDirectory();
         try {
             if (sd.canWrite()) {
                 final String root = Environment.getExternalStorageDirectory().toString();
                 final File myDir = new File(root + "/.saved_electrical_images");
                 myDir.mkdirs();
-                new Random();
-                // The destination name depends only on type, so repeated calls with the same type
+                // The destination name depends only on namePart, so repeated calls with the same namePart
                 // overwrite the same copy. The method returns null when storage is not writable,
                 // when photoFile does not exist, or when the copy fails.
-                final String fname = "sysatra" + type + ".jpg";
-                final File currentDB = new File(myDir, fname);
+                final String fname = "sysatra" + namePart + ".jpg";
+                final File copy = new File(myDir, fname);
                 if (photoFile.exists()) {
                     final FileChannel src = new FileInputStream(photoFile).getChannel();
-                    final FileChannel dst = new FileOutputStream(currentDB).getChannel();
+                    final FileChannel dst = new FileOutputStream(copy).getChannel();
                     // The whole source is copied in a single transferFrom call, starting at
                     // position 0, for src.size() bytes.
                     dst.transferFrom(src, 0, src.size());
                     src.close();
                     dst.close();
-                    return currentDB;
+                    return copy;
                 }
             }
         } catch (final Exception e) {
@@ -1132,7 +1129,6 @@ public class AppDelegate extends Application {
         final String root = Environment.getExternalStorageDirectory().toString();
         final File myDir = new File(root + "/.sysatra_screenshots");
         myDir.mkdirs();
-        new Random();
         final String fname = "sysatra_Screenshot" + projectName + ".jpg";
         final File file = new File(myDir, fname);
 
@@ -1151,12 +1147,12 @@ public class AppDelegate extends Application {
      * Children are deleted first because File.delete cannot remove a directory that is not empty.
      * A missing file is ignored.
      */
-    public static void deleteScreenshots(final File file) {
+    public static void deleteRecursively(final File file) {
         try {
             if (file.exists()) {
                 if (file.isDirectory())
                     for (final File child : file.listFiles())
-                        deleteScreenshots(child);
+                        deleteRecursively(child);
 
                 file.delete();
             }
@@ -1295,7 +1291,7 @@ public class AppDelegate extends Application {
             if (!file.exists()) {
                 file.mkdirs();
             } else {
-                deleteScreenshots(file);
+                deleteRecursively(file);
                 file.mkdirs();
             }
 
@@ -1511,10 +1507,10 @@ public class AppDelegate extends Application {
     public static BitmapFactory.Options scalingBitmap(final BitmapFactory.Options options) {
 
         //Here we get the width and height from BitmapFactory.Options
-        int mWidth = options.outWidth;
-        int mHeight = options.outHeight;
+        int width = options.outWidth;
+        int height = options.outHeight;
 
-        Log.d("image", "image width" + mWidth + "image height" + mHeight);
+        Log.d("image", "image width" + width + "image height" + height);
 
         //Variable to store the image scale
         int scale = 1;
@@ -1524,10 +1520,10 @@ public class AppDelegate extends Application {
             // Halve both sides while both halves stay at 700 px or more. For 3000x2000 the first
             // pass gives 1500x1000 and scale 2. The next halves would be 750x500, and 500 is below
             // 700, so the loop stops with inSampleSize 2.
-            if (mWidth / 2 < 700 || mHeight / 2 < 700)
+            if (width / 2 < 700 || height / 2 < 700)
                 break;
-            mWidth /= 2;
-            mHeight /= 2;
+            width /= 2;
+            height /= 2;
             scale *= 2;
         }
 
@@ -1554,35 +1550,35 @@ public class AppDelegate extends Application {
 
             // The sign is removed here because EXIF stores the hemisphere separately, in the _REF
             // tags set below.
-            final double alat = Math.abs(loc.getLatitude());
+            final double absLat = Math.abs(loc.getLatitude());
             // FORMAT_SECONDS yields "degrees:minutes:seconds.fraction", with the locale's decimal
             // mark (a comma in many). The fraction is dropped, so 29.64 seconds is written as 29/1
             // and EXIF precision is whole seconds.
-            final String dms = android.location.Location.convert(alat, android.location.Location.FORMAT_SECONDS);
-            final String[] splits = dms.split(":");
-            final String[] secnds = (splits[2]).split("[.,]");
-            String seconds;
-            if (secnds.length == 0) {
-                seconds = splits[2];
+            final String latDms = android.location.Location.convert(absLat, android.location.Location.FORMAT_SECONDS);
+            final String[] latParts = latDms.split(":");
+            final String[] latSecondParts = (latParts[2]).split("[.,]");
+            String latSeconds;
+            if (latSecondParts.length == 0) {
+                latSeconds = latParts[2];
             } else {
-                seconds = secnds[0];
+                latSeconds = latSecondParts[0];
             }
-            ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE, splits[0] + "/1," + splits[1] + "/1," + seconds + "/1");
+            ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE, latParts[0] + "/1," + latParts[1] + "/1," + latSeconds + "/1");
             // Only strictly positive values give N. A latitude of exactly 0 is tagged S.
             ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, loc.getLatitude() > 0 ? "N" : "S");
 
 
-            final double alon = Math.abs(loc.getLongitude());
-            final String dms1 = android.location.Location.convert(alon, android.location.Location.FORMAT_SECONDS);
-            final String[] splits1 = dms1.split(":");
-            final String[] secnds1 = (splits1[2]).split("[.,]");
-            String seconds1;
-            if (secnds1.length == 0) {
-                seconds1 = splits1[2];
+            final double absLon = Math.abs(loc.getLongitude());
+            final String lonDms = android.location.Location.convert(absLon, android.location.Location.FORMAT_SECONDS);
+            final String[] lonParts = lonDms.split(":");
+            final String[] lonSecondParts = (lonParts[2]).split("[.,]");
+            String lonSeconds;
+            if (lonSecondParts.length == 0) {
+                lonSeconds = lonParts[2];
             } else {
-                seconds1 = secnds1[0];
+                lonSeconds = lonSecondParts[0];
             }
-            ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, splits1[0] + "/1," + splits1[1] + "/1," + seconds1 + "/1");
+            ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, lonParts[0] + "/1," + lonParts[1] + "/1," + lonSeconds + "/1");
             // Only strictly positive values give E. A longitude of exactly 0 is tagged W.
             ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, loc.getLongitude() > 0 ? "E" : "W");
 

@@ -192,11 +192,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
     /**
      * The PDF written by createPdf. getFileData reads its bytes for the multipart upload.
      */
-    private File generatePDFFile;
+    private File pdfFile;
     /**
      * File Uri of the generated PDF, attached as EXTRA_STREAM in emailPdf.
      */
-    private Uri path2;
+    private Uri pdfUri;
     /**
      * Two-column table that CreateTableForText appends to. createPdf assigns a new table here
      * twice, so each CreateTableForText call adds its row to whichever table is current at that
@@ -266,16 +266,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View _view = inflater.inflate(R.layout.sign_email_layout, null, false);
+        View view = inflater.inflate(R.layout.sign_email_layout, null, false);
         // Requests any missing location and storage permissions. The boolean result is not used,
         // so setup continues whether or not they are granted yet.
         checkPermissions();
         prefs = new CECA_SharedPreferences(getActivity());
-        initview(_view);
+        initview(view);
         initHandler();
         subcriptionWork();
         okButtonClickListener = this;
-        return _view;
+        return view;
     }
 
     /**
@@ -559,7 +559,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         bundle = getArguments();
         Log.e("testing", "Tags.FORM_MODEL" + bundle);
         if (bundle != null) {
-            formModel = (FormModel) bundle.getParcelable("FORM_MODEL");
+            formModel = bundle.getParcelable("FORM_MODEL");
             projectModel = bundle.getParcelable("PROJECT_NAME");
         }
         // Dereferences formModel directly, so a bundle without FORM_MODEL throws here, and
@@ -692,7 +692,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage1, formModel.getImage1(), txtGps1);
             }
             if (formModel.getImage2() != null && !formModel.getImage2().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage2());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage2(), image2);
                 if (formModel.getI_temp2() != null) {
                     notes2.setText(formModel.getI_temp2());
@@ -705,7 +704,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage2, formModel.getImage2(), txtGps2);
             }
             if (formModel.getImage3() != null && !formModel.getImage3().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage3());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage3(), image3);
                 if (formModel.getI_temp3() != null) {
                     notes3.setText(formModel.getI_temp3());
@@ -718,7 +716,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage3, formModel.getImage3(), txtGps3);
             }
             if (formModel.getImage4() != null && !formModel.getImage4().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage4());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage4(), image4);
                 if (formModel.getI_temp4() != null) {
                     notes4.setText(formModel.getI_temp4());
@@ -731,7 +728,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage4, formModel.getImage4(), txtGps4);
             }
             if (formModel.getImage5() != null && !formModel.getImage5().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage5());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage5(), image5);
                 if (formModel.getI_temp5() != null) {
                     notes5.setText(formModel.getI_temp5());
@@ -744,7 +740,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 setGPSTextWithDelay(rlImage5, formModel.getImage5(), txtGps5);
             }
             if (formModel.getImage6() != null && !formModel.getImage6().equalsIgnoreCase("")) {
-                Uri uri = Uri.parse(formModel.getImage6());
                 AppDelegate.setImageFromGlide(getActivity(), formModel.getImage6(), image6);
                 if (formModel.getI_temp6() != null) {
                     notes6.setText(formModel.getI_temp6());
@@ -1110,13 +1105,13 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      */
     private Integer getViewid() {
 
-        Integer ok = null;
+        Integer viewId = null;
         if (Build.VERSION.SDK_INT < 17) {
-            ok = generateViewId();
+            viewId = generateViewId();
         } else {
-            ok = View.generateViewId();
+            viewId = View.generateViewId();
         }
-        return ok;
+        return viewId;
     }
 
 
@@ -1187,10 +1182,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
     /**
      * First upload step: a JSON POST with the PDF's content type and name to the project's
-     * attachment-upload endpoint. bodyValue is the stored token, sent Base64-encoded in a Basic
+     * attachment-upload endpoint. token is the stored token, sent Base64-encoded in a Basic
      * Authorization header. A success response passes its JSON text to callRequestUploadDoc.
      */
-    private void callRequest(final String bodyValue) {
+    private void callRequest(final String token) {
 
         AppDelegate.showProgressDialog(getActivity());
         // The raw map becomes the JSON request body, giving
@@ -1256,8 +1251,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     // text is shown in an alert whose OK button moves on to emailing.
                     body = new String(error.networkResponse.data, "UTF-8");
 
-                    JSONObject jsonObject1 = new JSONObject(body);
-                    String message = jsonObject1.getString("message");
+                    JSONObject errorBody = new JSONObject(body);
+                    String message = errorBody.getString("message");
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setCancelable(false);
                     builder.setTitle("Alert");
@@ -1281,7 +1276,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 try {
-                    String encoding = Base64.encodeToString(bodyValue.getBytes("UTF-8"), Base64.NO_WRAP);
+                    String encoding = Base64.encodeToString(token.getBytes("UTF-8"), Base64.NO_WRAP);
 
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("content-type", "application/json");
@@ -1314,14 +1309,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
             // getJSONObject and getString throw if a key is missing. That exception is caught at
             // the bottom of this method, where the PDF goes to email as on a failed upload.
-            JSONObject jsonObject1 = jsonObject.getJSONObject("aws_post_form_arguments");
+            JSONObject formArguments = jsonObject.getJSONObject("aws_post_form_arguments");
 
-            String action = jsonObject1.getString("action");
+            String action = formArguments.getString("action");
 
             // Each entry looks like {"name":..., "value":...}, for example
             // {"name":"key","value":"uploads/a.pdf"}, which becomes mapParams key →
             // "uploads/a.pdf".
-            JSONArray fields = jsonObject1.getJSONArray("fields");
+            JSONArray fields = formArguments.getJSONArray("fields");
             Map<String, String> mapParams = new HashMap<>();
 
             if (fields != null && fields.length() > 0) {
@@ -1404,12 +1399,12 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      */
     private byte[] getFileData() {
 
-        int size = (int) generatePDFFile.length();
+        int size = (int) pdfFile.length();
         byte[] bytes = new byte[size];
         byte[] tmpBuff = new byte[size];
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(generatePDFFile);
+            fis = new FileInputStream(pdfFile);
             // One read of up to size bytes into bytes, starting at offset 0.
             int read = fis.read(bytes, 0, size);
             if (read < size) {
@@ -1454,7 +1449,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             Calendar c = Calendar.getInstance();
             // PDFs are written to a folder named Dir at the root of external storage.
             String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Dir/";
-            String pdf_name = "";
+            String customerAndPanel = "";
             // Each name part is the first space-separated word of a field, cut to 6 characters.
             // For example, location "Main Street", customer "Northside Plant" and panel type "Type
             // A" give "Main_Norths_Type_" followed by the current milliseconds and "_.pdf".
@@ -1470,7 +1465,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         customerName = customerName.substring(0, 6);
                     }
                 }
-                pdf_name = pdf_name + customerName + "_";
+                customerAndPanel = customerAndPanel + customerName + "_";
             }
 
             // The panel-type part is added only when the field is non-null and non-empty; the
@@ -1487,32 +1482,32 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         panelType = panelType.substring(0, 6);
                     }
                 }
-                pdf_name = pdf_name + panelType + "_";
+                customerAndPanel = customerAndPanel + panelType + "_";
             }
             // The location part has no null check, so a form without a location throws here, and
             // the outer catch shows the sorry alert.
-            String project = formModel.getLocation();
+            String location = formModel.getLocation();
             if (formModel.getLocation().contains(" ")) {
-                project = formModel.getLocation().split(" ")[0];
-                if (project.length() > 6) {
-                    project = project.substring(0, 6);
+                location = formModel.getLocation().split(" ")[0];
+                if (location.length() > 6) {
+                    location = location.substring(0, 6);
                 }
             } else {
-                if (project.length() > 6) {
-                    project = project.substring(0, 6);
+                if (location.length() > 6) {
+                    location = location.substring(0, 6);
                 }
             }
 
             // A "/" in a part (as in a panel type "120/240V") would name a folder, so it becomes
             // "-".
-            pdfName = (project + "_" + pdf_name + c
+            pdfName = (location + "_" + customerAndPanel + c
                     .getTimeInMillis() + "_.pdf").replace('/', '-');
             // The folder is created if missing, since FileOutputStream cannot create parent
             // directories.
-            File files = new File(root);
+            File pdfDir = new File(root);
             // create the directory if it does not exist
-            if (!files.exists()) {
-                files.mkdirs();
+            if (!pdfDir.exists()) {
+                pdfDir.mkdirs();
             }
 
             File file = new File(root, pdfName);
@@ -1528,8 +1523,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // is 80% wide and right aligned: the first row holds the signer name and a date, the
             // second a full-width signature image.
             ArrayList<PdfPTable> pdfSignaturesList = new ArrayList<PdfPTable>();
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-            String strDate = sdf.format(c.getTime());
             // Every child of signatureAddLyout is taken to be a wrapper from signatureView; the
             // name and image lookups by tag are not null-checked.
             for (int i = 0; i < signatureAddLyout.getChildCount(); i++) {
@@ -1538,64 +1531,64 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 pdfPTable.setSpacingAfter(10f);
                 pdfPTable.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-                PdfPCell pdfPCell = new PdfPCell();
-                PdfPCell pdfPCell_One = new PdfPCell();
-                PdfPCell pdfPCell_Two = new PdfPCell();
-                android.widget.ImageView mainLayout = (android.widget.ImageView) signatureAddLyout.getChildAt(i)
+                PdfPCell signatureCell = new PdfPCell();
+                PdfPCell nameCell = new PdfPCell();
+                PdfPCell dateCell = new PdfPCell();
+                android.widget.ImageView signatureImage = (android.widget.ImageView) signatureAddLyout.getChildAt(i)
                         .findViewWithTag(500);
                 TextView name_txt = (TextView) signatureAddLyout.getChildAt(i)
                         .findViewWithTag(300);
                 TextView date_txt = (TextView) signatureAddLyout.getChildAt(i)
                         .findViewWithTag(400);
-                if (mainLayout != null) {
+                if (signatureImage != null) {
                     AppDelegate.Log("signatureMainLayout", "signatureMainLayout is not null");
                 } else {
                     AppDelegate.Log("signatureMainLayout", "signatureMainLayout is  null");
                 }
-                Paragraph p3 = new Paragraph(name_txt.getText().toString(), BLACK_NORMAL_BOLD);
+                Paragraph signerParagraph = new Paragraph(name_txt.getText().toString(), BLACK_NORMAL_BOLD);
 
                 // The signature date printed is today's date with day and standalone month names
                 // (for example "Monday,March 04,2024" style), not the date entered with the
                 // signature.
-                Paragraph p4 = new Paragraph(new SimpleDateFormat("EEEE,LLLL dd,yyyy").format(Calendar.getInstance().getTime()),
+                Paragraph dateParagraph = new Paragraph(new SimpleDateFormat("EEEE,LLLL dd,yyyy").format(Calendar.getInstance().getTime()),
                         new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK));
 
                 // The drawable is cast to BitmapDrawable, which is what signatureView installs
                 // with setImageBitmap.
-                Bitmap bitmap = ((BitmapDrawable) mainLayout.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) signatureImage.getDrawable()).getBitmap();
                 stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 // The signature bitmap is PNG-encoded, then scaled to a fixed 140 × 40 pt box
                 // whatever its aspect ratio.
-                Image mainLayout_Bg = Image.getInstance(stream.toByteArray());
-                mainLayout_Bg.setScaleToFitHeight(false);
-                mainLayout_Bg.scaleAbsoluteHeight(40f);
-                mainLayout_Bg.scaleAbsoluteWidth(140f);
-                mainLayout_Bg.setAlignment(Image.MIDDLE);
-                p3.setAlignment(Paragraph.ALIGN_RIGHT);
-                pdfPCell_One.setHorizontalAlignment(Element.ALIGN_RIGHT);
-                pdfPCell_One.setPaddingLeft(0);
-                pdfPCell_One.addElement(p3);
-                pdfPCell_One.setBorder(Rectangle.NO_BORDER);
-                pdfPCell_Two.addElement(p4);
-                pdfPCell_Two.setHorizontalAlignment(Element.ALIGN_LEFT);
-                pdfPCell_Two.setPaddingLeft(20f);
-                pdfPCell_Two.setBorder(Rectangle.NO_BORDER);
+                Image signaturePdfImage = Image.getInstance(stream.toByteArray());
+                signaturePdfImage.setScaleToFitHeight(false);
+                signaturePdfImage.scaleAbsoluteHeight(40f);
+                signaturePdfImage.scaleAbsoluteWidth(140f);
+                signaturePdfImage.setAlignment(Image.MIDDLE);
+                signerParagraph.setAlignment(Paragraph.ALIGN_RIGHT);
+                nameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+                nameCell.setPaddingLeft(0);
+                nameCell.addElement(signerParagraph);
+                nameCell.setBorder(Rectangle.NO_BORDER);
+                dateCell.addElement(dateParagraph);
+                dateCell.setHorizontalAlignment(Element.ALIGN_LEFT);
+                dateCell.setPaddingLeft(20f);
+                dateCell.setBorder(Rectangle.NO_BORDER);
                 // The image cell spans both columns, so it sits on its own row under the name and
                 // date.
-                pdfPCell.setColspan(2);
-                pdfPCell.addElement(mainLayout_Bg);
-                pdfPCell.setBorder(Rectangle.NO_BORDER);
-                pdfPTable.addCell(pdfPCell_One);
-                pdfPTable.addCell(pdfPCell_Two);
-                pdfPTable.addCell(pdfPCell);
+                signatureCell.setColspan(2);
+                signatureCell.addElement(signaturePdfImage);
+                signatureCell.setBorder(Rectangle.NO_BORDER);
+                pdfPTable.addCell(nameCell);
+                pdfPTable.addCell(dateCell);
+                pdfPTable.addCell(signatureCell);
                 pdfSignaturesList.add(pdfPTable);
 
 
             }
 
             // count the torque setting headers in the color code html
-            int totalToughtSetting = 0;
+            int torqueSectionCount = 0;
 
             // Counts the torque-setting sections: every <font> element whose id is "header" in the
             // color-code HTML adds one. This count drives the page-total estimate below.
@@ -1606,78 +1599,78 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 Elements elementValue = Jsoup.parse(formModel.getColor_code()).getElementsByTag("font");
                 for (int i = 0; i < elementValue.size(); ++i) {
                     if (elementValue.get(i).id().equalsIgnoreCase("header")) {
-                        totalToughtSetting++;
+                        torqueSectionCount++;
                     }
                 }
             }
-            AppDelegate.Log(TAG, "totalToughtSetting " + totalToughtSetting);
+            AppDelegate.Log(TAG, "totalToughtSetting " + torqueSectionCount);
 
             // The photo grid goes into a one-column, 90% wide table. addImagesAndText also sets
             // totalImagesInFrom, which the signature placement below reads, so it must run first.
-            PdfPTable pdfPTableAdded = new PdfPTable(1);
-            pdfPTableAdded.setWidthPercentage(90.0f);
-            pdfPTableAdded.setSpacingBefore(5.0f);
-            pdfPTableAdded.setSpacingAfter(5.0f);
-            pdfPTableAdded.addCell(addImagesAndText(writer_));
+            PdfPTable photoGridTable = new PdfPTable(1);
+            photoGridTable.setWidthPercentage(90.0f);
+            photoGridTable.setSpacingBefore(5.0f);
+            photoGridTable.setSpacingAfter(5.0f);
+            photoGridTable.addCell(addImagesAndText(writer_));
             AppDelegate.Log("totalPageSetting", "totalPageSetting started");
             // estimated total page count for the page header
             int totalPage = 1;
 
             if (pdfSignaturesList.size() > 2) {
                 AppDelegate.Log("totalPageSetting", "totalImagesInFrom == 0 : " + totalImagesInFrom);
-                AppDelegate.Log("totalPageSetting", "totalToughtSetting  : " + totalToughtSetting);
+                AppDelegate.Log("totalPageSetting", "totalToughtSetting  : " + torqueSectionCount);
 
                 // More than two signatures and more than two torque sections. For example, 6
                 // sections gives 2 pages plus one at section 4, leaving 2 sections; then with 5
                 // signatures the mod-4 rule adds a page at signature 4, for a total of 4.
-                if (totalToughtSetting > 2) {
+                if (torqueSectionCount > 2) {
                     totalPage = 2;
-                    int newPageAddedAterHomwManyToughtSettingAdded = 0;
-                    for (int i = 1; i <= totalToughtSetting; i++) {
+                    int leftoverSections = 0;
+                    for (int i = 1; i <= torqueSectionCount; i++) {
 
-                        AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (totalToughtSetting % 3 == 0));
+                        AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (torqueSectionCount % 3 == 0));
 
                         if (i % 4 == 0) {
                             totalPage = totalPage + 1;
-                            newPageAddedAterHomwManyToughtSettingAdded = 0;
+                            leftoverSections = 0;
                         } else {
-                            newPageAddedAterHomwManyToughtSettingAdded++;
+                            leftoverSections++;
                         }
                     }
 
 
-                    AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + newPageAddedAterHomwManyToughtSettingAdded);
+                    AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + leftoverSections);
 
 
                     // One section left over: a page is added for every seventh signature.
-                    if (newPageAddedAterHomwManyToughtSettingAdded == 1) {
+                    if (leftoverSections == 1) {
                         AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded  in 1");
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
                             if (i % 7 == 0) {
                                 totalPage = totalPage + 1;
                             }
                         }
-                    } else if (newPageAddedAterHomwManyToughtSettingAdded == 2) {
+                    } else if (leftoverSections == 2) {
                         AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded  in 2");
                         // Two sections left over: the first new page comes at the fourth
                         // signature, and later ones only at multiples of nine.
-                        int _two = 4;
+                        int breakEvery = 4;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
-                            if (i % _two == 0) {
+                            if (i % breakEvery == 0) {
                                 totalPage = totalPage + 1;
-                                _two = 9;
+                                breakEvery = 9;
                             }
                         }
-                    } else if (newPageAddedAterHomwManyToughtSettingAdded == 3) {
+                    } else if (leftoverSections == 3) {
                         AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded  in 3");
 
                         // Three sections left over: the first new page comes at the third
                         // signature, then at multiples of nine.
-                        int _three = 3;
+                        int breakEvery = 3;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
-                            if (i % _three == 0) {
+                            if (i % breakEvery == 0) {
                                 totalPage = totalPage + 1;
-                                _three = 9;
+                                breakEvery = 9;
                             }
                         }
                     } else {
@@ -1695,41 +1688,41 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     // the leftover count stays 0 and only the every-ninth rule applies; for
                     // example, 3 signatures and no sections give 1 page.
                     totalPage = 1;
-                    int newPageAddedAterHomwManyToughtSettingAdded = 0;
+                    int leftoverSections = 0;
                     // One or two sections can never reach i % 4 == 0, so the leftover count equals
                     // the section count.
-                    if (totalToughtSetting != 0) {
+                    if (torqueSectionCount != 0) {
                         totalPage = 2;
-                        for (int i = 1; i <= totalToughtSetting; i++) {
-                            AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (totalToughtSetting % 3 == 0));
+                        for (int i = 1; i <= torqueSectionCount; i++) {
+                            AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (torqueSectionCount % 3 == 0));
                             if (i % 4 == 0) {
                                 totalPage = totalPage + 1;
-                                newPageAddedAterHomwManyToughtSettingAdded = 0;
+                                leftoverSections = 0;
                             } else {
-                                newPageAddedAterHomwManyToughtSettingAdded++;
+                                leftoverSections++;
                             }
                         }
                     }
-                    if (newPageAddedAterHomwManyToughtSettingAdded == 1) {
+                    if (leftoverSections == 1) {
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
                             if (i % 7 == 0) {
                                 totalPage = totalPage + 1;
                             }
                         }
-                    } else if (newPageAddedAterHomwManyToughtSettingAdded == 2) {
-                        int _two = 4;
+                    } else if (leftoverSections == 2) {
+                        int breakEvery = 4;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
-                            if (i % _two == 0) {
+                            if (i % breakEvery == 0) {
                                 totalPage = totalPage + 1;
-                                _two = 9;
+                                breakEvery = 9;
                             }
                         }
-                    } else if (newPageAddedAterHomwManyToughtSettingAdded == 3) {
-                        int _three = 3;
+                    } else if (leftoverSections == 3) {
+                        int breakEvery = 3;
                         for (int i = 1; i <= pdfSignaturesList.size(); i++) {
-                            if (i % _three == 0) {
+                            if (i % breakEvery == 0) {
                                 totalPage = totalPage + 1;
-                                _three = 9;
+                                breakEvery = 9;
                             }
                         }
                     } else {
@@ -1739,27 +1732,27 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             }
                         }
                     }
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting less then 2  : " + totalToughtSetting);
+                    AppDelegate.Log("totalPageSetting", "totalToughtSetting less then 2  : " + torqueSectionCount);
                 }
             } else {
                 AppDelegate.Log("totalPageSetting", "signatureLess less then 2  : " + pdfSignaturesList.size());
                 AppDelegate.Log("totalPageSetting", "totalImagesInFrom less then 2  : " + totalImagesInFrom);
                 // At most two signatures: only the torque sections add pages. For example, 9
                 // sections give 2 + 2 = 4 pages, 1 or 2 sections give 2, and none gives 1.
-                if (totalToughtSetting > 2) {
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting more then 2 : " + totalToughtSetting);
+                if (torqueSectionCount > 2) {
+                    AppDelegate.Log("totalPageSetting", "totalToughtSetting more then 2 : " + torqueSectionCount);
                     totalPage = 2;
-                    for (int i = 1; i <= totalToughtSetting; i++) {
+                    for (int i = 1; i <= torqueSectionCount; i++) {
 
-                        AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (totalToughtSetting % 3 == 0));
+                        AppDelegate.Log("totalPageSetting", "newPageAddedAfterHomwManyToughtSettingAdded here... : " + (torqueSectionCount % 3 == 0));
 
                         if (i % 4 == 0) {
                             totalPage = totalPage + 1;
                         }
                     }
                 } else {
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting here : " + totalToughtSetting);
-                    if (totalToughtSetting == 0) {
+                    AppDelegate.Log("totalPageSetting", "totalToughtSetting here : " + torqueSectionCount);
+                    if (torqueSectionCount == 0) {
                         totalPage = 1;
                     } else {
                         totalPage = 2;
@@ -1800,9 +1793,9 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // Fixed top of the certificate, in order: field table, PASSED/FAILED banner, then the
             // photo grid.
             document.add(pdfTable);
-            PdfPTable pdfPTable1 = passedOrNot();
-            document.add(pdfPTable1);
-            document.add(pdfPTableAdded);
+            PdfPTable resultBanner = passedOrNot();
+            document.add(resultBanner);
+            document.add(photoGridTable);
             AppDelegate.Log("IsFirstTimenewPageAdd", "commnent " + comment);
 
             // A fresh table with the same columns collects the torque type and calibration rows.
@@ -1819,7 +1812,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // NETA image, the torque rows, the torque settings and the comment, and the remaining
             // signatures go last.
             if (pdfSignaturesList.size() > 2) {
-                boolean todoit = true;
+                boolean torqueOnNewPage = true;
                 // More than three main photos means the grid takes two rows, so less room may be
                 // left for the first two signatures.
                 if (totalImagesInFrom > 3) {
@@ -1830,10 +1823,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         float documentHeight = writer_.getVerticalPosition(true);
                         if (i == 1 && documentHeight < 160) {
                             document.newPage();
-                            todoit = false;
+                            torqueOnNewPage = false;
                         } else {
                             if (pdfSignaturesList.size() == 1) {
-                                todoit = true;
+                                torqueOnNewPage = true;
                             }
                         }
                         // iText applies new margins from the next page on, so this affects pages
@@ -1844,14 +1837,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     }
                 } else {
                     if (pdfSignaturesList.size() <= 4) {
-                        todoit = true;
+                        torqueOnNewPage = true;
                     }
 
                     for (int i = 0; i < 2; i++) {
                         float documentHeight = writer_.getVerticalPosition(true);
                         if (i == 1 && documentHeight < 160) {
                             document.newPage();
-                            todoit = false;
+                            torqueOnNewPage = false;
                         }
                         document.setMargins(20, 0, 0f, 0f);
                         document.add(pdfSignaturesList.get(i));
@@ -1884,7 +1877,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 // placing the signatures.
                 if (formModel.getColor_code() != null && !formModel.getColor_code().equalsIgnoreCase("") && !formModel.getColor_code().equalsIgnoreCase("null")) {
                     AppDelegate.Log("formModel", "formModel now added new page.");
-                    if (todoit) {
+                    if (torqueOnNewPage) {
                         document.newPage();
                     }
                     addTorgueSetting(writer_, document);
@@ -1900,7 +1893,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         document.newPage();
                         AppDelegate.Log("documentHeight", "documentHeight newPage added");
                     }
-                    document.add(Coderequirment());
+                    document.add(commentTable());
                 }
                 AppDelegate.Log("formModel", "formModel.getColor_code() : " + formModel.getColor_code());
                 // The remaining signatures, from the third on, each start a new page when under
@@ -1937,26 +1930,26 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 // At most two signatures: all of them go right after the photos, followed by the
                 // NETA image, the torque rows, the torque settings and the comment.
                 if (pdfSignaturesList.size() > 0) {
-                    boolean check = false;
+                    boolean torqueOnNewPage = false;
                     // With three or fewer photos there is room on page one, so the signatures are
-                    // added without height checks, and check makes the torque settings start on a
+                    // added without height checks, and torqueOnNewPage makes the torque settings start on a
                     // new page.
                     if (totalImagesInFrom <= 3) {
-                        check = true;
+                        torqueOnNewPage = true;
                         for (int i = 0; i < pdfSignaturesList.size(); i++) {
                             document.setMargins(20f, 0f, 0f, 0f);
                             document.add(pdfSignaturesList.get(i));
                         }
                     } else {
                         // With more photos, each signature checks the remaining height first.
-                        // check is set only for a single signature that fits without a page break.
+                        // torqueOnNewPage is set only for a single signature that fits without a page break.
                         for (int i = 0; i < pdfSignaturesList.size(); i++) {
                             float documentHeight = writer_.getVerticalPosition(true);
                             if (documentHeight < 160) {
                                 document.newPage();
                             } else {
                                 if (pdfSignaturesList.size() == 1) {
-                                    check = true;
+                                    torqueOnNewPage = true;
                                 }
                             }
                             document.setMargins(20f, 0f, 0f, 0f);
@@ -1980,9 +1973,9 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     document.add(pdfTable);
                     AppDelegate.Log("formModel", "formModel color code  : " + formModel.getColor_code());
                     // Torque settings are added only for a non-empty color code that is not
-                    // "null". When check is set they begin on a fresh page.
+                    // "null". When torqueOnNewPage is set they begin on a fresh page.
                     if (formModel.getColor_code() != null && !formModel.getColor_code().equalsIgnoreCase("") && !formModel.getColor_code().equalsIgnoreCase("null")) {
-                        if (check) {
+                        if (torqueOnNewPage) {
                             document.newPage();
                         }
                         addTorgueSetting(writer_, document);
@@ -1995,7 +1988,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             currentPage = currentPage + 1;
                             document.newPage();
                         }
-                        document.add(Coderequirment());
+                        document.add(commentTable());
                     }
                 }
             }
@@ -2003,22 +1996,22 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // two cells: the first nine photos from addAdditionalImageComment, then the rest from
             // addAdditionalImageMoreThan9.
             if (imageList.size() > 0) {
-                PdfPTable pdfpTableParentt = new PdfPTable(1);
-                pdfpTableParentt.setSpacingBefore(5.0f);
-                pdfpTableParentt.setSpacingAfter(5.0f);
+                PdfPTable additionalPhotosTable = new PdfPTable(1);
+                additionalPhotosTable.setSpacingBefore(5.0f);
+                additionalPhotosTable.setSpacingAfter(5.0f);
                 if (imageList.size() > 9) {
-                    pdfpTableParentt.addCell(addAdditionalImageComment());
+                    additionalPhotosTable.addCell(addAdditionalImageComment());
                     // newPage runs before document.add, so the whole parent table starts at the
                     // top of the next page in both branches.
                     document.newPage();
-                    pdfpTableParentt.addCell(addAdditionalImageMoreThan9());
+                    additionalPhotosTable.addCell(addAdditionalImageMoreThan9());
                 } else {
                     document.newPage();
-                    pdfpTableParentt.addCell(addAdditionalImageComment());
+                    additionalPhotosTable.addCell(addAdditionalImageComment());
                 }
 
 
-                document.add(pdfpTableParentt);
+                document.add(additionalPhotosTable);
                 document.setPageCount(3);
             } else {
                 document.setPageCount(2);
@@ -2028,9 +2021,9 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             document.close();
             // Points at the same path just written, so getFileData and the share Uri read the
             // finished file.
-            generatePDFFile = new File(root + pdfName);
+            pdfFile = new File(root + pdfName);
 
-            path2 = Uri.fromFile(generatePDFFile);
+            pdfUri = Uri.fromFile(pdfFile);
 
             AppDelegate.Log(TAG, " Project id " + projectID);
 
@@ -2079,7 +2072,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         // the file Uri from createPdf.
         sendIntent.setType("application/pdf");
 
-        sendIntent.putExtra(Intent.EXTRA_STREAM, path2);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
         try {
             IU_DataBase iU_dataBase = new IU_DataBase(getActivity());
             AppDelegate.Log(TAG, "pdf name " + formModel.getPdfname());
@@ -2129,7 +2122,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             AppDelegate.Log(TAG, "addTorgueSetting calling: " + formModel.getColor_code());
             // Column count for the table that is created only when the first element's text is
             // EQUIPMENT.
-            int width = 7;
+            int equipmentColumns = 7;
 
             AppDelegate.Log(TAG, "getColor_code : " + formModel.getColor_code());
             // Only <font> elements are read; other tags are ignored, and the elements' id
@@ -2140,7 +2133,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             if (elementValue.size() > 0) {
                 if (elementValue.get(0).text().equalsIgnoreCase("EQUIPMENT")) {
 
-                    boardTable = new PdfPTable(width);
+                    boardTable = new PdfPTable(equipmentColumns);
                 }
             }
             // For example, <font id="header">Panel A</font><font id="id">L1: </font><font
@@ -2175,30 +2168,29 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     PdfPCell cellOne = new PdfPCell();
                     cellOne.setColspan(2);
                     cellOne.setBorder(Rectangle.NO_BORDER);
-                    Paragraph p4 = new Paragraph(elementValue.get(i).text(),
+                    Paragraph titleParagraph = new Paragraph(elementValue.get(i).text(),
                             new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.RED));
-                    p4.setAlignment(Paragraph.ALIGN_LEFT);
-                    cellOne.addElement(p4);
+                    titleParagraph.setAlignment(Paragraph.ALIGN_LEFT);
+                    cellOne.addElement(titleParagraph);
                     boardTable.addCell(cellOne);
 
                 } else if (elementValue.get(i).id().equalsIgnoreCase("id")) {
                     // A label and its value share one paragraph, as a red chunk followed by a
                     // black chunk, so they read as one line.
                     PdfPCell cell = new PdfPCell();
-                    Paragraph p1 = new Paragraph();
-                    Chunk chunk = new Chunk(elementValue.get(i).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.RED));
-                    p1.add(chunk);
+                    Paragraph lineParagraph = new Paragraph();
+                    Chunk labelChunk = new Chunk(elementValue.get(i).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.RED));
+                    lineParagraph.add(labelChunk);
                     AppDelegate.Log(TAG, "isNewHeaderAdded false and  i = " + i);
                     // The value lookup needs a following element, so a label at the very end of
                     // the HTML adds no cell.
                     if (i + 1 < elementValue.size()) {
-                        String[] parts = elementValue.get(i + 1).text().split(" ");
-                        Chunk chunk1 = new Chunk(elementValue.get(i + 1).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.BLACK));
-                        p1.add(chunk1);
+                        Chunk valueChunk = new Chunk(elementValue.get(i + 1).text(), new Font(Font.FontFamily.HELVETICA, 10, Font.NORMAL, BaseColor.BLACK));
+                        lineParagraph.add(valueChunk);
                         AppDelegate.Log(TAG, "Html Values : " + elementValue.get(i + 1).text() + " id " + elementValue.get(i + 1).id());
 
                         cell.setBorder(Rectangle.NO_BORDER);
-                        cell.addElement(p1);
+                        cell.addElement(lineParagraph);
                         boardTable.addCell(cell);
                         // A section reaches the document only when its last value element has id
                         // "last". After it comes a borderless 20 pt spacer table that separates it
@@ -2232,7 +2224,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * Builds the comment block: an empty borderless cell, then an indented cell with a bold
      * "Comment:" heading and the form comment as plain text, without HTML markup.
      */
-    private PdfPTable Coderequirment() {
+    private PdfPTable commentTable() {
         PdfPTable mTable = new PdfPTable(1);
         try {
             mTable.setWidthPercentage(90f);
@@ -2246,11 +2238,11 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             cell.setBorder(Rectangle.NO_BORDER);
             cell1.setBorder(Rectangle.NO_BORDER);
             cell1.setPaddingLeft(20f);
-            Paragraph fileName = new Paragraph("Comment:", BLACK_NORMAL_BOLD);
+            Paragraph heading = new Paragraph("Comment:", BLACK_NORMAL_BOLD);
 
-            Paragraph fileName1 = new Paragraph(formModel.getComment(), BLACK_NORMAL);
-            cell1.addElement(fileName);
-            cell1.addElement(fileName1);
+            Paragraph commentParagraph = new Paragraph(formModel.getComment(), BLACK_NORMAL);
+            cell1.addElement(heading);
+            cell1.addElement(commentParagraph);
             mTable.addCell(cell);
             mTable.addCell(cell1);
             cell.setPadding(0f);
@@ -2273,22 +2265,22 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         boardTable.setPaddingTop(0f);
         PdfPCell cell = new PdfPCell();
         cell.setBorder(Rectangle.NO_BORDER);
-        Font blueFont = new Font(Font.FontFamily.HELVETICA, 14, Font.NORMAL, BaseColor.BLACK);
-        Chunk partOne = new Chunk();
+        Font blackFont = new Font(Font.FontFamily.HELVETICA, 14, Font.NORMAL, BaseColor.BLACK);
+        Chunk resultChunk = new Chunk();
         // "1" in the repaired flag prints PASSED in 40 pt bold green (RGB 42,125,43); anything
         // else, null included, prints FAILED in red.
         if ("1".equalsIgnoreCase(formModel.getRepaired())) {
             BaseColor myColor = new BaseColor(42, 125, 43);
-            Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, myColor);
-            partOne = new Chunk("PASSED", blueFont1);
+            Font resultFont = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, myColor);
+            resultChunk = new Chunk("PASSED", resultFont);
         } else {
-            Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, BaseColor.RED);
-            partOne = new Chunk("FAILED", blueFont1);
+            Font resultFont = new Font(Font.FontFamily.HELVETICA, 40, Font.BOLD, BaseColor.RED);
+            resultChunk = new Chunk("FAILED", resultFont);
         }
-        Paragraph fileName = new Paragraph();
-        fileName.add(partOne);
-        fileName.setAlignment(Paragraph.ALIGN_RIGHT);
-        cell.addElement(fileName);
+        Paragraph resultParagraph = new Paragraph();
+        resultParagraph.add(resultChunk);
+        resultParagraph.setAlignment(Paragraph.ALIGN_RIGHT);
+        cell.addElement(resultParagraph);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         boardTable.setHorizontalAlignment(Element.ALIGN_CENTER);
         boardTable.addCell(cell);
@@ -2297,20 +2289,20 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setPaddingTop(0f);
         AppDelegate.Log("getNot_repaired", "getNot_repaired : " + formModel.getNot_repaired());
-        Chunk partOne1 = new Chunk();
+        Chunk torqueChunk = new Chunk();
         // "1" in the not-repaired flag prints "Torqued to Specification", anything else "Not
         // Torqued", in 12 pt bold black.
         if ("1".equalsIgnoreCase(formModel.getNot_repaired())) {
-            Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
-            partOne1 = new Chunk("Torqued to Specification", blueFont1);
+            Font torqueFont = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
+            torqueChunk = new Chunk("Torqued to Specification", torqueFont);
         } else {
-            Font blueFont1 = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
-            partOne1 = new Chunk("Not Torqued", blueFont1);
+            Font torqueFont = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLACK);
+            torqueChunk = new Chunk("Not Torqued", torqueFont);
         }
-        Paragraph fileName1 = new Paragraph();
-        fileName1.add(partOne1);
-        fileName1.setAlignment(Paragraph.ALIGN_LEFT);
-        cell1.addElement(fileName1);
+        Paragraph torqueParagraph = new Paragraph();
+        torqueParagraph.add(torqueChunk);
+        torqueParagraph.setAlignment(Paragraph.ALIGN_LEFT);
+        cell1.addElement(torqueParagraph);
         boardTable.addCell(cell1);
         return boardTable;
     }
@@ -2321,26 +2313,26 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * font. Each call adds exactly two cells, so in the two-column tables every call fills one
      * whole row.
      */
-    private void CreateTableForText(String str1, String str2, Font font) {
-        PdfPCell cellOne = new PdfPCell(new Phrase(str1, BLACK_NORMAL_BOLD));
+    private void CreateTableForText(String label, String value, Font font) {
+        PdfPCell cellOne = new PdfPCell(new Phrase(label, BLACK_NORMAL_BOLD));
         cellOne.setBorder(Rectangle.NO_BORDER);
         pdfTable.addCell(cellOne);
-        PdfPCell cellTwo = new PdfPCell(new Phrase(str2, font));
+        PdfPCell cellTwo = new PdfPCell(new Phrase(value, font));
         cellTwo.setBorder(Rectangle.NO_BORDER);
         pdfTable.addCell(cellTwo);
     }
 
     /**
-     * Adds a single cell spanning three columns that reads "Repaired " in green when str2 equals
-     * "yes" (any case), and "Not Repair " in red otherwise. str1 is not used.
+     * Adds a single cell spanning three columns that reads "Repaired " in green when repaired equals
+     * "yes" (any case), and "Not Repair " in red otherwise. label is not used.
      */
-    private void CreateTableForTexthori(String str1, String str2) {
+    private void CreateTableForTexthori(String label, String repaired) {
         PdfPCell cell = new PdfPCell();
         cell.setColspan(3);
         cell.setBorder(Rectangle.NO_BORDER);
 
         Phrase phrase = new Phrase();
-        if (str2.equalsIgnoreCase("yes")) {
+        if (repaired.equalsIgnoreCase("yes")) {
             Chunk chunk1 = new Chunk("Repaired ", new Font(Font.FontFamily.HELVETICA, 16, Font.BOLD, BaseColor.GREEN));
             phrase.add(chunk1);
         } else {
@@ -2358,19 +2350,19 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * Builds a white cell with a title paragraph (leading 12) over a value paragraph (leading 25).
      * setPadding(5) runs after setPaddingTop(10), so the top padding ends up at 5.
      */
-    private PdfPCell addTextFile(String str1, Font font, String str2, Font font1) {
-        Paragraph fileName = new Paragraph(str1, font);
-        fileName.setLeading(12f);
-        fileName.setAlignment(Paragraph.ALIGN_LEFT);
+    private PdfPCell addTextFile(String title, Font titleFont, String value, Font valueFont) {
+        Paragraph titleParagraph = new Paragraph(title, titleFont);
+        titleParagraph.setLeading(12f);
+        titleParagraph.setAlignment(Paragraph.ALIGN_LEFT);
 
-        Paragraph fileName1 = new Paragraph(str2, font1);
-        fileName1.setLeading(25f);
-        fileName1.setAlignment(Paragraph.ALIGN_LEFT);
+        Paragraph valueParagraph = new Paragraph(value, valueFont);
+        valueParagraph.setLeading(25f);
+        valueParagraph.setAlignment(Paragraph.ALIGN_LEFT);
         PdfPCell cell1 = new PdfPCell();
         cell1.setBackgroundColor(new BaseColor(255, 255, 255));
         cell1.setPaddingTop(10f);
-        cell1.addElement(fileName);
-        cell1.addElement(fileName1);
+        cell1.addElement(titleParagraph);
+        cell1.addElement(valueParagraph);
         cell1.setPadding(5f);
         return cell1;
     }
@@ -2380,14 +2372,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * Builds a centered, borderless header cell. As in addTextFile, setPadding(5) overrides the
      * earlier top padding of 10.
      */
-    private PdfPCell addHeaderTxt(String str1, Font font) {
-        Paragraph fileName = new Paragraph(str1, font);
-        fileName.setLeading(12f);
-        fileName.setAlignment(Paragraph.ALIGN_CENTER);
+    private PdfPCell addHeaderTxt(String text, Font font) {
+        Paragraph paragraph = new Paragraph(text, font);
+        paragraph.setLeading(12f);
+        paragraph.setAlignment(Paragraph.ALIGN_CENTER);
 
         PdfPCell cell1 = new PdfPCell();
         cell1.setPaddingTop(10f);
-        cell1.addElement(fileName);
+        cell1.addElement(paragraph);
         cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setPadding(5f);
         return cell1;
@@ -2518,26 +2510,26 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // Set before any image work, so createPdf sees the photo count even if image
             // processing later fails.
             totalImagesInFrom = list.size();
-            PdfPTable imageTabel = new PdfPTable(1);
-            PdfPTable imageTabel1;
+            PdfPTable secondBlock = new PdfPTable(1);
+            PdfPTable firstBlock;
             // Three columns whenever there is at least one photo; a single column when there are
             // none, so the empty table still has a valid column count.
             if (list.size() <= 3) {
                 if (list.size() > 0) {
-                    imageTabel1 = new PdfPTable(3);
+                    firstBlock = new PdfPTable(3);
                 } else {
-                    imageTabel1 = new PdfPTable(1);
+                    firstBlock = new PdfPTable(1);
                 }
             } else {
-                imageTabel1 = new PdfPTable(3);
+                firstBlock = new PdfPTable(3);
             }
-            imageTabel1.setSpacingAfter(0.0f);
-            imageTabel1.setSpacingBefore(0.0f);
-            imageTabel1.setWidthPercentage(100);
+            firstBlock.setSpacingAfter(0.0f);
+            firstBlock.setSpacingBefore(0.0f);
+            firstBlock.setWidthPercentage(100);
 
-            imageTabel.setSpacingAfter(0.0f);
-            imageTabel.setSpacingBefore(0.0f);
-            imageTabel.setWidthPercentage(100);
+            secondBlock.setSpacingAfter(0.0f);
+            secondBlock.setSpacingBefore(0.0f);
+            secondBlock.setWidthPercentage(100);
             try {
                 PdfPCell cell = new PdfPCell();
 
@@ -2545,16 +2537,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
                 String date = formModel.getDate();
                 totalImagesInFrom = list.size();
-                // More than three photos: imageTabel1 gets photos 0-2 with their notes, and a new
-                // three-column imageTabel gets photos from index 3 on.
+                // More than three photos: firstBlock gets photos 0-2 with their notes, and a new
+                // three-column secondBlock gets photos from index 3 on.
                 if (list.size() > 3) {
                     // For example, 5 photos give nImagesAfter3 = 2: the second block shows photos
                     // 3 and 4, one blank image cell and one blank note cell.
                     int nImagesAfter3 = list.size() - 3;
-                    imageTabel = new PdfPTable(3);
-                    imageTabel.setWidthPercentage(100);
-                    imageTabel.setSpacingBefore(0.0f);
-                    imageTabel.setSpacingAfter(0.0f);
+                    secondBlock = new PdfPTable(3);
+                    secondBlock.setWidthPercentage(100);
+                    secondBlock.setSpacingBefore(0.0f);
+                    secondBlock.setSpacingAfter(0.0f);
 
                     for (int i = 0; i < 3; i++) {
                         PdfPCell cell1 = new PdfPCell();
@@ -2599,21 +2591,21 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                                 }
                             }
                         }
-                        imageTabel1.addCell(cell1);
+                        firstBlock.addCell(cell1);
 
                     }
                     if (list.size() < 3) {
                         if (list.size() == 1) {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new1);
+                            firstBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                         }
                     }
 
@@ -2626,7 +2618,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         PdfPCell cell1 = new PdfPCell();
                         cell1.setBorder(Rectangle.NO_BORDER);
                         cell1.addElement(paragraph1);
-                        imageTabel1.addCell(cell1);
+                        firstBlock.addCell(cell1);
                     }
 
 
@@ -2635,16 +2627,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
                             cell_new1.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new1);
+                            firstBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                         }
                     }
 
@@ -2680,7 +2672,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                                 }
                             }
                         }
-                        imageTabel.addCell(cell1);
+                        secondBlock.addCell(cell1);
 
                         counter = 3;
                     }
@@ -2691,14 +2683,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         if (nImagesAfter3 == 1) {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel.addCell(cell_new);
+                            secondBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
-                            imageTabel.addCell(cell_new1);
+                            secondBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel.addCell(cell_new);
+                            secondBlock.addCell(cell_new);
                         }
                     }
 
@@ -2710,7 +2702,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         PdfPCell cell1 = new PdfPCell();
                         cell1.setBorder(Rectangle.NO_BORDER);
                         cell1.addElement(paragraph1);
-                        imageTabel.addCell(cell1);
+                        secondBlock.addCell(cell1);
                         counter++;
                     }
 
@@ -2719,16 +2711,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel.addCell(cell_new);
+                            secondBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
                             cell_new1.addElement(new Paragraph());
-                            imageTabel.addCell(cell_new1);
+                            secondBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel.addCell(cell_new);
+                            secondBlock.addCell(cell_new);
                         }
                     }
 
@@ -2765,7 +2757,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                                 }
                             }
                         }
-                        imageTabel1.addCell(cell1);
+                        firstBlock.addCell(cell1);
                     }
                     // For example, with 2 photos: two image cells and one blank, then two note
                     // cells and one blank, giving two complete rows of three.
@@ -2773,14 +2765,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         if (list.size() == 1) {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new1);
+                            firstBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                         }
                     }
                     AppDelegate.Log("pdfGenerating", "imagesPath size : " + list.size());
@@ -2790,7 +2782,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         PdfPCell cell1 = new PdfPCell();
                         cell1.setBorder(Rectangle.NO_BORDER);
                         cell1.addElement(paragraph);
-                        imageTabel1.addCell(cell1);
+                        firstBlock.addCell(cell1);
                         AppDelegate.Log(TAG, "img dot pos in comment " + i + " , " + list.get(i).getImgDot());
                     }
                     if (list.size() < 3) {
@@ -2798,16 +2790,16 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                             PdfPCell cell_new1 = new PdfPCell();
                             cell_new1.setBorder(Rectangle.NO_BORDER);
                             cell_new1.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new1);
+                            firstBlock.addCell(cell_new1);
                         } else {
                             PdfPCell cell_new = new PdfPCell();
                             cell_new.setBorder(Rectangle.NO_BORDER);
                             cell_new.addElement(new Paragraph());
-                            imageTabel1.addCell(cell_new);
+                            firstBlock.addCell(cell_new);
                         }
                     }
                 }
@@ -2824,10 +2816,10 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // With more than three photos, both blocks are stacked in the same cell, first block
             // on top.
             if (list.size() <= 3) {
-                images.addElement(imageTabel1);
+                images.addElement(firstBlock);
             } else {
-                images.addElement(imageTabel1);
-                images.addElement(imageTabel);
+                images.addElement(firstBlock);
+                images.addElement(secondBlock);
             }
 
             return images;
@@ -2843,14 +2835,14 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Decodes the photo at path and returns a mutable copy with gText drawn near the top-right
-     * corner, in green when strKey is "G" (any case) and red otherwise. The text size is in bitmap
+     * Decodes the photo at path and returns a mutable copy with text drawn near the top-right
+     * corner, in green when gpsDot is "G" (any case) and red otherwise. The text size is in bitmap
      * pixels, so it takes up a smaller share of high-resolution photos.
      */
-    public Bitmap drawTextToBitmap(Context gContext,
+    public Bitmap drawTextToBitmap(Context context,
                                    String path,
-                                   String gText, String strKey) {
-        Resources resources = gContext.getResources();
+                                   String text, String gpsDot) {
+        Resources resources = context.getResources();
 
         // Display density is the only thing that sets the text size: 65 px on screens denser than
         // 1.0, otherwise 35 times the density.
@@ -2882,7 +2874,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         AppDelegate.Log(TAG, "textSize : " + textSize + "scale: " + scale, 1);
         paint.setTextSize(textSize);
         // Pure green for "G", pure red for any other key.
-        if (strKey.equalsIgnoreCase("G")) {
+        if (gpsDot.equalsIgnoreCase("G")) {
             paint.setColor(Color.rgb(0, 255, 0));
 
         } else {
@@ -2890,13 +2882,13 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         }
         // draw in the top right corner
         Rect textRect = new Rect();
-        paint.getTextBounds(gText, 0, gText.length(), textRect);
+        paint.getTextBounds(text, 0, text.length(), textRect);
         // The text's left edge is one and a half text widths in from the right edge, and the
         // baseline is one and a half text heights down. For example, 120×50 px text bounds on a
         // 4000 px wide photo put it at x 3820, y 75.
-        float x_v = (float) (bitmap.getWidth() - (textRect.width() * 1.5));
-        float y_v = (float) (textRect.height() * 1.5);
-        canvas.drawText(gText, x_v, y_v, paint);
+        float x = (float) (bitmap.getWidth() - (textRect.width() * 1.5));
+        float y = (float) (textRect.height() * 1.5);
+        canvas.drawText(text, x, y, paint);
         return bitmap;
     }
 
@@ -2967,8 +2959,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         BaseColor color;
         Font font;
 
-        public WatermarkedCellGPS(float mHeight,float mWidth, String strKey, Font font) {
-            this.imgDot =  strKey;
+        public WatermarkedCellGPS(float mHeight,float mWidth, String imgDot, Font font) {
+            this.imgDot =  imgDot;
             this.mWidth=mWidth;
             this.mHeight=mHeight;
             if(mHeight > mWidth)
@@ -2997,7 +2989,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             // For landscape images, devices of 9 inches or more place the text at left + 133, top
             // - 12, and smaller ones at left + 145, top - 35. Portrait images use left + 48, top -
             // 15 in both cases.
-            double inches = calculateDevice();
+            double inches = screenDiagonalInches();
             if (horizontal) {
 
                 if (inches >= 9) {
@@ -3092,7 +3084,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void cellLayout(PdfPCell arg0, Rectangle rect, PdfContentByte[] arg2) {
+        public void cellLayout(PdfPCell cell, Rectangle rect, PdfContentByte[] canvas) {
 
             try {
 
@@ -3132,8 +3124,8 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         BaseColor color;
         String imgDot;
 
-        public WatermarkedCellGPSRed(float mHeight, float mWidth, String strKey) {
-            this.imgDot = strKey;
+        public WatermarkedCellGPSRed(float mHeight, float mWidth, String imgDot) {
+            this.imgDot = imgDot;
             this.mWidth = mWidth;
             this.mHeight = mHeight;
             if (mHeight > mWidth) {
@@ -3157,7 +3149,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
             paint.setTextSize(9);
             float textWidth = paint.measureText("GPS", 0, getString(R.string.gps).length());
 
-            double inches = calculateDevice();
+            double inches = screenDiagonalInches();
             if (horizontal) {
 
                 // Same placement rules as WatermarkedCellGPS, except that landscape on devices of
@@ -3222,7 +3214,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
      * Estimates the screen diagonal in inches from the pixel size and the physical dpi on each
      * axis. The GPS cell events use it to pick their offsets.
      */
-    private double calculateDevice() {
+    private double screenDiagonalInches() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int mScreenWidth = dm.widthPixels;
@@ -3514,7 +3506,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
         AppDelegate.Log("formModel.getImage2()", "addAdditionalImageComment : " + imageList.size());
         for (int i = 0; i < imageList.size(); i++) {
-            AdditionalPhotoModel model1 = new AdditionalPhotoModel();
             AdditionalPhotoModel model = imageList.get(i);
 
             Gridmodel gridmodel = new Gridmodel();
@@ -3817,7 +3808,6 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
         final List<Gridmodel> list = new ArrayList<>();
         AppDelegate.Log("sign_email", "addAdditionalImageMoreThan9 else " + imageList.size());
         for (int i = 0; i < imageList.size(); i++) {
-            AdditionalPhotoModel model1 = new AdditionalPhotoModel();
             AdditionalPhotoModel model = imageList.get(i);
 
             Gridmodel gridmodel = new Gridmodel();
@@ -4109,7 +4099,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 // starts 50 pt further right at 40 pt height.
                 image.setAbsolutePosition(centricForFooter, 28);
                 writer.getDirectContent().addImage(image);
-                ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_LEFT, footerPhrase, (float) (centricForFooter + 50), 40, 0);
+                ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_LEFT, footerPhrase, centricForFooter + 50, 40, 0);
 
 
             } catch (Exception e) {
