@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.os.Environment;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.sysatra.application_class.AppDelegate;
 import com.sysatra.models.FormModel;
 import com.sysatra.models.LocationModel;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * form, and ProjectTable and LocationTable group those forms. Form rows point to their project
  * through p_id and to their location through loc_id.
  */
-public class IU_DataBase extends IU_SQLiteAssetHelper
+public class IU_DataBase extends SQLiteAssetHelper
 {
 
     private Context mContext;
