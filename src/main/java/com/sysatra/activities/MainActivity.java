@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 HashMap<String, Integer> perms = new HashMap<>();
                 int count=0;
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i]==-1) {
+                    if (grantResults[i]==PackageManager.PERMISSION_DENIED) {
                         perms.put(permissions[i], grantResults[i]);
                         count++;
                     }
