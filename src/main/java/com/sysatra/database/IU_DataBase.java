@@ -977,24 +977,24 @@ public class IU_DataBase extends SQLiteAssetHelper
 
 
     /**
-     * project_id selects the sort key here, not a project. 1 is sort_date, 2 is c_name
+     * sort_id selects the sort key: 1 is sort_date, 2 is c_name
      * case-folded, 3 is not_repaired_status and 4 is repaired_status. Any other value leaves the
      * query empty.
      */
-    public ArrayList< FormModel > sortDataWithoutHeader( String orderBy,int project_id)
+    public ArrayList< FormModel > sortDataWithoutHeader( String orderBy,int sort_id)
     {
         String selectQuery = "";
 
-        if (project_id == 1) {
+        if (sort_id == 1) {
             // orderBy is appended with no space after the column for keys 1, 3 and 4, so it must
             // start with a space. Example: " DESC" gives "ORDER BY sort_date DESC".
             selectQuery = "SELECT  * FROM " + Table_Electrical + " ORDER BY " + TAG_P_SORT_DATE +""+ orderBy;
-        } else if (project_id == 2) {
+        } else if (sort_id == 2) {
             // Here a space is already added, so " DESC" and "DESC" both work for key 2.
             selectQuery = "SELECT  * FROM " + Table_Electrical + " ORDER BY LOWER ( " + TAG_P_C_NAME + " ) "+orderBy;
-        } else if (project_id == 3) {
+        } else if (sort_id == 3) {
             selectQuery = "SELECT  * FROM " + Table_Electrical + " ORDER BY "+ TAG_P_NOT_REPAIRED +""+ orderBy;
-        } else if(project_id == 4) {
+        } else if(sort_id == 4) {
              selectQuery = "SELECT  * FROM " + Table_Electrical + " ORDER BY "+ TAG_P_REPAIRED +""+ orderBy;
         }
 
@@ -1428,24 +1428,24 @@ public class IU_DataBase extends SQLiteAssetHelper
 
     }
     /**
-     * project_id selects the sort key, as in sortDataWithoutHeader, but results are limited to one
+     * sort_id selects the sort key, as in sortDataWithoutHeader, but results are limited to one
      * loc_id. Key 5 sorts by panel_type case-folded. Any other value leaves the query empty.
      */
-    public ArrayList< FormModel > sortDataCertification( String orderBy,int project_id,int locationId)
+    public ArrayList< FormModel > sortDataCertification( String orderBy,int sort_id,int locationId)
     {
         String selectQuery = "";
 
-        if (project_id == 1) {
+        if (sort_id == 1) {
             // The same spacing rule applies: orderBy must start with a space for keys 1, 3 and 4.
             selectQuery = "SELECT  * FROM " + Table_Electrical + " WHERE loc_id = "+locationId+" ORDER BY " + TAG_P_SORT_DATE +""+ orderBy;
-        } else if (project_id == 2) {
+        } else if (sort_id == 2) {
             selectQuery = "SELECT  * FROM " + Table_Electrical +" WHERE loc_id = "+locationId + " ORDER BY LOWER ( " + TAG_P_C_NAME + " ) "+orderBy;
-        } else if (project_id == 3) {
+        } else if (sort_id == 3) {
             selectQuery = "SELECT  * FROM " + Table_Electrical + " WHERE loc_id = "+locationId + " ORDER BY "+ TAG_P_NOT_REPAIRED +""+ orderBy;
-        } else if(project_id == 4) {
+        } else if(sort_id == 4) {
             selectQuery = "SELECT  * FROM " + Table_Electrical + " WHERE loc_id = "+locationId + " ORDER BY "+ TAG_P_REPAIRED +""+ orderBy;
         }
-        else if(project_id == 5)
+        else if(sort_id == 5)
         {
 
         selectQuery = "SELECT  * FROM " + Table_Electrical + " WHERE loc_id = "+locationId + " ORDER BY LOWER ( " + TAG_P_PANEL + " ) "+orderBy;
