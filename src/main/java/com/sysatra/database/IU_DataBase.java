@@ -631,7 +631,7 @@ public class IU_DataBase extends SQLiteAssetHelper
      * This counts projects whose name matches exactly, bound as a query argument. The comparison
      * is case sensitive under SQLite's default collation.
      */
-    public int projectExistorNot(String Pro_id)
+    public int projectExistorNot(String Pro_name)
     {
 
         String selectquery = "SELECT  * FROM " + Table_Project+ " where project_name = ?";
@@ -639,7 +639,7 @@ public class IU_DataBase extends SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(Pro_id)});
+        Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(Pro_name)});
         int ExistOrNotCnt   = ExistorNOt.getCount();
         ExistorNOt.close();
 
@@ -688,10 +688,10 @@ public class IU_DataBase extends SQLiteAssetHelper
      * This counts form rows with this id. User_Operation treats 0 as insert and any positive count
      * as update.
      */
-    public int ExistorNot(int Pro_id)
+    public int ExistorNot(int form_id)
     {
 
-        String selectquery = "SELECT  * FROM " + Table_Electrical + " where " + TAG_P_Id + " = '" + Pro_id + "'";
+        String selectquery = "SELECT  * FROM " + Table_Electrical + " where " + TAG_P_Id + " = '" + form_id + "'";
 
         SQLiteDatabase database = this.getReadableDatabase();
 
