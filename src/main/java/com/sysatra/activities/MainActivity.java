@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             /**FORM DATA AND ITS ADDITIONAL INFO **/
             formModelArrayList = retriveData
-                    .mretrivetPressuredata();
+                    .mRetrivePressureData();
             if (formModelArrayList != null && formModelArrayList.size() > 0) {
                 for (int i = 0; i < formModelArrayList.size(); i++) {
                     iu_dataBase
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             /** PROJECT **/
             projectModelArrayList = retriveData
-                    .mretrivetProjectdata();
+                    .mRetriveProjectData();
             if (projectModelArrayList != null && projectModelArrayList.size() > 0) {
                 for (int i = 0; i < projectModelArrayList.size(); i++) {
                     iu_dataBase

@@ -102,7 +102,7 @@ public class RetriveData {
 			iu_dataBase = new IU_DataBase(context);
 	}
 	
-	public ArrayList<ProjectModel> mretrivetProjectdata() {
+	public ArrayList<ProjectModel> mRetriveProjectData() {
 		ArrayList<ProjectModel> contacts = new ArrayList<ProjectModel>();
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -227,7 +227,7 @@ public class RetriveData {
 	 * file is absent, and null when reading fails. Unlike the other two methods, a caller must
 	 * handle both cases.
 	 */
-	public ArrayList<FormModel> mretrivetPressuredata() {
+	public ArrayList<FormModel> mRetrivePressureData() {
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try{
