@@ -103,7 +103,7 @@ public class RetriveData {
 	}
 	
 	public ArrayList<ProjectModel> mRetriveProjectData() {
-		ArrayList<ProjectModel> contacts = new ArrayList<ProjectModel>();
+		ArrayList<ProjectModel> projects = new ArrayList<ProjectModel>();
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
@@ -138,7 +138,7 @@ public class RetriveData {
 							c_model.setPro_name(cursor.getString(cursor.getColumnIndex(TAG_PROJECT_NAME)));
 							c_model.setProject_date(cursor.getString(cursor.getColumnIndex(TAG_PRO_DATE)));
 							c_model.setPlanGridProID(cursor.getString(cursor.getColumnIndex(TAG_PRO_PLAN_GRID_ID)));
-							contacts.add(c_model);
+							projects.add(c_model);
 						}
 					}
 				}
@@ -156,11 +156,11 @@ public class RetriveData {
 		}
 		
 		
-		return contacts;
+		return projects;
 	}
 
 	public ArrayList<LocationModel> mRetriveLocationList() {
-		ArrayList<LocationModel> contacts = new ArrayList<LocationModel>();
+		ArrayList<LocationModel> locations = new ArrayList<LocationModel>();
 		// This is declared outside the loop, but a new instance is made for each row, so list
 		// entries never share an object.
 		LocationModel l_model = null;
@@ -197,7 +197,7 @@ public class RetriveData {
 							l_model.setLoc_date(cursor.getString(cursor.getColumnIndex(TAG_LOC_DATE)));
 							l_model.setLoc_project_id(cursor.getInt(cursor.getColumnIndex(TAG_LOC_PROJECT_ID)));
 
-							contacts.add(l_model);
+							locations.add(l_model);
 						} while (cursor.moveToNext());
 
 					}
@@ -219,7 +219,7 @@ public class RetriveData {
 			if (cursor != null) cursor.close();
 			if (db != null) db.close();
 		}
-		return contacts;
+		return locations;
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class RetriveData {
 		try{
 			// The list is created inside the try, so an exception loses any rows already read and
 			// falls through to the null return.
-			ArrayList<FormModel> contacts = new ArrayList<FormModel>();
+			ArrayList<FormModel> forms = new ArrayList<FormModel>();
 
 			File db_path = new File(Environment.getExternalStorageDirectory()
 					+ "/Pictures/sysatraDemo.sqlite");
@@ -388,7 +388,7 @@ public class RetriveData {
 									.getColumnIndex(TAG_P_TORQUETYPE)));
 							model.setTorquecal(cursor.getString(cursor
 									.getColumnIndex(TAG_P_TORQUECAL)));
-							contacts.add(model);
+							forms.add(model);
 
 						}
 						// This is only logged when at least one row was read.
@@ -399,13 +399,13 @@ public class RetriveData {
 			} else {
 				File file = new File(Environment.getExternalStorageDirectory().toString() + "/.sysatra_screenshots");
 				AppDelegate.deleteScreenshots(file);
-				AppDelegate.LogT("retrive pressure data db does not exists "+contacts.size());
+				AppDelegate.LogT("retrive pressure data db does not exists "+forms.size());
 				// The early return keeps the "does not exist" case apart from the normal path, but
 				// both give back the same empty list.
-				return contacts;
+				return forms;
 			}
-			AppDelegate.LogT("retrive pressure data "+contacts.size());
-			return contacts;
+			AppDelegate.LogT("retrive pressure data "+forms.size());
+			return forms;
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppDelegate.LogE(e);
