@@ -289,23 +289,23 @@ public int getEditDeleteValue(String key, int pstrVal) {
      * example "" or "{"), it serializes a new default model and parses that instead.
      */
     public SaveTorqueModel getSaveTorqueModel() {
-        String strPhotoInfo;
+        String strTorqInfo;
         Gson gson = new Gson();
-        strPhotoInfo = mSharedPreferencesTorq.getString("SaveTorqueModel", "");
-        if (strPhotoInfo == null || strPhotoInfo.length() < 2) {
+        strTorqInfo = mSharedPreferencesTorq.getString("SaveTorqueModel", "");
+        if (strTorqInfo == null || strTorqInfo.length() < 2) {
             SaveTorqueModel torqElectricModel = new SaveTorqueModel();
-            strPhotoInfo = gson.toJson(torqElectricModel);
+            strTorqInfo = gson.toJson(torqElectricModel);
         }
-        SaveTorqueModel photoModel = gson.fromJson(strPhotoInfo,
+        SaveTorqueModel torqModel = gson.fromJson(strTorqInfo,
                 SaveTorqueModel.class);
-        AppDelegate.LogP("getSaveTorqueModel() = " + strPhotoInfo);
-        return photoModel;
+        AppDelegate.LogP("getSaveTorqueModel() = " + strTorqInfo);
+        return torqModel;
     }
 
-    public void setSaveTorqueModel(SaveTorqueModel pPhotoModel) {
+    public void setSaveTorqueModel(SaveTorqueModel pTorqModel) {
         SharedPreferences.Editor prefsPrivateEditor = mSharedPreferencesTorq.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(pPhotoModel);
+        String json = gson.toJson(pTorqModel);
         prefsPrivateEditor.putString("SaveTorqueModel", json);
         prefsPrivateEditor.commit();
         AppDelegate.LogP("setTempSaveTorqueModel = " + json);
@@ -316,13 +316,13 @@ public int getEditDeleteValue(String key, int pstrVal) {
      * "" and returns null, so callers must check for null.
      */
     public ArrayList<TorqCodeModel> getSaveTorqArray() {
-        String strPhotoInfo;
+        String strTorqInfo;
         Gson gson = new Gson();
-        strPhotoInfo = mSharedPreferencesTorq.getString("SaveTorqueArray", "");
+        strTorqInfo = mSharedPreferencesTorq.getString("SaveTorqueArray", "");
         java.lang.reflect.Type type = new TypeToken<ArrayList<TorqCodeModel>>() {
         }.getType();
-        ArrayList<TorqCodeModel> arr = gson.fromJson(strPhotoInfo, type);
-        AppDelegate.LogP("getSaveTorqueArray() = " + strPhotoInfo);
+        ArrayList<TorqCodeModel> arr = gson.fromJson(strTorqInfo, type);
+        AppDelegate.LogP("getSaveTorqueArray() = " + strTorqInfo);
         return arr;
     }
 
@@ -344,13 +344,13 @@ public int getEditDeleteValue(String key, int pstrVal) {
      * other intact. It returns null when nothing is stored.
      */
     public ArrayList<TorqCodeModel> getDuplicateSaveTorqArray() {
-        String strPhotoInfo;
+        String strTorqInfo;
         Gson gson = new Gson();
-        strPhotoInfo = mSharedPreferencesTorqDuplicate.getString("SaveTorqueArrayDuplicate", "");
+        strTorqInfo = mSharedPreferencesTorqDuplicate.getString("SaveTorqueArrayDuplicate", "");
         java.lang.reflect.Type type = new TypeToken<ArrayList<TorqCodeModel>>() {
         }.getType();
-        ArrayList<TorqCodeModel> arr = gson.fromJson(strPhotoInfo, type);
-        AppDelegate.LogP("getSaveTorqueArray() = " + strPhotoInfo);
+        ArrayList<TorqCodeModel> arr = gson.fromJson(strTorqInfo, type);
+        AppDelegate.LogP("getSaveTorqueArray() = " + strTorqInfo);
         return arr;
     }
 
