@@ -37,12 +37,12 @@ public class CECA_SharedPreferences {
      * SharedPreferences PrefName String
      */
     private String str_PrefName = "MyApp";
-    private String str_PrefName1 = "MyAppTemp";
+    private String str_PrefNameTemp = "MyAppTemp";
 
-    private String str_PrefName2 ="MyAppTemp1";
+    private String str_PrefNameTemp1 ="MyAppTemp1";
 
-    private String str_PrefName3 ="MyAppTorq";
-    private String str_PrefName4 ="MyAppTorqDuplicate";
+    private String str_PrefNameTorq ="MyAppTorq";
+    private String str_PrefNameTorqDuplicate ="MyAppTorqDuplicate";
     private String str_prefCode ="MyTempCode";
     private String str_prefFragDuplicate ="MyTempFragDuplicate";
     private final String str_prefToken ="token";
@@ -55,13 +55,13 @@ public CECA_SharedPreferences(Context mContext) {
     this.mContext = mContext;
     this.mSharedPreferences = mContext.getSharedPreferences(str_PrefName,
             Context.MODE_PRIVATE);
-    this.mSharedPreferencesTemp = mContext.getSharedPreferences(str_PrefName1,
+    this.mSharedPreferencesTemp = mContext.getSharedPreferences(str_PrefNameTemp,
             Context.MODE_PRIVATE);
-    this.mSharedPreferencesTemp1 = mContext.getSharedPreferences(str_PrefName2,
+    this.mSharedPreferencesTemp1 = mContext.getSharedPreferences(str_PrefNameTemp1,
             Context.MODE_PRIVATE);
-    this.mSharedPreferencesTorq = mContext.getSharedPreferences(str_PrefName3,
+    this.mSharedPreferencesTorq = mContext.getSharedPreferences(str_PrefNameTorq,
             Context.MODE_PRIVATE);
-    this.mSharedPreferencesTorqDuplicate = mContext.getSharedPreferences(str_PrefName4,
+    this.mSharedPreferencesTorqDuplicate = mContext.getSharedPreferences(str_PrefNameTorqDuplicate,
             Context.MODE_PRIVATE);
     this.mSharedPreferencesCode = mContext.getSharedPreferences(str_prefCode,
             Context.MODE_PRIVATE);
@@ -81,13 +81,13 @@ public CECA_SharedPreferences(Context mContext) {
         if (mContext != null) {
             this.mSharedPreferences = mContext.getSharedPreferences(str_PrefName,
                     Context.MODE_PRIVATE);
-            this.mSharedPreferencesTemp = mContext.getSharedPreferences(str_PrefName1,
+            this.mSharedPreferencesTemp = mContext.getSharedPreferences(str_PrefNameTemp,
                     Context.MODE_PRIVATE);
-            this.mSharedPreferencesTemp1 = mContext.getSharedPreferences(str_PrefName2,
+            this.mSharedPreferencesTemp1 = mContext.getSharedPreferences(str_PrefNameTemp1,
                     Context.MODE_PRIVATE);
-            this.mSharedPreferencesTorq = mContext.getSharedPreferences(str_PrefName3,
+            this.mSharedPreferencesTorq = mContext.getSharedPreferences(str_PrefNameTorq,
                     Context.MODE_PRIVATE);
-            this.mSharedPreferencesTorqDuplicate = mContext.getSharedPreferences(str_PrefName4,
+            this.mSharedPreferencesTorqDuplicate = mContext.getSharedPreferences(str_PrefNameTorqDuplicate,
                     Context.MODE_PRIVATE);
             this.mSharedPreferencesCode = mContext.getSharedPreferences(str_prefCode,
                     Context.MODE_PRIVATE);
