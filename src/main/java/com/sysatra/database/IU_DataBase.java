@@ -617,9 +617,9 @@ public class IU_DataBase extends SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, null);
-        int ExistOrNotCnt   = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, null);
+        int ExistOrNotCnt   = cursor.getCount();
+        cursor.close();
 
         AppDelegate.LogT("project id Exist or not Query cnt "+ExistOrNotCnt +" id "+ Pro_id+" query "+selectquery);
 
@@ -639,9 +639,9 @@ public class IU_DataBase extends SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(Pro_name)});
-        int ExistOrNotCnt   = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, new String[]{String.valueOf(Pro_name)});
+        int ExistOrNotCnt   = cursor.getCount();
+        cursor.close();
 
 
         return ExistOrNotCnt;
@@ -656,9 +656,9 @@ public class IU_DataBase extends SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, null);
-        int ExistOrNotCnt   = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, null);
+        int ExistOrNotCnt   = cursor.getCount();
+        cursor.close();
 
         AppDelegate.LogT("project id Exist or not Query cnt "+ExistOrNotCnt +" id "+ location_Id+" query "+selectquery);
 
@@ -675,9 +675,9 @@ public class IU_DataBase extends SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(location_name)});
-        int ExistOrNotCnt   = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, new String[]{String.valueOf(location_name)});
+        int ExistOrNotCnt   = cursor.getCount();
+        cursor.close();
 
 
         return ExistOrNotCnt;
@@ -695,9 +695,9 @@ public class IU_DataBase extends SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, null);
-        int ExistOrNotCnt = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, null);
+        int ExistOrNotCnt = cursor.getCount();
+        cursor.close();
 
 
         return ExistOrNotCnt;
