@@ -98,9 +98,9 @@ public class WebviewActivity extends FragmentActivity {
             Uri redirect = Uri.parse(url.replaceFirst("#", "?"));
             boolean ours = Uri.parse(REDIRECT_URI).getHost().equals(redirect.getHost()) && STATE.equals(redirect.getQueryParameter("state"));
             if (ours && redirect.getQueryParameter("access_token") != null) {
-                String requiredString = redirect.getQueryParameter("access_token");
+                String token = redirect.getQueryParameter("access_token");
                 Bundle mBundle = new Bundle();
-                mBundle.putString("token", requiredString);
+                mBundle.putString("token", token);
 
                 Intent intent = new Intent();
                 intent.putExtras(mBundle);
@@ -111,9 +111,9 @@ public class WebviewActivity extends FragmentActivity {
             } else if (ours && redirect.getQueryParameter("error") != null) {
                 // The description, decoded ("error=access_denied&error_description=User+denied"
                 // yields "User denied"), or else the error code.
-                String requiredString = redirect.getQueryParameter("error_description") != null ? redirect.getQueryParameter("error_description") : redirect.getQueryParameter("error");
+                String error = redirect.getQueryParameter("error_description") != null ? redirect.getQueryParameter("error_description") : redirect.getQueryParameter("error");
                 Bundle mBundle = new Bundle();
-                mBundle.putString("error", requiredString);
+                mBundle.putString("error", error);
 
                 Intent intent = new Intent();
                 intent.putExtras(mBundle);
