@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.os.Environment;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.sysatra.application_class.AppDelegate;
 import com.sysatra.models.FormModel;
 import com.sysatra.models.LocationModel;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * form, and ProjectTable and LocationTable group those forms. Form rows point to their project
  * through p_id and to their location through loc_id.
  */
-public class IU_DataBase extends IU_SQLiteAssetHelper
+public class IU_DataBase extends SQLiteAssetHelper
 {
 
     private Context mContext;
@@ -616,9 +617,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, null);
-        int ExistOrNotCnt   = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, null);
+        int ExistOrNotCnt   = cursor.getCount();
+        cursor.close();
 
         AppDelegate.LogT("project id Exist or not Query cnt "+ExistOrNotCnt +" id "+ Pro_id+" query "+selectquery);
 
@@ -630,7 +631,7 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
      * This counts projects whose name matches exactly, bound as a query argument. The comparison
      * is case sensitive under SQLite's default collation.
      */
-    public int projectExistorNot(String Pro_id)
+    public int projectExistorNot(String Pro_name)
     {
 
         String selectquery = "SELECT  * FROM " + Table_Project+ " where project_name = ?";
@@ -638,9 +639,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(Pro_id)});
-        int ExistOrNotCnt   = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, new String[]{String.valueOf(Pro_name)});
+        int ExistOrNotCnt   = cursor.getCount();
+        cursor.close();
 
 
         return ExistOrNotCnt;
@@ -655,9 +656,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, null);
-        int ExistOrNotCnt   = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, null);
+        int ExistOrNotCnt   = cursor.getCount();
+        cursor.close();
 
         AppDelegate.LogT("project id Exist or not Query cnt "+ExistOrNotCnt +" id "+ location_Id+" query "+selectquery);
 
@@ -674,9 +675,9 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, new String[]{String.valueOf(location_name)});
-        int ExistOrNotCnt   = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, new String[]{String.valueOf(location_name)});
+        int ExistOrNotCnt   = cursor.getCount();
+        cursor.close();
 
 
         return ExistOrNotCnt;
@@ -687,16 +688,16 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
      * This counts form rows with this id. User_Operation treats 0 as insert and any positive count
      * as update.
      */
-    public int ExistorNot(int Pro_id)
+    public int ExistorNot(int form_id)
     {
 
-        String selectquery = "SELECT  * FROM " + Table_Electrical + " where " + TAG_P_Id + " = '" + Pro_id + "'";
+        String selectquery = "SELECT  * FROM " + Table_Electrical + " where " + TAG_P_Id + " = '" + form_id + "'";
 
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor ExistorNOt = database.rawQuery(selectquery, null);
-        int ExistOrNotCnt = ExistorNOt.getCount();
-        ExistorNOt.close();
+        Cursor cursor = database.rawQuery(selectquery, null);
+        int ExistOrNotCnt = cursor.getCount();
+        cursor.close();
 
 
         return ExistOrNotCnt;
@@ -976,24 +977,24 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
 
     /**
-     * project_id selects the sort key here, not a project. 1 is sort_date, 2 is c_name
+     * sort_id selects the sort key: 1 is sort_date, 2 is c_name
      * case-folded, 3 is not_repaired_status and 4 is repaired_status. Any other value leaves the
      * query empty.
      */
-    public ArrayList< FormModel > sortDataWithoutHeader( String orderBy,int project_id)
+    public ArrayList< FormModel > sortDataWithoutHeader( String orderBy,int sort_id)
     {
         String selectQuery = "";
 
-        if (project_id == 1) {
+        if (sort_id == 1) {
             // orderBy is appended with no space after the column for keys 1, 3 and 4, so it must
             // start with a space. Example: " DESC" gives "ORDER BY sort_date DESC".
             selectQuery = "SELECT  * FROM " + Table_Electrical + " ORDER BY " + TAG_P_SORT_DATE +""+ orderBy;
-        } else if (project_id == 2) {
+        } else if (sort_id == 2) {
             // Here a space is already added, so " DESC" and "DESC" both work for key 2.
             selectQuery = "SELECT  * FROM " + Table_Electrical + " ORDER BY LOWER ( " + TAG_P_C_NAME + " ) "+orderBy;
-        } else if (project_id == 3) {
+        } else if (sort_id == 3) {
             selectQuery = "SELECT  * FROM " + Table_Electrical + " ORDER BY "+ TAG_P_NOT_REPAIRED +""+ orderBy;
-        } else if(project_id == 4) {
+        } else if(sort_id == 4) {
              selectQuery = "SELECT  * FROM " + Table_Electrical + " ORDER BY "+ TAG_P_REPAIRED +""+ orderBy;
         }
 
@@ -1427,24 +1428,24 @@ public class IU_DataBase extends IU_SQLiteAssetHelper
 
     }
     /**
-     * project_id selects the sort key, as in sortDataWithoutHeader, but results are limited to one
+     * sort_id selects the sort key, as in sortDataWithoutHeader, but results are limited to one
      * loc_id. Key 5 sorts by panel_type case-folded. Any other value leaves the query empty.
      */
-    public ArrayList< FormModel > sortDataCertification( String orderBy,int project_id,int locationId)
+    public ArrayList< FormModel > sortDataCertification( String orderBy,int sort_id,int locationId)
     {
         String selectQuery = "";
 
-        if (project_id == 1) {
+        if (sort_id == 1) {
             // The same spacing rule applies: orderBy must start with a space for keys 1, 3 and 4.
             selectQuery = "SELECT  * FROM " + Table_Electrical + " WHERE loc_id = "+locationId+" ORDER BY " + TAG_P_SORT_DATE +""+ orderBy;
-        } else if (project_id == 2) {
+        } else if (sort_id == 2) {
             selectQuery = "SELECT  * FROM " + Table_Electrical +" WHERE loc_id = "+locationId + " ORDER BY LOWER ( " + TAG_P_C_NAME + " ) "+orderBy;
-        } else if (project_id == 3) {
+        } else if (sort_id == 3) {
             selectQuery = "SELECT  * FROM " + Table_Electrical + " WHERE loc_id = "+locationId + " ORDER BY "+ TAG_P_NOT_REPAIRED +""+ orderBy;
-        } else if(project_id == 4) {
+        } else if(sort_id == 4) {
             selectQuery = "SELECT  * FROM " + Table_Electrical + " WHERE loc_id = "+locationId + " ORDER BY "+ TAG_P_REPAIRED +""+ orderBy;
         }
-        else if(project_id == 5)
+        else if(sort_id == 5)
         {
 
         selectQuery = "SELECT  * FROM " + Table_Electrical + " WHERE loc_id = "+locationId + " ORDER BY LOWER ( " + TAG_P_PANEL + " ) "+orderBy;

@@ -37,12 +37,12 @@ public class CECA_SharedPreferences {
      * SharedPreferences PrefName String
      */
     private String str_PrefName = "MyApp";
-    private String str_PrefName1 = "MyAppTemp";
+    private String str_PrefNameTemp = "MyAppTemp";
 
-    private String str_PrefName2 ="MyAppTemp1";
+    private String str_PrefNameTemp1 ="MyAppTemp1";
 
-    private String str_PrefName3 ="MyAppTorq";
-    private String str_PrefName4 ="MyAppTorqDuplicate";
+    private String str_PrefNameTorq ="MyAppTorq";
+    private String str_PrefNameTorqDuplicate ="MyAppTorqDuplicate";
     private String str_prefCode ="MyTempCode";
     private String str_prefFragDuplicate ="MyTempFragDuplicate";
     private final String str_prefToken ="token";
@@ -55,13 +55,13 @@ public CECA_SharedPreferences(Context mContext) {
     this.mContext = mContext;
     this.mSharedPreferences = mContext.getSharedPreferences(str_PrefName,
             Context.MODE_PRIVATE);
-    this.mSharedPreferencesTemp = mContext.getSharedPreferences(str_PrefName1,
+    this.mSharedPreferencesTemp = mContext.getSharedPreferences(str_PrefNameTemp,
             Context.MODE_PRIVATE);
-    this.mSharedPreferencesTemp1 = mContext.getSharedPreferences(str_PrefName2,
+    this.mSharedPreferencesTemp1 = mContext.getSharedPreferences(str_PrefNameTemp1,
             Context.MODE_PRIVATE);
-    this.mSharedPreferencesTorq = mContext.getSharedPreferences(str_PrefName3,
+    this.mSharedPreferencesTorq = mContext.getSharedPreferences(str_PrefNameTorq,
             Context.MODE_PRIVATE);
-    this.mSharedPreferencesTorqDuplicate = mContext.getSharedPreferences(str_PrefName4,
+    this.mSharedPreferencesTorqDuplicate = mContext.getSharedPreferences(str_PrefNameTorqDuplicate,
             Context.MODE_PRIVATE);
     this.mSharedPreferencesCode = mContext.getSharedPreferences(str_prefCode,
             Context.MODE_PRIVATE);
@@ -81,13 +81,13 @@ public CECA_SharedPreferences(Context mContext) {
         if (mContext != null) {
             this.mSharedPreferences = mContext.getSharedPreferences(str_PrefName,
                     Context.MODE_PRIVATE);
-            this.mSharedPreferencesTemp = mContext.getSharedPreferences(str_PrefName1,
+            this.mSharedPreferencesTemp = mContext.getSharedPreferences(str_PrefNameTemp,
                     Context.MODE_PRIVATE);
-            this.mSharedPreferencesTemp1 = mContext.getSharedPreferences(str_PrefName2,
+            this.mSharedPreferencesTemp1 = mContext.getSharedPreferences(str_PrefNameTemp1,
                     Context.MODE_PRIVATE);
-            this.mSharedPreferencesTorq = mContext.getSharedPreferences(str_PrefName3,
+            this.mSharedPreferencesTorq = mContext.getSharedPreferences(str_PrefNameTorq,
                     Context.MODE_PRIVATE);
-            this.mSharedPreferencesTorqDuplicate = mContext.getSharedPreferences(str_PrefName4,
+            this.mSharedPreferencesTorqDuplicate = mContext.getSharedPreferences(str_PrefNameTorqDuplicate,
                     Context.MODE_PRIVATE);
             this.mSharedPreferencesCode = mContext.getSharedPreferences(str_prefCode,
                     Context.MODE_PRIVATE);
@@ -289,23 +289,23 @@ public int getEditDeleteValue(String key, int pstrVal) {
      * example "" or "{"), it serializes a new default model and parses that instead.
      */
     public SaveTorqueModel getSaveTorqueModel() {
-        String strPhotoInfo;
+        String strTorqInfo;
         Gson gson = new Gson();
-        strPhotoInfo = mSharedPreferencesTorq.getString("SaveTorqueModel", "");
-        if (strPhotoInfo == null || strPhotoInfo.length() < 2) {
+        strTorqInfo = mSharedPreferencesTorq.getString("SaveTorqueModel", "");
+        if (strTorqInfo == null || strTorqInfo.length() < 2) {
             SaveTorqueModel torqElectricModel = new SaveTorqueModel();
-            strPhotoInfo = gson.toJson(torqElectricModel);
+            strTorqInfo = gson.toJson(torqElectricModel);
         }
-        SaveTorqueModel photoModel = gson.fromJson(strPhotoInfo,
+        SaveTorqueModel torqModel = gson.fromJson(strTorqInfo,
                 SaveTorqueModel.class);
-        AppDelegate.LogP("getSaveTorqueModel() = " + strPhotoInfo);
-        return photoModel;
+        AppDelegate.LogP("getSaveTorqueModel() = " + strTorqInfo);
+        return torqModel;
     }
 
-    public void setSaveTorqueModel(SaveTorqueModel pPhotoModel) {
+    public void setSaveTorqueModel(SaveTorqueModel pTorqModel) {
         SharedPreferences.Editor prefsPrivateEditor = mSharedPreferencesTorq.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(pPhotoModel);
+        String json = gson.toJson(pTorqModel);
         prefsPrivateEditor.putString("SaveTorqueModel", json);
         prefsPrivateEditor.commit();
         AppDelegate.LogP("setTempSaveTorqueModel = " + json);
@@ -316,13 +316,13 @@ public int getEditDeleteValue(String key, int pstrVal) {
      * "" and returns null, so callers must check for null.
      */
     public ArrayList<TorqCodeModel> getSaveTorqArray() {
-        String strPhotoInfo;
+        String strTorqInfo;
         Gson gson = new Gson();
-        strPhotoInfo = mSharedPreferencesTorq.getString("SaveTorqueArray", "");
+        strTorqInfo = mSharedPreferencesTorq.getString("SaveTorqueArray", "");
         java.lang.reflect.Type type = new TypeToken<ArrayList<TorqCodeModel>>() {
         }.getType();
-        ArrayList<TorqCodeModel> arr = gson.fromJson(strPhotoInfo, type);
-        AppDelegate.LogP("getSaveTorqueArray() = " + strPhotoInfo);
+        ArrayList<TorqCodeModel> arr = gson.fromJson(strTorqInfo, type);
+        AppDelegate.LogP("getSaveTorqueArray() = " + strTorqInfo);
         return arr;
     }
 
@@ -344,13 +344,13 @@ public int getEditDeleteValue(String key, int pstrVal) {
      * other intact. It returns null when nothing is stored.
      */
     public ArrayList<TorqCodeModel> getDuplicateSaveTorqArray() {
-        String strPhotoInfo;
+        String strTorqInfo;
         Gson gson = new Gson();
-        strPhotoInfo = mSharedPreferencesTorqDuplicate.getString("SaveTorqueArrayDuplicate", "");
+        strTorqInfo = mSharedPreferencesTorqDuplicate.getString("SaveTorqueArrayDuplicate", "");
         java.lang.reflect.Type type = new TypeToken<ArrayList<TorqCodeModel>>() {
         }.getType();
-        ArrayList<TorqCodeModel> arr = gson.fromJson(strPhotoInfo, type);
-        AppDelegate.LogP("getSaveTorqueArray() = " + strPhotoInfo);
+        ArrayList<TorqCodeModel> arr = gson.fromJson(strTorqInfo, type);
+        AppDelegate.LogP("getSaveTorqueArray() = " + strTorqInfo);
         return arr;
     }
 
