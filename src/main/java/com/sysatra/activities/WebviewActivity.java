@@ -107,7 +107,7 @@ public class WebviewActivity extends FragmentActivity {
                 setResult(Activity.RESULT_OK, intent);
                 finish();
 
-                Log.d("MyBrowser::", "Page Finished requiredString received");
+                Log.d("MyBrowser::", "Page Finished token received");
             } else if (ours && redirect.getQueryParameter("error") != null) {
                 // The description, decoded ("error=access_denied&error_description=User+denied"
                 // yields "User denied"), or else the error code.

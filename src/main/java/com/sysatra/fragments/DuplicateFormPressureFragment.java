@@ -1874,7 +1874,7 @@ public class DuplicateFormPressureFragment extends Fragment implements View.OnCl
             {
                 txt_custom.setVisibility(View.GONE);
                 txt_custom.setText("");
-                AppDelegate.LogT(" in else btn strCustomBtn is blank");
+                AppDelegate.LogT(" in else btn customCategoryName is blank");
             }
         } else
         {

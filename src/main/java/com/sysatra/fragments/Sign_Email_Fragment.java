@@ -1603,7 +1603,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                     }
                 }
             }
-            AppDelegate.Log(TAG, "totalToughtSetting " + torqueSectionCount);
+            AppDelegate.Log(TAG, "torqueSectionCount " + torqueSectionCount);
 
             // The photo grid goes into a one-column, 90% wide table. addImagesAndText also sets
             // totalImagesInFrom, which the signature placement below reads, so it must run first.
@@ -1618,7 +1618,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
 
             if (pdfSignaturesList.size() > 2) {
                 AppDelegate.Log("totalPageSetting", "totalImagesInFrom == 0 : " + totalImagesInFrom);
-                AppDelegate.Log("totalPageSetting", "totalToughtSetting  : " + torqueSectionCount);
+                AppDelegate.Log("totalPageSetting", "torqueSectionCount  : " + torqueSectionCount);
 
                 // More than two signatures and more than two torque sections. For example, 6
                 // sections gives 2 pages plus one at section 4, leaving 2 sections; then with 5
@@ -1732,7 +1732,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                             }
                         }
                     }
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting less then 2  : " + torqueSectionCount);
+                    AppDelegate.Log("totalPageSetting", "torqueSectionCount less then 2  : " + torqueSectionCount);
                 }
             } else {
                 AppDelegate.Log("totalPageSetting", "signatureLess less then 2  : " + pdfSignaturesList.size());
@@ -1740,7 +1740,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                 // At most two signatures: only the torque sections add pages. For example, 9
                 // sections give 2 + 2 = 4 pages, 1 or 2 sections give 2, and none gives 1.
                 if (torqueSectionCount > 2) {
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting more then 2 : " + torqueSectionCount);
+                    AppDelegate.Log("totalPageSetting", "torqueSectionCount more then 2 : " + torqueSectionCount);
                     totalPage = 2;
                     for (int i = 1; i <= torqueSectionCount; i++) {
 
@@ -1751,7 +1751,7 @@ public class Sign_Email_Fragment extends Fragment implements View.OnClickListene
                         }
                     }
                 } else {
-                    AppDelegate.Log("totalPageSetting", "totalToughtSetting here : " + torqueSectionCount);
+                    AppDelegate.Log("totalPageSetting", "torqueSectionCount here : " + torqueSectionCount);
                     if (torqueSectionCount == 0) {
                         totalPage = 1;
                     } else {
